@@ -1,0 +1,22 @@
+package app.auth.sync;
+
+import com.brarerex.android.domain.model.AppInstalled;
+
+import lang.Equality;
+import recycler.ItemDiffCallback;
+
+/**
+ * Items count as the same only when fully equal. Contents are compared by package name alone.
+ */
+public final class AppInstalledDiffCallback extends ItemDiffCallback {
+    public static final AppInstalledDiffCallback DIFF_CALLBACK = new AppInstalledDiffCallback();
+    @Override
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((AppInstalled)oldItem).equals(((AppInstalled)newItem));
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return Equality.areEqual(((AppInstalled)oldItem).getPackageName(), ((AppInstalled)newItem).getPackageName());
+    }
+}

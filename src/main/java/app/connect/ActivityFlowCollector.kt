@@ -1,0 +1,32 @@
+package app.connect
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.connectivity.ConnectivityHolder
+import com.brarerex.android.client.screen.activity.MainActivity
+import kotlinx.coroutines.flow.collectLatest
+
+internal class ActivityFlowCollector(
+    private val activity: MainActivity,
+    private val caseIndex: Int,
+) {
+    suspend fun invokeSuspend() {
+        // Cases 1, 3 and any unlisted index run the case below them inside repeatOnLifecycle, so
+        // collection stops when the activity stops and restarts from scratch on each start.
+        when (caseIndex) {
+            // collectLatest cancels an unfinished update once a newer value arrives.
+            0 -> activity.viewModel.rootViewWrapper.collectLatest(VpnStateUpdater(activity))
+            1 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ActivityFlowCollector(activity, 0).invokeSuspend()
+            }
+            2 -> ConnectivityHolder.events.collect(ConnectionEventCollector(activity, 0))
+            3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ActivityFlowCollector(activity, 2).invokeSuspend()
+            }
+            4 -> activity.viewModel.vpnController.uiEventFlow.collect(ConnectionEventCollector(activity, 1))
+            else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ActivityFlowCollector(activity, 4).invokeSuspend()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.connect;
+
+/**
+ * Result kind passed to the toast controller; connection-event messages always use ERROR.
+ */
+public enum Outcome {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,72 @@
+package app.connect;
+
+import events.EventSink;
+import app.auth.session.StateMachineLambda;
+import app.split.InstalledAppsRepository;
+import coroutines.Continuation;
+import lambdas.SuspendLambda;
+import functions.SuspendFunction2;
+import core.ResultKt;
+import core.Unit;
+import jobs.CoroutineBuildersKt;
+import jobs.CoroutineScope;
+
+/**
+ * Runs one of two actions against the host. Index 0 flushes the analytics event sink; any other
+ * index starts an installed-apps refresh.
+ */
+public final class RefreshLambda extends SuspendLambda implements SuspendFunction2 {
+    public final int caseIndex;
+    public final ProxyViewModel host;
+
+    public RefreshLambda(ProxyViewModel proxyViewModel, Continuation continuation, int i) {
+        super(2, continuation);
+        this.host = proxyViewModel;
+        this.caseIndex = i;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (caseIndex) {
+            case 0:
+                return new RefreshLambda(host, continuation, 0);
+            default:
+                return new RefreshLambda(host, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (caseIndex) {
+            case 0:
+                // invokeSuspend runs straight away and Unit is always returned. Neither branch
+                // suspends, so the result is not needed.
+                RefreshLambda refreshLambda = (RefreshLambda) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                refreshLambda.invokeSuspend(unit);
+                return unit;
+            default:
+                RefreshLambda refreshLambda2 = (RefreshLambda) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                refreshLambda2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (caseIndex) {
+            case 0:
+                ResultKt.throwOnFailure(obj);
+                ((EventSink) host.analytics.sink).flush();
+                return Unit.INSTANCE;
+            default:
+                ResultKt.throwOnFailure(obj);
+                InstalledAppsRepository installedAppsRepository = host.serverRepository.installedApps;
+                // The job is launched on the repository's own scope, not the caller's, so this
+                // lambda returns without waiting for it.
+                CoroutineBuildersKt.launch(installedAppsRepository.scope, null, new StateMachineLambda(installedAppsRepository, null, 4), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

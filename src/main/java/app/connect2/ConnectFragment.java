@@ -1,0 +1,373 @@
+package app.connect2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+import androidx.lifecycle.a1_2;
+import androidx.lifecycle.t0_2;
+
+import app.callback.FragmentResultLambda;
+import app.concurrent.SwitchLambda;
+import app.connect.PromptMode;
+import app.connect.ProxyViewModel;
+import app.databinding.HomeBinding;
+import app.util.DeviceUtils;
+import app.favorite.ConfirmUnfavoriteDialog;
+import app.prefs.Preferences;
+import app.result.ApiSuccess;
+import app.filter.lambda.DependencyProvider;
+import app.filter.lambda.ScreenDependencyProvider;
+import app.filter.lambda.ViewModelOwnerSupplier;
+import app.vpn.ConnectEvent;
+import bb.i0;
+import bb.k0_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.brarerex.android.client.R;
+import com.brarerex.android.client.screen.activity.MainActivity;
+import com.brarerex.android.client.screen.proxy.ProxyFragment;
+import com.brarerex.android.domain.model.ConnectData;
+import com.brarerex.android.domain.model.ConnectDataKt;
+import com.brarerex.android.domain.model.ConnectInfo;
+import com.brarerex.android.domain.model.ProxyItem;
+import com.brarerex.android.domain.model.UIMessage;
+
+import java.util.List;
+
+/**
+ * Connect screen. The connect button's action depends on the current ConnectState, and the
+ * favorite icon toggles the direct proxy. Messages are passed up to the parent ProxyFragment.
+ */
+public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, ConnectViewModel> {
+    public final a1_2 connectViewModel;
+    public final a1_2 mainViewModel;
+    public final int layoutId;
+    public final RotateAnimation spinAnimation;
+
+    public ConnectFragment() {
+        // Index 3 makes this provider return the fragment itself. The lazy built from it feeds the
+        // owner, factory and context suppliers below.
+        StateProvider ownerProvider = new StateProvider(this, 3);
+        DependencyProvider dependencyProvider = new DependencyProvider(8, ownerProvider);
+        x9.g_2 lazy = x9.a_2.c(x9.h_2.NONE, dependencyProvider);
+        na.f_2 viewModelClass = na.t_2.a(ConnectViewModel.class);
+        ViewModelOwnerSupplier ownerSupplier = new ViewModelOwnerSupplier(lazy, 14);
+        ViewModelOwnerSupplier factorySupplier = new ViewModelOwnerSupplier(lazy, 15);
+        ScreenDependencyProvider contextSupplier = new ScreenDependencyProvider(this, 7, lazy);
+        this.connectViewModel = new a1_2(viewModelClass, ownerSupplier, contextSupplier, factorySupplier);
+
+        // Shared with the hosting activity
+        na.f_2 proxyClass = na.t_2.a(ProxyViewModel.class);
+        // These providers are passed in the order store, extras, factory. So index 2 goes before
+        // index 1 in the constructor call below.
+        StateProvider storeProvider = new StateProvider(this, 0);
+        StateProvider factoryProvider = new StateProvider(this, 1);
+        StateProvider extrasProvider = new StateProvider(this, 2);
+        this.mainViewModel = new a1_2(proxyClass, storeProvider, extrasProvider, factoryProvider);
+
+        this.layoutId = R.layout.fragment_connected;
+
+        // A full turn about the view's own centre (0.5, 0.5 relative to self). With 1000 ms per
+        // turn, infinite repeats and linear timing, it spins at a steady 360 degrees per second.
+        RotateAnimation animation = new RotateAnimation(
+                0f,
+                360f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f
+        );
+        animation.setDuration(1000L);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setInterpolator(new LinearInterpolator());
+        this.spinAnimation = animation;
+    }
+
+    @Override
+    public final void I() {
+        super.I();
+        ConnectInfo value = (ConnectInfo) ((i0) getMainViewModel().connectInfoFlow.p).getValue();
+        // The value is null until info has arrived, and the update is skipped then.
+        if (value != null) {
+            getMainViewModel().vpnController.update(value);
+        }
+        h.h_2 host = j();
+        MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
+
+        if (activity != null) {
+            // Ask for the notification permission on Android 13+ if it has not been granted
+            if (Build.VERSION.SDK_INT >= 33
+                    && g6.b_2.k(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                // Never asked before: show the FORCE prompt and stop here.
+                if (!activity.getAppPreferences().getBoolean("notification_permission_requested", false)) {
+                    activity.showPermissionPrompt(PromptMode.FORCE);
+                    activity.sessionExpired = true;
+                    return;
+                }
+                // A one-shot SOFT reminder. The flag is cleared before showing so it fires once,
+                // and sessionExpired keeps it from repeating while this activity lives.
+                if (!activity.sessionExpired
+                        && activity.getAppPreferences().getBoolean("notification_permission_remind_on_next_launch", false)) {
+                    activity.getAppPreferences().edit()
+                            .putBoolean("notification_permission_remind_on_next_launch", false)
+                            .apply();
+                    activity.showPermissionPrompt(PromptMode.SOFT);
+                    activity.sessionExpired = true;
+                    return;
+                }
+            } else {
+                // Below API 33, or with the permission already granted, there is nothing to ask.
+                activity.sessionExpired = true;
+            }
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    public final boolean isSwipeEnabled() {
+        return false;
+    }
+
+    @Override
+    public final void onViewClick(int viewId) {
+        // Acts on the direct proxy of the current connect data. Nothing happens if either is null.
+        if (viewId == R.id.imageFavorite) {
+            ConnectData value = (ConnectData) ((i0) getViewModel().countryCodeFlow.p).getValue();
+            if (value != null) {
+                ProxyItem directProxy = ConnectDataKt.getDirectProxy(value);
+                if (directProxy != null) {
+                    // Unfavoriting shows ConfirmUnfavoriteDialog only when
+                    // isConfirmFavoriteEnabled() is false. pendingProxy holds the item while the
+                    // dialog is open. Favoriting always toggles directly.
+                    if (!getMainViewModel().isConfirmFavoriteEnabled() && directProxy.isFavorite()) {
+                        getMainViewModel().pendingProxy = directProxy;
+                        new ConfirmUnfavoriteDialog().b0(k(), "ConfirmUnfavoriteDialog");
+                        return;
+                    }
+                    getMainViewModel().toggleFavorite(directProxy);
+                    return;
+                }
+            }
+        } else if (viewId == R.id.buttonConnect) {
+            // Each state has its own action. CONNECTED does nothing.
+            ConnectState value2 = (ConnectState) getViewModel().statusFlow.getValue();
+            // IDLE connects at once when isSwitchConfirmEnabled() is true; otherwise it asks
+            // through SwitchIpDialog.
+            if (na.k_2.a(value2, ConnectState.IDLE)) {
+                if (getViewModel().isSwitchConfirmEnabled()) {
+                    getViewModel().connectTo(null);
+                    return;
+                }
+                new SwitchIpDialog().b0(k(), null);
+                return;
+            }
+            // CONNECTING takes the same path as the switch toggle, including its 400 ms tap guard.
+            if (na.k_2.a(value2, ConnectState.CONNECTING)) {
+                onConnectClick();
+                return;
+            }
+            if (!na.k_2.a(value2, ConnectState.CONNECTED)) {
+                if (na.k_2.a(value2, ConnectState.SWITCH_IP)) {
+                    // With switchFlagFlow true, the proxy-hub variant applies, and its own stored
+                    // preference decides whether to skip the dialog.
+                    if ((Boolean) ((i0) getViewModel().switchFlagFlow.p).getValue()) {
+                        Preferences prefs = getViewModel().serverPrefs.preferences;
+                        Boolean confirmed;
+                        new ApiSuccess(confirmed = prefs.store.get("PREF_CONFIRM_SWITCH_IP_PROXY_HUB"));
+                        // A stored x9.k_2 counts as missing. Only an explicit TRUE skips
+                        // SwitchIpBrariRixDialog.
+                        if (na.k_2.a((Object) confirmed instanceof x9.k_2 ? null : confirmed, Boolean.TRUE)) {
+                            getViewModel().connectTo(null);
+                            return;
+                        }
+                        new SwitchIpBrariRixDialog().b0(k(), null);
+                        return;
+                    }
+                    if (getViewModel().isSwitchConfirmEnabled()) {
+                        getViewModel().connectTo(null);
+                        return;
+                    }
+                    new SwitchIpDialog().b0(k(), null);
+                    return;
+                }
+                if (na.k_2.a(value2, ConnectState.QUICK_CONNECT)) {
+                    if ((Boolean) ((i0) getViewModel().switchFlagFlow.p).getValue()) {
+                        // The dialog receives the same action string in arg_action that the
+                        // confirmed path hands to handleAction.
+                        if (getViewModel().isReconnectDirectConfirmEnabled()) {
+                            handleAction("quick_connect");
+                            return;
+                        }
+                        ReconnectDirectDialog dialog = new ReconnectDirectDialog();
+                        Bundle args = new Bundle();
+                        args.putString("arg_action", "quick_connect");
+                        dialog.U(args);
+                        dialog.b0(k(), null);
+                        return;
+                    }
+                    Preferences prefs = getViewModel().connectPrefs.preferences;
+                    Boolean confirmed;
+                    new ApiSuccess(confirmed = prefs.store.get("PREF_CONFIRM_CONNECT"));
+                    // As above: only an explicit TRUE for PREF_CONFIRM_CONNECT skips
+                    // QuickConnectDialog.
+                    if (na.k_2.a((Object) confirmed instanceof x9.k_2 ? null : confirmed, Boolean.TRUE)) {
+                        getViewModel().connectTo(null);
+                        return;
+                    }
+                    new QuickConnectDialog().b0(k(), null);
+                    return;
+                }
+                gc.g_2.s();
+            }
+        }
+    }
+
+    @Override
+    public final void observeState() {
+        ya.u_2.m(t0_2.d(this), null, new StateCollector(this, null, 3), 3);
+    }
+
+    @Override
+    public final List getClickableViews(t0.f_2 binding) {
+        HomeBinding bind = (HomeBinding) binding;
+        MaterialButton buttonConnect = bind.buttonConnect;
+        buttonConnect.getClass();
+        ImageView imageFavorite = bind.imageFavorite;
+        imageFavorite.getClass();
+        return y9.k_2.t(new View[]{buttonConnect, imageFavorite});
+    }
+
+    @Override
+    public final void showMessage(UIMessage message, boolean showToast) {
+        message.getClass();
+        g1.x_2 parent = this.J;
+        ProxyFragment fragment = parent instanceof ProxyFragment ? (ProxyFragment) parent : null;
+        if (fragment != null) {
+            fragment.showMessage(message, true);
+        }
+    }
+
+    @Override
+    public final void setupViews() {
+        ConnectViewModel viewModel = getViewModel();
+        String deviceId = DeviceUtils.getDeviceId(Q());
+        // proxyName is set to the device id before the view-model work is launched.
+        viewModel.proxyName = deviceId;
+        viewModel.launch(false, new ViewModelCoroutine(viewModel, null, 0));
+        getBinding().switchConnect.setOnCheckedChangeListener(new SwitchLambda(4, this));
+        // Receives the REQUEST_KEY_UNFAVORITE result through the fragment manager k().
+        k().a0("REQUEST_KEY_UNFAVORITE", r(), new FragmentResultLambda(7, this));
+    }
+
+    /**
+     * Handles the switch toggle. Both early returns set the switch back to checked, so the UI
+     * keeps matching the active state.
+     */
+    public final void onConnectClick() {
+        ConnectViewModel viewModel = getViewModel();
+        // Ignore repeated taps within 400 ms
+        if (na.k_2.a(viewModel.statusFlow.getValue(), ConnectState.CONNECTING)
+                && SystemClock.elapsedRealtime() - viewModel.lastConnectTime < 400L) {
+            // Example: last connect at 10,000 ms and a tap at 10,250 ms gives 250 < 400, so the
+            // tap only resets the switch.
+            setSwitchChecked(true);
+            return;
+        }
+        // If already active, emit ConnectEvent instead of connecting again.
+        if (getViewModel().connectionLogger.vpnState.getCurrent().isActive) {
+            setSwitchChecked(true);
+            getViewModel().connectionLogger.events.k(ConnectEvent.INSTANCE);
+            return;
+        }
+        ConnectViewModel viewModel1 = getViewModel();
+        String id = DeviceUtils.getDeviceId(Q());
+        // The list passed to connect holds only this device's id.
+        List list = y9.j_2.j(id);
+        viewModel1.isReconnectPending = true;
+        viewModel1.isConnecting = false;
+        k0_2 statusFlow = viewModel1.statusFlow;
+        ConnectState connected = ConnectState.CONNECTED;
+        statusFlow.getClass();
+        statusFlow.Q(null, connected);
+        viewModel1.connectionLogger.connect(list);
+    }
+
+    /**
+     * The direct proxy id is used only when it is non-null and va.k_2.H0 returns false for it.
+     * Otherwise connectTo gets null, as in a plain connect.
+     */
+    public final void connectDirectProxy() {
+        ConnectViewModel viewModel = getViewModel();
+        ConnectData value = (ConnectData) ((i0) viewModel.countryCodeFlow.p).getValue();
+        String proxyId = null;
+        if (value != null) {
+            String directProxyId = value.getDirectProxyId();
+            if (directProxyId != null && !va.k_2.H0(directProxyId)) {
+                proxyId = directProxyId;
+            }
+        }
+        viewModel.connectTo(proxyId);
+    }
+
+    public final ProxyViewModel getMainViewModel() {
+        return (ProxyViewModel) this.mainViewModel.getValue();
+    }
+
+    @Override
+    public final ConnectViewModel getViewModel() {
+        return (ConnectViewModel) this.connectViewModel.getValue();
+    }
+
+    /**
+     * Matches on String.hashCode() first, then confirms with equals(), so a hash collision cannot
+     * pick the wrong branch. Unknown actions do nothing. quick_connect and switch_ip both connect
+     * with null, and reconnect_current_proxy uses the direct proxy.
+     */
+    public final void handleAction(String action) {
+        int hashCode = action.hashCode();
+        if (hashCode != 337184920) {
+            if (hashCode != 1651375634) {
+                if (hashCode == 1915778368 && action.equals("reconnect_current_proxy")) {
+                    connectDirectProxy();
+                    return;
+                }
+            } else if (action.equals("switch_ip")) {
+                getViewModel().connectTo(null);
+                return;
+            }
+        } else if (action.equals("quick_connect")) {
+            getViewModel().connectTo(null);
+            return;
+        }
+    }
+
+    public final void setSwitchChecked(boolean z) {
+        getBinding().switchConnect.setChecked(z);
+    }
+
+    /**
+     * Always loads ic_country_default. The request targets imageCountry and goes to the loader for
+     * that view's context.
+     */
+    public final void loadCountryIcon() {
+        ShapeableImageView imageCountry = getBinding().imageCountry;
+        imageCountry.getClass();
+        Integer iconRes = R.drawable.ic_country_default;
+
+        m2.s_2 loader = m2.u_2.a(imageCountry.getContext());
+        t5.m_2 request = new t5.m_2(imageCountry.getContext());
+        request.c = iconRes;
+        y2.h_2.b(request, imageCountry);
+        loader.b(request.b());
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brarerex.android.client.R;
+import com.brarerex.android.client.views.GradientTextView;
+
+public final class LogoMessageBinding extends t0.f_2 {
+    public long mDirtyFlags;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.imageLogo, 1);
+        sViewsWithIds.put(R.id.textTitle, 2);
+        sViewsWithIds.put(R.id.textTitlesd, 3);
+        sViewsWithIds.put(R.id.textMessage, 4);
+    }
+
+    public LogoMessageBinding(View view) {
+        // 5 slots: slot 0 for the root ConstraintLayout, plus slots 1 to 4 from sViewsWithIds.
+        this(view, t0.f_2.f(view, 5, null, sViewsWithIds));
+    }
+
+    private LogoMessageBinding(View view, Object[] bindings) {
+        super(null, view, 0);
+        ImageView imageLogo = (ImageView) bindings[1];
+        TextView textMessage = (TextView) bindings[4];
+        GradientTextView textTitle = (GradientTextView) bindings[2];
+        TextView textTitlesd = (TextView) bindings[3];
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The root's tag is cleared and the binding is attached to its view before the flags are
+        // set.
+        view.setTag(R.id.dataBinding, this);
+        // Set to 1 under the lock before g() is called, so d() is true until a() resets it.
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        g();
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.brarerex.android.client.R;
+
+import t0.f_2;
+
+/**
+ * Binds the open-settings dialog. Only its two buttons are kept; the title and message are not
+ * reachable afterwards.
+ */
+public final class OpenSettingsDialogBinding extends f_2  {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public final MaterialButton buttonClose;
+    public final MaterialButton buttonOpenSettings;
+    public long dirtyFlags;
+
+    public OpenSettingsDialogBinding(View view) {
+        super(null, view, 0);
+        // Seven slots: the root at 0 plus ids 1 to 6.
+        final Object[] bindings = f(view, 7, null, sViewsWithIds);
+
+        this.buttonClose = (MaterialButton) bindings[5];
+        this.buttonOpenSettings = (MaterialButton) bindings[6];
+        // views without a field are only type-checked
+        View divider = (View) bindings[3];
+        ImageView imageApp = (ImageView) bindings[1];
+        TextView textMessage = (TextView) bindings[4];
+        TextView textTitle = (TextView) bindings[2];
+
+        this.dirtyFlags = -1;
+        // FrameLayout root. The layout's root must be that type, or construction throws
+        // ClassCastException.
+        final FrameLayout rootView = (FrameLayout) bindings[0];
+        rootView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        // request a rebind
+        g();
+    }
+
+    // true while bindings are pending
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+
+        sViewsWithIds.put(R.id.imageApp, 1);
+        sViewsWithIds.put(R.id.textTitle, 2);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.textMessage, 4);
+        sViewsWithIds.put(R.id.buttonClose, 5);
+        sViewsWithIds.put(R.id.buttonOpenSettings, 6);
+    }
+
+    // clears the dirty flags
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.brarerex.android.client.R;
+
+import t0.f_2;
+
+public final class SwitchNowDialogBinding extends f_2 {
+    /**
+     * Each value is the mapBindings slot the constructor casts that view from. Changing a slot
+     * here means changing the index below too.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final MaterialButton buttonClose;
+
+    public final MaterialButton buttonSwitchNow;
+
+    public final CheckBox checkBox;
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.imageApp, 1);
+        sViewsWithIds.put(R.id.textTitle, 2);
+        sViewsWithIds.put(R.id.divider, 3);
+        sViewsWithIds.put(R.id.textMessage, 4);
+        sViewsWithIds.put(R.id.checkbox, 5);
+        sViewsWithIds.put(R.id.textDontRemind, 6);
+        sViewsWithIds.put(R.id.buttonClose, 7);
+        sViewsWithIds.put(R.id.buttonSwitchNow, 8);
+    }
+
+    // Clears the dirty flags; this layout has no bound expressions
+    @Override
+    public final void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    // Reports whether bindings are still pending
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    public SwitchNowDialogBinding(View root) {
+        super(null, root, 0);
+        // -1 sets every bit, so d() reports pending until the flags become 1.
+        this.dirtyFlags = -1L;
+        // 9 is one more than the highest slot (8). Slot 0 must be a FrameLayout, or the cast
+        // throws.
+        Object[] mapBindings = f_2.f(root, 9, null, sViewsWithIds);
+        MaterialButton materialButton = (MaterialButton) mapBindings[7];
+        this.buttonClose = materialButton;
+        MaterialButton materialButton2 = (MaterialButton) mapBindings[8];
+        this.buttonSwitchNow = materialButton2;
+        CheckBox checkBox = (CheckBox) mapBindings[5];
+        // The field is checkBox, while the id is R.id.checkbox.
+        this.checkBox = checkBox;
+        View divider = (View) mapBindings[3];
+        ImageView imageApp = (ImageView) mapBindings[1];
+        TextView textDontRemind = (TextView) mapBindings[6];
+        TextView textMessage = (TextView) mapBindings[4];
+        TextView textTitle = (TextView) mapBindings[2];
+        ((FrameLayout) mapBindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // 1 keeps d() true until a() first runs, which only clears it.
+            this.dirtyFlags = 1L;
+        }
+        g();
+    }
+}

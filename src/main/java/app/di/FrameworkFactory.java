@@ -1,0 +1,13 @@
+package app.di;
+
+import dagger.internal.Provider;
+
+/**
+ * Creates a new instance on every get; ModuleComponent wraps it in DoubleCheck.
+ */
+public final class FrameworkFactory implements Provider {
+    @Override
+    public final Object get() {
+        return new r9.f_2();
+    }
+}

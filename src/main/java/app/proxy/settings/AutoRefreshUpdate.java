@@ -1,0 +1,18 @@
+package app.proxy.settings;
+
+import ma.l_2;
+
+public final class AutoRefreshUpdate implements l_2 {
+    public final boolean autoRefresh;
+
+    public AutoRefreshUpdate(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        SettingsProxyState uiState = (SettingsProxyState) obj;
+        // Mask 14 is 2|4|8, so only autoRefresh changes.
+        return SettingsProxyState.copy(uiState, autoRefresh, 0, 0, null, 14);
+    }
+}

@@ -1,0 +1,55 @@
+package app.proxy.settings
+
+import com.brarerex.android.data.model.response.CountryResponse
+import kotlinx.coroutines.flow.update
+
+class SettingsSaveCoroutine(
+  private val settingsStore: ProxySettingsViewModel,
+  private val notify: Boolean,
+  private var newSettings: SettingsProxyState,
+  private var oldSettings: SettingsProxyState,
+) {
+  /**
+   * Only fields that differ from oldSettings are written. Unchanged fields leave their preferences
+   * alone.
+   */
+  suspend fun save() {
+    val next = newSettings
+    val previous = oldSettings
+    // An exception from any write stops the remaining writes. Writes that already succeeded are
+    // not undone here.
+    val result = runCatching {
+      if (next.autoRefresh != previous.autoRefresh) {
+          settingsStore.repository.localDataSource.preferences.putBoolean("PREF_AUTO_REFRESH", next.autoRefresh)
+      }
+      if (next.delayTime != previous.delayTime) {
+          settingsStore.countryRepository.localDataSource.preferences.putInt(next.delayTime, "PREF_DELAY_TIME")
+      }
+      if (next.maximumRefresh != previous.maximumRefresh) {
+          settingsStore.proxyRepository.localDataSource.preferences.putInt(next.maximumRefresh, "PREF_MAXIMUM_REFRESH")
+      }
+      if (next.selectedCountry != previous.selectedCountry) {
+          val country = next.selectedCountry
+          settingsStore.dispatcher.localDataSource.preferences.putObject(
+              "PREF_FILTER_COUNTRY",
+              CountryResponse(
+                  country.countryCode,
+                  country.countryName,
+                  country.flag,
+              ),
+              CountryResponse::class.java,
+          )
+      }
+    }
+      // Nothing is published when a preference could not be written.
+      if (result.isFailure) return
+      // Only after every write succeeds does next become the current setting and isSaving get
+      // cleared.
+      settingsStore.currentSetting = next
+      settingsStore.uiStateFlow.update { state ->
+          state.copy(isSaving = false)
+      }
+      // The event's success flag carries notify, not the save outcome.
+      settingsStore.eventsFlow.emit(ProxySettingsEvent.ProxyListDownloadResult(success = notify))
+  }
+}

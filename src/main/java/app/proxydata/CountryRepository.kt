@@ -1,0 +1,20 @@
+package app.proxydata
+
+import app.network.calls.ProxyApi
+import com.brarerex.android.data.model.response.CountryResponse
+import mapping.ListMapper
+
+class CountryRepository(
+	private val api: ProxyApi,
+	private val mapper: ListMapper
+) {
+	
+	/**
+	 * Not wrapped in ApiCall, so this does not return a Result.
+	 */
+	suspend fun getCountries() =
+		mapper.map(
+			api.retrofitClient
+				.getList(CountryResponse::class.java, "PREF_LIST_COUNTRY")
+		)
+}

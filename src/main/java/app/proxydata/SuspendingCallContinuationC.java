@@ -1,0 +1,30 @@
+package app.proxydata;
+
+import continuations.ContinuationImpl;
+import intrinsics.CoroutineSingletons;
+import stdlib.Result;
+
+/**
+ * Resumption frame for ProxyRepository.fetchProxyList. The result field holds the value handed
+ * back on resume.
+ */
+public final class SuspendingCallContinuationC extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ProxyRepository this$0;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object fetchProxyList = this.this$0.fetchProxyList(null, null, null, null, null, null, this);
+        // The suspend marker passes up unchanged. Any finished value is boxed in Result for the
+        // caller.
+        return fetchProxyList == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchProxyList : new Result(fetchProxyList);
+    }
+
+    public SuspendingCallContinuationC(ProxyRepository proxyRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = proxyRepository;
+    }
+}

@@ -1,0 +1,28 @@
+package app.proxydata;
+
+import continuations.ContinuationImpl;
+import intrinsics.CoroutineSingletons;
+import stdlib.Result;
+
+/**
+ * Resumption frame for ProxyRepository.updateProxies.
+ */
+public final class SuspendingCallContinuationG extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ProxyRepository this$0;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        obj = this.this$0.updateProxies(null, this);
+        // The suspend marker must reach the caller unchanged. A finished value is boxed in Result.
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+    }
+
+    public SuspendingCallContinuationG(ProxyRepository proxyRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = proxyRepository;
+    }
+}

@@ -1,0 +1,29 @@
+package app.proxydata;
+
+import continuations.ContinuationImpl;
+import intrinsics.CoroutineSingletons;
+import stdlib.Result;
+
+/**
+ * Resumption frame for LatestVersionSource.getLatestVersion.
+ */
+public final class SuspendingCallContinuationP extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final LatestVersionSource this$0;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells getLatestVersion this frame is being resumed, so it reuses
+        // it.
+        this.label |= Integer.MIN_VALUE;
+        obj = this.this$0.getLatestVersion(this);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+    }
+
+    public SuspendingCallContinuationP(LatestVersionSource latestVersionSource, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = latestVersionSource;
+    }
+}

@@ -1,0 +1,28 @@
+package app.proxydata
+
+import app.network.calls.ProxyApi
+import com.brarerex.android.domain.model.CommonStringItem
+import network.ApiCall
+import network.ApiError
+import network.ApiSuccess
+
+class TagListSource(
+	private val api: ProxyApi
+) {
+	
+	/**
+	 * Each tag string becomes a CommonStringItem, keeping order; errors give a failed Result.
+	 */
+	suspend fun getTagList(
+		values: String
+	): Result<List<CommonStringItem>> =
+		
+		when (val res = ApiCall.execute { api.getTagList(values) }) {
+			
+			is ApiSuccess ->
+				Result.success(res.data.map { CommonStringItem(it) })
+			
+			is ApiError ->
+				Result.failure(res.exception)
+		}
+}

@@ -1,0 +1,271 @@
+package com.brarerex.android.client.screen.settings;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.t0_2;
+
+import activity.HostActivity;
+
+import api.ApiError;
+import api.ApiResult;
+import api.ApiSuccess;
+
+import base.FragmentNavigation;
+
+import binding.LayoutBinding;
+
+import classes.ClassLookup;
+import classes.ClassToken;
+
+import collections.ListHelpers;
+
+import com.google.android.material.button.MaterialButton;
+import com.brarerex.android.client.R;
+import com.brarerex.android.client.screen.container.ContainerFragment;
+import com.brarerex.android.client.views.DualTextView;
+import com.brarerex.android.client.views.GradientAccentButton;
+import com.brarerex.android.client.views.SettingsButton;
+import com.brarerex.android.data.model.response.LatestVersionResponse;
+import com.brarerex.android.domain.model.LatestVersion;
+import com.brarerex.android.domain.model.UIMessage;
+import com.brarerex.android.domain.model.UpdateDecision;
+import com.brarerex.android.domain.model.Version;
+
+import app.connect.ProxyViewModel;
+import app.connect.VpnConnector;
+
+import coroutines.CoroutineBuildersKt;
+
+import app.databinding.AccountFragmentBinding;
+
+import errors.MessagingErrors;
+
+import failures.ErrorData;
+
+import flow.MutableValueFlow;
+
+import fragment.FragmentBase;
+
+import graphics.InsetValues;
+
+import helpers.CoroutineScopeFactory;
+
+import lang.Lazies;
+import lang.LazyMode;
+import lang.LazyValue;
+import lang.ResultFailure;
+
+import navigation.NavControllerFactory;
+
+import app.filter.lambda.DependencyProvider;
+import app.filter.lambda.ScreenDependencyProvider;
+import app.filter.lambda.ViewModelOwnerSupplier;
+
+import app.ui.settings.CopyDeviceClickListener;
+import app.ui.settings.CopyDeviceLongClickListener;
+import app.ui.settings.FragmentOwnerLookup;
+import settings.NoUpdate;
+import app.ui.settings.SettingsCollector;
+import settings.SettingsViewModel;
+import app.ui.settings.UpdateAvailable;
+import settings.UpdateState;
+import app.ui.settings.ViewBindingFragment;
+
+import text.StringHelpers;
+
+import app.util.DeviceUtils;
+
+import app.proxydata.LatestVersionSource;
+import app.proxydata.UpdateChecker;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Account and settings screen: device info, external links, logout and the update entry.
+ */
+public final class SettingsFragment extends ViewBindingFragment<AccountFragmentBinding> {
+    public final ViewModelLazy authViewModelLazy;
+    public final ViewModelLazy settingsViewModelLazy;
+
+    public SettingsFragment() {
+        ClassToken authViewModelClass = ClassLookup.of(ProxyViewModel.class);
+        FragmentOwnerLookup fragmentOwnerLookup = new FragmentOwnerLookup(this, 0);
+        FragmentOwnerLookup fragmentOwnerLookup2 = new FragmentOwnerLookup(this, 1);
+        FragmentOwnerLookup fragmentOwnerLookup3 = new FragmentOwnerLookup(this, 2);
+        // The lookups are passed in the order 0, 2, 1. The ViewModelLazy parameter position
+        // decides each lookup's role, so the order must not follow the indices.
+        this.authViewModelLazy = new ViewModelLazy(authViewModelClass, fragmentOwnerLookup, fragmentOwnerLookup3, fragmentOwnerLookup2);
+        FragmentOwnerLookup fragmentOwnerLookup4 = new FragmentOwnerLookup(this, 3);
+        DependencyProvider dependencyProvider = new DependencyProvider(14, fragmentOwnerLookup4);
+        // The owner lazy is shared by the three arguments below so they resolve the same owner.
+        LazyValue ownerLazy = Lazies.create(LazyMode.NONE, dependencyProvider);
+        this.settingsViewModelLazy = new ViewModelLazy(ClassLookup.of(SettingsViewModel.class), new ViewModelOwnerSupplier(ownerLazy, 26), new ScreenDependencyProvider(this, 13, ownerLazy), new ViewModelOwnerSupplier(ownerLazy, 27));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_settings;
+    }
+
+    @Override
+    public final void onViewClicked(int viewId) {
+        if (viewId == R.id.buttonLogout) {
+            ProxyViewModel proxyViewModel = (ProxyViewModel) this.authViewModelLazy.getValue();
+            // Logout runs as a coroutine on the auth view model through VpnConnector.
+            CoroutineBuildersKt.launch(t0_2.f(proxyViewModel), null, new VpnConnector(proxyViewModel, null), 3);
+        } else if (viewId == R.id.buttonChangePassword) {
+            HostActivity activity = getActivity();
+            // Every external link is skipped while the fragment has no activity.
+            if (activity != null) {
+                DeviceUtils.openUrl(activity, "https://vendor.example/dashboard/my-account");
+            }
+        } else if (viewId == R.id.buttonDeposit) {
+            HostActivity activity = getActivity();
+            if (activity != null) {
+                DeviceUtils.openUrl(activity, "https://vendor.example/pricing");
+            }
+        } else if (viewId == R.id.buttonHelp) {
+            HostActivity activity = getActivity();
+            if (activity != null) {
+                DeviceUtils.openUrl(activity, "https://vendor.example/pricing?tab=ip");
+            }
+        } else if (viewId == R.id.buttonHelpSupport) {
+            FragmentNavigation.navigate(this, R.id.goToHelpAndSupport);
+        } else if (viewId == R.id.buttonGive) {
+            HostActivity activity = getActivity();
+            if (activity != null) {
+                DeviceUtils.openUrl(activity, "https://vendor.example/contact-us");
+            }
+        } else if (viewId == R.id.constUpdate) {
+            // The update sheet is opened through the navigation of the enclosing container fragment
+            FragmentBase parent = parentFragment;
+            // The container is expected two levels up. If the parent or grandparent is missing, or
+            // is not a ContainerFragment, or it has no nav controller, the tap does nothing.
+            FragmentBase grandParent = parent != null ? parent.parentFragment : null;
+            ContainerFragment containingContainer = grandParent instanceof ContainerFragment ? (ContainerFragment) grandParent : null;
+            if (containingContainer != null) {
+                NavControllerFactory navController = CoroutineScopeFactory.findNavController(containingContainer);
+                if (navController != null) {
+                    Bundle bundle = new Bundle();
+                    // Parcelable is checked before Serializable to pick the Bundle method; the
+                    // stored value is null either way. A Version that is neither throws instead of
+                    // navigating.
+                    if (Parcelable.class.isAssignableFrom(Version.class)) {
+                        bundle.putParcelable("version", null);
+                    } else if (Serializable.class.isAssignableFrom(Version.class)) {
+                        bundle.putSerializable("version", null);
+                    } else {
+                        MessagingErrors.throwIllegalArgument(Version.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                        return;
+                    }
+                    // Opened from this row, the sheet is never forced.
+                    bundle.putBoolean("isForce", false);
+                    navController.navigate(R.id.goToForceUpdateBottomSheet, bundle);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void observeEvents() {
+        CoroutineBuildersKt.launch(t0_2.d(this), null, new SettingsCollector(this, null, 2), 3);
+    }
+
+    @Override
+    public final List getClickableViews(LayoutBinding viewBinding) {
+        AccountFragmentBinding accountFragmentBinding = (AccountFragmentBinding) viewBinding;
+        SettingsButton changePasswordButton = accountFragmentBinding.changePasswordButton;
+        GradientAccentButton depositButton = accountFragmentBinding.depositButton;
+        MaterialButton helpButton = accountFragmentBinding.helpButton;
+        SettingsButton helpSupportButton = accountFragmentBinding.helpSupportButton;
+        MaterialButton logoutButton = accountFragmentBinding.logoutButton;
+        SettingsButton giveButton = accountFragmentBinding.giveButton;
+        ConstraintLayout constUpdate = accountFragmentBinding.constUpdate;
+        // The order here has no effect on dispatch; onViewClicked matches by view id.
+        return ListHelpers.listOf(new View[]{changePasswordButton, depositButton, helpButton, helpSupportButton, logoutButton, giveButton, constUpdate});
+    }
+
+    @Override
+    public final void applyWindowInsets(InsetValues insets) {
+        View root = ((AccountFragmentBinding) getBinding()).root;
+        root.setPadding(0, insets.top, 0, 0);
+    }
+
+    @Override
+    public final void initViews() {
+        AccountFragmentBinding accountFragmentBinding = (AccountFragmentBinding) getBinding();
+        accountFragmentBinding.deviceText.setEndText(Build.MANUFACTURER + " " + Build.MODEL);
+        DualTextView deviceKeyText = accountFragmentBinding.deviceKeyText;
+        HostActivity activity = getActivity();
+        // Without an activity there is no device id, and the row shows an empty string rather than
+        // null.
+        String deviceId = activity == null ? null : DeviceUtils.getDeviceId(activity);
+        deviceKeyText.setEndText(deviceId == null ? "" : deviceId);
+        accountFragmentBinding.informationText.setText(getString(R.string.format_version, "1.0.1"));
+        SettingsViewModel settingsViewModel = (SettingsViewModel) this.settingsViewModelLazy.getValue();
+        MutableValueFlow state = settingsViewModel.state;
+        LatestVersionSource api = settingsViewModel.repository.api;
+        // The cached latest-version info decides whether an update is offered
+        LatestVersionResponse cachedResponse = (LatestVersionResponse) api.localStore.preferences.getObject(LatestVersionResponse.class,
+                "PREF_LATEST_VERSION");
+        ApiResult result;
+        if (cachedResponse != null) {
+            result = new ApiSuccess(cachedResponse);
+        } else {
+            result = new ApiError(new ErrorData(null, 15));
+        }
+        Object latest;
+        // Any ApiResult other than ApiError or ApiSuccess throws through throwNoWhenBranchMatched.
+        if (result instanceof ApiError) {
+            latest = new ResultFailure(((ApiError) result).error);
+        } else if (result instanceof ApiSuccess) {
+            LatestVersionResponse latestVersionResponse = (LatestVersionResponse) ((ApiSuccess) result).data;
+            latest = api.mapper.map(latestVersionResponse);
+        } else {
+            MessagingErrors.throwNoWhenBranchMatched();
+            return;
+        }
+        // The update decision is made only when mapping succeeded; a failure passes through
+        // unchanged.
+        if (!(latest instanceof ResultFailure)) {
+            latest = UpdateChecker.decide((LatestVersion) latest, 2);
+        }
+        // A failure collapses to null, which falls through to NoUpdate below.
+        UpdateDecision decision = (UpdateDecision) (latest instanceof ResultFailure ? null : latest);
+        UpdateState updateState;
+        // Optional and Force both produce the same UpdateAvailable, so this screen keeps only the
+        // version, not whether the update is forced.
+        if (decision instanceof UpdateDecision.Optional) {
+            updateState = new UpdateAvailable(((UpdateDecision.Optional) decision).getVersion());
+        } else if (decision instanceof UpdateDecision.Force) {
+            updateState = new UpdateAvailable(((UpdateDecision.Force) decision).getVersion());
+        } else {
+            updateState = NoUpdate.INSTANCE;
+        }
+        // The update state is computed once per initViews from the cache; a later cache change is
+        // not picked up until the views are set up again.
+        state.updateState(null, updateState);
+        // Click and long click on each row both lead to a copy; the index picks which row's value
+        // is copied.
+        accountFragmentBinding.deviceText.setOnClickListener(new CopyDeviceClickListener(this, 0));
+        accountFragmentBinding.deviceText.setOnLongClickListener(new CopyDeviceLongClickListener(this, 0));
+        accountFragmentBinding.deviceKeyText.setOnClickListener(new CopyDeviceClickListener(this, 1));
+        accountFragmentBinding.deviceKeyText.setOnLongClickListener(new CopyDeviceLongClickListener(this, 1));
+    }
+
+    public final void copyToClipboard(String label, int messageResId, String text) {
+        // The text is trimmed before copying. Empty or whitespace-only text copies nothing and
+        // shows no message.
+        String trim = StringHelpers.trim(text).toString();
+        if (!StringHelpers.isBlank(trim)) {
+            DeviceUtils.copyToClipboard(requireContext(), label, trim);
+            showMessage(new UIMessage.TextRes(messageResId), false);
+        }
+    }
+}

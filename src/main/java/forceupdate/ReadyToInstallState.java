@@ -1,0 +1,31 @@
+package forceupdate;
+
+import java.io.File;
+
+public final class ReadyToInstallState extends UpdateState {
+    public final File apkFile;
+
+    public ReadyToInstallState(File file) {
+        this.apkFile = file;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReadyToInstallState)) {
+            return false;
+        }
+        ReadyToInstallState readyToInstallState = (ReadyToInstallState) obj;
+        return na.k_2.a(this.apkFile, readyToInstallState.apkFile);
+    }
+
+    public final int hashCode() {
+        // apkFile must be non-null for hashing, although equals accepts null through na.k_2.a.
+        return this.apkFile.hashCode();
+    }
+
+    public final String toString() {
+        return "ReadyToInstall(apkFile=" + this.apkFile + ")";
+    }
+}
