@@ -25,7 +25,7 @@ public final class DownloadingState extends UpdateState {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.isForce) + n7.d_2.b(Integer.hashCode(this.permille) * 31, 31, this.fileName);
+        return Boolean.hashCode(this.isForce) + app.util.ObjectFormat.addHash(Integer.hashCode(this.permille) * 31, 31, this.fileName);
     }
 
     public final String toString() {

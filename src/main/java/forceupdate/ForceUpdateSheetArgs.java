@@ -7,7 +7,7 @@ import com.brarerex.android.domain.model.Version;
 
 import java.io.Serializable;
 
-public final class ForceUpdateSheetArgs implements o1.f_2 {
+public final class ForceUpdateSheetArgs implements androidx.navigation.NavArgs {
     public final boolean isForce;
     public final Version version;
 
@@ -17,18 +17,16 @@ public final class ForceUpdateSheetArgs implements o1.f_2 {
     }
 
     /**
-     * Requires a "version" entry and returns null without one. "isForce" is optional and defaults
+     * Requires a "version" entry and throws without one. "isForce" is optional and defaults
      * to false.
      */
     public static final ForceUpdateSheetArgs fromBundle(Bundle bundle) {
         bundle.getClass();
         bundle.setClassLoader(ForceUpdateSheetArgs.class.getClassLoader());
         if (!bundle.containsKey("version")) {
-            c7.c_2.s("Required argument \"version\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"version\" is missing and does not have an android:defaultValue");
         } else if (!Parcelable.class.isAssignableFrom(Version.class) && !Serializable.class.isAssignableFrom(Version.class)) {
-            gc.g_2.p(Version.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(Version.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         } else {
             return new ForceUpdateSheetArgs((Version) bundle.get("version"), bundle.containsKey("isForce") ? bundle.getBoolean("isForce") : false);
         }
@@ -42,7 +40,7 @@ public final class ForceUpdateSheetArgs implements o1.f_2 {
             return false;
         }
         ForceUpdateSheetArgs forceUpdateSheetArgs = (ForceUpdateSheetArgs) obj;
-        return na.k_2.a(this.version, forceUpdateSheetArgs.version) && this.isForce == forceUpdateSheetArgs.isForce;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.version, forceUpdateSheetArgs.version) && this.isForce == forceUpdateSheetArgs.isForce;
     }
 
     public final int hashCode() {

@@ -1,8 +1,10 @@
 package forceupdate;
 
-import bb.e0_2;
-import bb.k0_2;
-import bb.z_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.launch.BaseViewModel;
 
@@ -10,14 +12,12 @@ import app.proxydata.UpdateChecker;
 
 import app.update.UpdateRepository;
 
-import ya.j1_2;
-
 public final class ForceUpdateViewModel extends BaseViewModel {
     public UpdateAvailableState availableUpdate;
-    public j1_2 downloadJob;
-    public final z_2 readonlyStateFlow;
+    public Job downloadJob;
+    public final StateFlow readonlyStateFlow;
     public final UpdateChecker repository;
-    public final k0_2 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final UpdateRepository updateChecker;
 
     public ForceUpdateViewModel(UpdateChecker repository, UpdateRepository updateRepository) {
@@ -29,8 +29,8 @@ public final class ForceUpdateViewModel extends BaseViewModel {
         this.updateChecker = updateRepository;
         // Starts at Idle until an update is found or a download begins. readonlyStateFlow wraps
         // this same flow.
-        this.stateFlow = e0_2.b(IdleState.INSTANCE);
-        this.readonlyStateFlow = new z_2(this.stateFlow, 1);
+        this.stateFlow = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        this.readonlyStateFlow = FlowKt.asStateFlow(this.stateFlow);
     }
 
     public final void publishState() {
@@ -39,7 +39,7 @@ public final class ForceUpdateViewModel extends BaseViewModel {
         if (state == null) {
             state = IdleState.INSTANCE;
         }
-        k0_2 stateFlow = this.stateFlow;
-        stateFlow.Q(null, state);
+        MutableStateFlow stateFlow = this.stateFlow;
+        stateFlow.setValue(state);
     }
 }

@@ -8,9 +8,10 @@ import com.brarerex.android.client.R;
 
 import java.util.List;
 
-import u6.t1_2;
+import androidx.core.os.BundleKt;
 
-import x9.j_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import app.databinding.OpenSettingsDialogBinding;
 
@@ -24,43 +25,43 @@ public final class InstallPermissionDialogFragment extends CenterDialogFragment<
     }
 
     @Override
-    public final void B(Bundle bundle) {
-        super.B(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // setCancelable(false) stops the back key from closing the dialog, so the user must choose
         // a button.
-        this.q0 = false;
-        Dialog dialog = this.v0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
     }
 
     @Override
-    public final List clickableViews(t0.f_2 viewBinding) {
+    public final List getClickableViews(OpenSettingsDialogBinding viewBinding) {
         OpenSettingsDialogBinding binding = (OpenSettingsDialogBinding) viewBinding;
-        // Only these two buttons are routed to onButtonClick.
-        return y9.k_2.t(new MaterialButton[]{binding.buttonClose, binding.buttonOpenSettings});
+        // Only these two buttons are routed to onItemClick.
+        return CollectionsKt.listOf(new MaterialButton[]{binding.buttonClose, binding.buttonOpenSettings});
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutResId() {
         return this.layoutId;
     }
 
     @Override
-    public final void onButtonClick(int id) {
+    public final void onItemClick(int id) {
         if (id == R.id.buttonClose) {
             // Both buttons send the same key and differ only in "action", so the receiver must
             // check that value. Any other id is ignored.
-            n().Z("install_update_permission_dialog", t1_2.f(new j_2("action", "close")));
-            X();
+            getParentFragmentManager().setFragmentResult("install_update_permission_dialog", BundleKt.bundleOf(new Pair("action", "close")));
+            dismiss();
         } else if (id == R.id.buttonOpenSettings) {
-            n().Z("install_update_permission_dialog", t1_2.f(new j_2("action", "open_settings")));
-            X();
+            getParentFragmentManager().setFragmentResult("install_update_permission_dialog", BundleKt.bundleOf(new Pair("action", "open_settings")));
+            dismiss();
         }
     }
 
     @Override
-    public final void onViewsReady() {
+    public final void setupView() {
     }
 }

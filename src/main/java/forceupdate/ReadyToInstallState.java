@@ -17,11 +17,11 @@ public final class ReadyToInstallState extends UpdateState {
             return false;
         }
         ReadyToInstallState readyToInstallState = (ReadyToInstallState) obj;
-        return na.k_2.a(this.apkFile, readyToInstallState.apkFile);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.apkFile, readyToInstallState.apkFile);
     }
 
     public final int hashCode() {
-        // apkFile must be non-null for hashing, although equals accepts null through na.k_2.a.
+        // apkFile must be non-null for hashing, although equals accepts null.
         return this.apkFile.hashCode();
     }
 

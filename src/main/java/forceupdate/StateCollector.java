@@ -1,15 +1,17 @@
 package forceupdate;
 
-import bb.k0_2;
-
-import x9.y_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.update.UpdateDownloaded;
 import app.update.UpdateFound;
 import app.update.UpdateNotFound;
 import app.update.UpdateResult;
 
-public final class StateCollector implements bb.d_2 {
+public final class StateCollector implements FlowCollector {
     public final boolean isForce;
     public final String sourceUrl;
     public final ForceUpdateViewModel viewModel;
@@ -21,21 +23,20 @@ public final class StateCollector implements bb.d_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ba.d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         UpdateResult result = (UpdateResult) obj;
-        k0_2 stateFlow = this.viewModel.stateFlow;
+        MutableStateFlow stateFlow = this.viewModel.stateFlow;
         UpdateState state;
         if (result instanceof UpdateFound) {
             state = new DownloadingState(((UpdateFound) result).permille, this.sourceUrl, this.isForce);
         } else if (result instanceof UpdateDownloaded) {
             state = new ReadyToInstallState(((UpdateDownloaded) result).apkFile);
         } else if (!(result instanceof UpdateNotFound)) {
-            gc.g_2.s();
-            return null;
+            throw new NoWhenBranchMatchedException();
         } else {
             state = NotCheckedState.INSTANCE;
         }
-        stateFlow.Q(null, state);
-        return y_2.a;
+        stateFlow.setValue(state);
+        return Unit.INSTANCE;
     }
 }

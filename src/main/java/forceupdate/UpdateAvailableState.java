@@ -19,7 +19,7 @@ public final class UpdateAvailableState extends UpdateState {
             return false;
         }
         UpdateAvailableState updateAvailableState = (UpdateAvailableState) obj;
-        return na.k_2.a(this.version, updateAvailableState.version) && this.isForce == updateAvailableState.isForce;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.version, updateAvailableState.version) && this.isForce == updateAvailableState.isForce;
     }
 
     public final int hashCode() {

@@ -2,17 +2,18 @@ package forceupdate;
 
 import android.view.View;
 
-import bb.k0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.text.StringsKt;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.screen.force_update.ForceUpdateBottomSheet;
 
 import app.concurrent.SwitchLambda;
 import app.util.DeviceUtils;
-
-import u6.t1_2;
-
-import ya.d1_2;
 
 import app.update.UpdateRepository;
 
@@ -33,19 +34,19 @@ public final class UpdateButtonListener implements View.OnClickListener {
         // it.
         switch (action) {
             case 0:
-                t1_2.w(bottomSheet).c();
+                NavHostFragment.findNavController(bottomSheet).popBackStack();
                 return;
             case 1:
-                t1_2.w(bottomSheet).c();
+                NavHostFragment.findNavController(bottomSheet).popBackStack();
                 return;
             case 2:
                 String versionName = bottomSheet.versionName;
                 // With no version name there is nothing to download in-app, so the external
                 // download link is tried instead.
-                if (versionName == null || va.k_2.H0(versionName)) {
+                if (versionName == null || StringsKt.isBlank(versionName)) {
                     String downloadUrl = bottomSheet.downloadUrl;
-                    if (downloadUrl != null && !va.k_2.H0(downloadUrl)) {
-                        h.h_2 activity = bottomSheet.P();
+                    if (downloadUrl != null && !StringsKt.isBlank(downloadUrl)) {
+                        FragmentActivity activity = bottomSheet.requireActivity();
                         String url = bottomSheet.downloadUrl;
                         if (url == null) {
                             url = "";
@@ -53,14 +54,14 @@ public final class UpdateButtonListener implements View.OnClickListener {
                         // If the link cannot be opened the user sees an error, so the click is
                         // never silently ignored.
                         if (!DeviceUtils.openUrl(activity, url)) {
-                            String message = bottomSheet.p(R.string.message_open_update_link_failed);
+                            String message = bottomSheet.getString(R.string.message_open_update_link_failed);
                             bottomSheet.showError(message);
                             return;
                         }
                         return;
                     }
                     // Neither a version name nor a link is usable, so only an error can be shown.
-                    String unavailableMessage = bottomSheet.p(R.string.message_update_link_unavailable);
+                    String unavailableMessage = bottomSheet.getString(R.string.message_update_link_unavailable);
                     bottomSheet.showError(unavailableMessage);
                     return;
                 }
@@ -69,39 +70,39 @@ public final class UpdateButtonListener implements View.OnClickListener {
                 if (fileName == null) {
                     fileName = "";
                 }
-                d1_2 job = installViewModel.downloadJob;
-                // If a job exists and its a() reports true, the click does nothing, so two
+                Job job = installViewModel.downloadJob;
+                // If a job exists and is still active, the click does nothing, so two
                 // downloads never run for one sheet.
-                if (job != null && job.a()) {
+                if (job != null && job.isActive()) {
                     return;
                 }
-                String sourceUrl = UpdateRepository.resolveFileName(fileName);
+                String sourceUrl = UpdateRepository.fileName(fileName);
                 UpdateAvailableState availableUpdate = installViewModel.availableUpdate;
                 boolean isForce = availableUpdate != null && availableUpdate.isForce;
-                k0_2 stateFlow = installViewModel.stateFlow;
+                MutableStateFlow stateFlow = installViewModel.stateFlow;
                 // Downloading is published with -1 before the job starts, so the sheet switches
                 // state before StateCollector sends any progress.
                 DownloadingState downloadingState = new DownloadingState(-1, sourceUrl, isForce);
-                stateFlow.Q(null, downloadingState);
-                (installViewModel.downloadJob = installViewModel.launch(false, new ConnectUiState(installViewModel, fileName, sourceUrl, isForce, null))).p(new SwitchLambda(2, installViewModel));
+                stateFlow.setValue(downloadingState);
+                (installViewModel.downloadJob = installViewModel.launch(false, new ConnectUiState(installViewModel, fileName, sourceUrl, isForce, null))).invokeOnCompletion((kotlin.jvm.functions.Function1) new SwitchLambda(2, installViewModel));
                 return;
             default:
                 final ForceUpdateViewModel viewModel = bottomSheet.getInstallViewModel();
-                d1_2 runningJob = viewModel.downloadJob;
+                Job runningJob = viewModel.downloadJob;
                 if (runningJob != null) {
-                    runningJob.f(null);
+                    runningJob.cancel(null);
                 }
                 // Clearing the reference lets the next update click pass the running-job check in
                 // case 2.
                 viewModel.downloadJob = null;
-                k0_2 mutableStateFlow = viewModel.stateFlow;
+                MutableStateFlow mutableStateFlow = viewModel.stateFlow;
                 // Same fallback as ForceUpdateViewModel.publishState: back to the known update, or
                 // Idle if none was recorded.
                 UpdateState state = viewModel.availableUpdate;
                 if (state == null) {
                     state = IdleState.INSTANCE;
                 }
-                mutableStateFlow.Q(null, state);
+                mutableStateFlow.setValue(state);
                 return;
         }
     }

@@ -30,7 +30,7 @@ class SplashViewModel(
     val events = MutableStateFlow<Event<SplashEvent>>(value = Event(ConnectionState.Idle))
 
     init {
-        launchJob(false) {
+        launch(false) {
             // coroutineScope keeps the job alive until every async started by the emitter
             // completes, even after a forced update returns early.
             coroutineScope {

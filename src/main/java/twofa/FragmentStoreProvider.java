@@ -1,6 +1,6 @@
 package twofa;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.brarerex.android.client.screen.two_fa.TwoFAFragment;
 
@@ -8,7 +8,7 @@ import com.brarerex.android.client.screen.two_fa.TwoFAFragment;
  * kind picks a value from this.fragment.P(): 0 gives f(), null-checked, 1 gives e(), 2 gives d(),
  * and any other kind gives the fragment itself.
  */
-public final class FragmentStoreProvider extends na.l_2 implements ma.a_2 {
+public final class FragmentStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TwoFAFragment fragment;
 
@@ -19,16 +19,16 @@ public final class FragmentStoreProvider extends na.l_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                f1_2 viewModelStore = this.fragment.P().f();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 viewModelStore.getClass();
                 return viewModelStore;
             case 1:
-                return this.fragment.P().e();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.P().d();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return this.fragment;
         }

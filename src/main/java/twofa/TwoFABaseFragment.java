@@ -2,82 +2,90 @@ package twofa;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.AppViewModel;
 import app.launch.BaseViewModel;
 
 import com.brarerex.android.client.screen.two_fa.TwoFAFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Hilt injection base for TwoFAFragment. It wraps the fragment's context once and creates the
  * component manager lazily.
  */
-public abstract class TwoFABaseFragment<VB extends t0.f_2, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements u9.c_2 {
-    public s9.k_2 componentManager;
-    public volatile s9.g_2 fragmentComponentManager;
+public abstract class TwoFABaseFragment<VB extends ViewDataBinding, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager fragmentComponentManager;
     public boolean injected = false;
     public final Object lock = new Object();
     public boolean componentManagerNeedsToBeCalled = false;
 
     @Override
-    public final void z(Activity activity) {
-        this.R = true;
-        s9.k_2 componentContextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.componentManager;
         // Attaching again to a different activity fails the check, because the existing wrapper
         // was built on the first one.
-        g6.b_2.l(componentContextWrapper == null || s9.g_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
-        // Injection runs once. Both z and A set this flag, so whichever runs second skips the
+        // Injection runs once. Both onAttach overloads set this flag, so whichever runs second skips the
         // block.
         if (!this.componentManagerNeedsToBeCalled) {
             this.componentManagerNeedsToBeCalled = true;
-            ((FragmentInjector) b()).getClass();
+            ((EntryFragmentInjector) generatedComponent()).getClass();
             ((TwoFAFragment) this).getClass();
         }
     }
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.F(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with the wrapper context so views inflate against the wrapped
         // context.
-        return onGetLayoutInflater.cloneInContext(new s9.k_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. volatile makes the fully built manager visible to other threads.
         if (this.fragmentComponentManager == null) {
             synchronized (this.lock) {
                 if (this.fragmentComponentManager == null) {
-                    this.fragmentComponentManager = new s9.g_2(this);
+                    this.fragmentComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.fragmentComponentManager.b();
+        return this.fragmentComponentManager.generatedComponent();
     }
 
     @Override
-    public final c1_2 d() {
-        return e4.a_2.x(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
             // Created only once. Later calls keep the first wrapper and its injected flag.
-            this.componentManager = new s9.k_2(super.l(), this);
-            this.injected = e4.a_2.E(super.l());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Before attach, returns null unless the component was already marked injected.
-        if (super.l() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         initComponentManager();
@@ -85,12 +93,12 @@ public abstract class TwoFABaseFragment<VB extends t0.f_2, VM extends BaseViewMo
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         if (!this.componentManagerNeedsToBeCalled) {
             this.componentManagerNeedsToBeCalled = true;
-            ((FragmentInjector) b()).getClass();
+            ((EntryFragmentInjector) generatedComponent()).getClass();
             ((TwoFAFragment) this).getClass();
         }
     }

@@ -2,12 +2,16 @@ package twofa;
 
 import android.os.Bundle;
 
+import app.util.ObjectFormat;
+
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the 2FA screen. All four are required and non-null.
  */
-public final class TwoFAFragmentArgs implements o1.f_2 {
+public final class TwoFAFragmentArgs implements androidx.navigation.NavArgs {
     public final String[] verifyList;
     public final String email;
     public final String access;
@@ -22,7 +26,7 @@ public final class TwoFAFragmentArgs implements o1.f_2 {
 
     /**
      * Checks run in the order verifyList, email, access, refresh. The first key that is missing or
-     * null gets its message passed to c7.c_2.s, and null is returned.
+     * null throws IllegalArgumentException with its message.
      */
     public static final TwoFAFragmentArgs fromBundle(Bundle bundle) {
         String[] strArr;
@@ -32,33 +36,33 @@ public final class TwoFAFragmentArgs implements o1.f_2 {
         if (bundle.containsKey("verifyList")) {
             strArr = bundle.getStringArray("verifyList");
             if (strArr == null) {
-                c7.c_2.s("Argument \"verifyList\" is marked as non-null but was passed a null value.");
+                Intrinsics.throwIllegalArgument("Argument \"verifyList\" is marked as non-null but was passed a null value.");
                 return null;
             }
         } else {
-            c7.c_2.s("Required argument \"verifyList\" is missing and does not have an android:defaultValue");
+            Intrinsics.throwIllegalArgument("Required argument \"verifyList\" is missing and does not have an android:defaultValue");
             return null;
         }
         if (!bundle.containsKey("email")) {
-            c7.c_2.s("Required argument \"email\" is missing and does not have an android:defaultValue");
+            Intrinsics.throwIllegalArgument("Required argument \"email\" is missing and does not have an android:defaultValue");
             return null;
         }
         String string = bundle.getString("email");
         if (string == null) {
-            c7.c_2.s("Argument \"email\" is marked as non-null but was passed a null value.");
+            Intrinsics.throwIllegalArgument("Argument \"email\" is marked as non-null but was passed a null value.");
             return null;
         }
         if (!bundle.containsKey("access")) {
-            c7.c_2.s("Required argument \"access\" is missing and does not have an android:defaultValue");
+            Intrinsics.throwIllegalArgument("Required argument \"access\" is missing and does not have an android:defaultValue");
             return null;
         }
         String string2 = bundle.getString("access");
         if (string2 == null) {
-            c7.c_2.s("Argument \"access\" is marked as non-null but was passed a null value.");
+            Intrinsics.throwIllegalArgument("Argument \"access\" is marked as non-null but was passed a null value.");
             return null;
         }
         if (!bundle.containsKey("refresh")) {
-            c7.c_2.s("Required argument \"refresh\" is missing and does not have an android:defaultValue");
+            Intrinsics.throwIllegalArgument("Required argument \"refresh\" is missing and does not have an android:defaultValue");
             return null;
         }
         String string3 = bundle.getString("refresh");
@@ -66,7 +70,7 @@ public final class TwoFAFragmentArgs implements o1.f_2 {
             // Reached only when all four values are present and non-null.
             return new TwoFAFragmentArgs(string, string2, string3, strArr);
         }
-        c7.c_2.s("Argument \"refresh\" is marked as non-null but was passed a null value.");
+        Intrinsics.throwIllegalArgument("Argument \"refresh\" is marked as non-null but was passed a null value.");
         return null;
     }
 
@@ -84,12 +88,12 @@ public final class TwoFAFragmentArgs implements o1.f_2 {
 
     @Override
     public final int hashCode() {
-        return this.refresh.hashCode() + n7.d_2.b(n7.d_2.b(Arrays.hashCode(this.verifyList) * 31, 31, this.email), 31, this.access);
+        return this.refresh.hashCode() + ObjectFormat.addHash(ObjectFormat.addHash(Arrays.hashCode(this.verifyList) * 31, 31, this.email), 31, this.access);
     }
 
     @Override
     public final String toString() {
         // The output includes the access and refresh values in full.
-        return t1.a_2.r(n7.d_2.h("TwoFAFragmentArgs(verifyList=", Arrays.toString(this.verifyList), ", email=", this.email, ", access="), this.access, ", refresh=", this.refresh, ")");
+        return "TwoFAFragmentArgs(verifyList=" + Arrays.toString(this.verifyList) + ", email=" + this.email + ", access=" + this.access + ", refresh=" + this.refresh + ")";
     }
 }

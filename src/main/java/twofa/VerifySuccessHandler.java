@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.widget.EditText;
 
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.connect.ProxyViewModel;
 import app.data.remote.ConfirmationCollector;
 import app.databinding.LoginOtpBinding;
@@ -16,21 +20,29 @@ import com.brarerex.android.domain.model.UIMessage;
 
 import java.util.Arrays;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles one verify result event. Branch 1 starts a ConfirmationCollector and navigates to the
  * container. Branch 2 shows the failure message and clears the entered code.
  */
-public final class VerifySuccessHandler extends da.h_2 implements ma.p_2 {
+public final class VerifySuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final TwoFAFragment fragment;
 
-    public VerifySuccessHandler(TwoFAFragment twoFAFragment, ba.d_2 continuation) {
+    public VerifySuccessHandler(TwoFAFragment twoFAFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = twoFAFragment;
     }
 
     @Override
-    public final ba.d_2 create(Object obj, ba.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VerifySuccessHandler verifySuccessHandler = new VerifySuccessHandler(this.fragment, continuation);
         verifySuccessHandler.result = obj;
         return verifySuccessHandler;
@@ -38,12 +50,12 @@ public final class VerifySuccessHandler extends da.h_2 implements ma.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifySuccessHandler) create((Event) obj, (ba.d_2) obj2)).invokeSuspend(x9.y_2.a);
+        return ((VerifySuccessHandler) create((Event) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x9.a_2.d(obj);
+        ResultKt.throwOnFailure(obj);
         Event event = (Event) this.result;
         TwoFAFragment twoFAFragment = this.fragment;
         ResultStatus resultStatus = (ResultStatus) event.getContentIfNotHandled();
@@ -52,12 +64,12 @@ public final class VerifySuccessHandler extends da.h_2 implements ma.p_2 {
         int i = resultStatus == null ? -1 : ResultStatusSwitchMap.branches[resultStatus.ordinal()];
         if (i != 1) {
             if (i == 2) {
-                twoFAFragment.showUiMessage(new UIMessage.TextRes(R.string.message_two_fa_fail), true);
+                twoFAFragment.showMessage(new UIMessage.TextRes(R.string.message_two_fa_fail), true);
                 EditText editText = ((LoginOtpBinding) twoFAFragment.getBinding()).otpView.editText;
                 // Without an editText, the coroutine ends with an exception here instead of
                 // clearing the field.
                 if (editText == null) {
-                    na.k_2.h("editText");
+                    Intrinsics.throwUninitializedPropertyAccessException("editText");
                     throw null;
                 }
                 Editable text = editText.getText();
@@ -67,19 +79,19 @@ public final class VerifySuccessHandler extends da.h_2 implements ma.p_2 {
             }
         } else {
             BaseViewModel proxyViewModel = (ProxyViewModel) twoFAFragment.sessionViewModel.getValue();
-            proxyViewModel.execute(false, new ConfirmationCollector(proxyViewModel, null, 2));
-            x9.j_2[] pairs = new x9.j_2[0];
+            proxyViewModel.launch(false, new ConfirmationCollector(proxyViewModel, null, 2));
+            Pair[] pairs = new Pair[0];
             // Navigation argument bundle built from zero pairs.
-            Bundle bundle = u6.t1_2.f(Arrays.copyOf(pairs, pairs.length));
+            Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
             // Any exception while finding the controller or navigating is swallowed, and the
             // screen stays where it is.
             try {
-                o1.x_2 findNavController = u6.t1_2.w(twoFAFragment);
+                NavController findNavController = NavHostFragment.findNavController(twoFAFragment);
                 findNavController.getClass();
-                findNavController.b(R.id.goToContainer, bundle);
+                findNavController.navigate(R.id.goToContainer, bundle);
             } catch (Exception ignored) {
             }
         }
-        return x9.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.gms.internal.measurement.kb_2;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.screen.activity.MainActivity;
 import com.brarerex.android.client.screen.force_update.ForceUpdateBottomSheet;
@@ -36,7 +35,7 @@ import app.connect2.SwitchIpDialog;
 import app.connect2.SwitchIpBrariRixDialog;
 import app.filter.lambda.CountryAdapter;
 import app.concurrent.SwitchLambda;
-import update.UpdateManager;
+import app.update.InstallPermissionGate;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,13 +51,20 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import y1.s1_2;
+import androidx.activity.ComponentActivity;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 /**
  * Single-method supplier. o selects the behaviour, and p is the argument each case casts to its
  * own type. A payload of the wrong type fails with ClassCastException.
  */
-public final class u0 implements ma.a_2 {
+public final class u0 implements Function0<Object> {
     public final int o;
     public final Object p;
 
@@ -68,25 +74,30 @@ public final class u0 implements ma.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             int kind = this.o;
             // unit is the value returned by cases that act only for their side effects.
-            x9.y_2 unit = x9.y_2.a;
+            Unit unit = Unit.INSTANCE;
             Object payload = p;
             switch (kind) {
+                /* Library-only case(s) merged in by R8; the real library does this itself. Not built.
                 case 0:
                     return t0_2.e((g1_2) payload);
+                */
                 case 1:
-                    ((h.h_2) payload).reportFullyDrawn();
+                    ((ComponentActivity) payload).reportFullyDrawn();
                     return null;
+                /* Tun2ProxyService builds this config in its own lazy; nothing creates this case. Not built.
                 case 2:
                     return Tun2ProxyService.c((Tun2ProxyService) payload);
+                */
                 case 3: {
                     MainActivity main = (MainActivity) payload;
                     // Mode 0 is Context.MODE_PRIVATE.
                     return main.getSharedPreferences("vpn_permission_state", 0);
                 }
+                /* Library-only case(s) merged in by R8; the real library does this itself. Not built.
                 case 4: {
                     hc.i scanner = (hc.i) payload;
                     ClassLoader cl = scanner.q;
@@ -136,33 +147,37 @@ public final class u0 implements ma.a_2 {
                     // Directory roots come before jar roots in the combined result.
                     return y9.i.M(dirs, jars);
                 }
+                */
                 case 5: {
                     ForceUpdateBottomSheet bottomSheet = (ForceUpdateBottomSheet) payload;
-                    Context applicationContext = bottomSheet.Q().getApplicationContext();
+                    Context applicationContext = bottomSheet.requireContext().getApplicationContext();
                     // requireNonNull throws NullPointerException when there is no application
                     // context.
-                    return new UpdateManager(Objects.requireNonNull(applicationContext));
+                    return new InstallPermissionGate(Objects.requireNonNull(applicationContext));
                 }
+                /* Library-only case(s) merged in by R8; the real library does this itself. Not built.
                 case 6: {
                     kb.f_2 descriptor = (kb.f_2) payload;
                     return mb.m0_2.d(descriptor, descriptor.j);
                 }
+                */
                 case 7: {
                     QuickConnectDialog quickDialog = (QuickConnectDialog) payload;
-                    return com.brarerex.android.client.R();
+                    return quickDialog.requireParentFragment();
                 }
                 case 8: {
                     ReconnectDirectDialog reconnectDialog = (ReconnectDirectDialog) payload;
-                    return com.brarerex.android.client.R();
+                    return reconnectDialog.requireParentFragment();
                 }
                 case 9: {
                     SwitchIpDialog switchIpDialog = (SwitchIpDialog) payload;
-                    return com.brarerex.android.client.R();
+                    return switchIpDialog.requireParentFragment();
                 }
                 case 10: {
                     SwitchIpBrariRixDialog switchIpBrariRixDialog = (SwitchIpBrariRixDialog) payload;
-                    return com.brarerex.android.client.R();
+                    return switchIpBrariRixDialog.requireParentFragment();
                 }
+                /* Library-only case(s) merged in by R8; the real library does this itself. Not built.
                 case 11:
                     return y9.j_2.j((x9.j_2) payload);
                 case 12: {
@@ -484,11 +499,13 @@ public final class u0 implements ma.a_2 {
                     }
                     return null;
                 }
+                */
                 case 15: {
                     SelectCountryDialog selectCountryDialog = (SelectCountryDialog) payload;
                     SwitchLambda switchLambda = new SwitchLambda(9, selectCountryDialog);
                     return new CountryAdapter(switchLambda);
                 }
+                /* Library-only case(s) merged in by R8; the real library does this itself. Not built.
                 case 16: {
                     NavHostFragment navHost = (NavHostFragment) payload;
                     Context context5 = navHost.l();
@@ -658,28 +675,31 @@ public final class u0 implements ma.a_2 {
                     }
                     return null;
                 }
+                */
                 case 17: {
-                    ma.a_2 function = (ma.a_2) payload;
-                    // Only SSLPeerUnverifiedException maps to y9.p_2.o. Every other exception from
+                    Function0 function = (Function0) payload;
+                    // Only SSLPeerUnverifiedException maps to an empty list. Every other exception from
                     // the supplier propagates.
                     try {
                         // the supplier may throw this without declaring it; this lets the catch compile
                         if (false) {
                             throw (SSLPeerUnverifiedException) null;
                         }
-                        return (List) function.a();
+                        return (List) function.invoke();
                     } catch (SSLPeerUnverifiedException unused5) {
-                        return y9.p_2.o;
+                        return CollectionsKt.emptyList();
                     }
                 }
                 case 18:
                     return (List) payload;
+                /* Library-only case(s) merged in by R8; the real library does this itself. Not built.
                 case 19: {
                     String fId = (String) payload;
                     return new o1.r_2(fId, null, null);
                 }
                 case 20:
                     return (o2.i) ((m2.s_2) payload).a.e.getValue();
+                */
                 case 21: {
                     // A fresh random id is produced on every call.
                     UUID uuid = UUID.randomUUID();
@@ -695,20 +715,20 @@ public final class u0 implements ma.a_2 {
                     // Both notification titles use the same format and app name, so they are
                     // identical.
                     String notificationTitle2 = service.getString(R.string.format_notification_title_running, service.getString(R.string.app_name));
-                    return new NotificationConfig(null, pkg, "VPN connection service", notificationTitle1, notificationTitle2, 0, null, MainActivity.class, 97, null);
+                    return new NotificationConfig(NotificationConfig.DEFAULT_CHANNEL_ID, pkg, "VPN connection service", notificationTitle1, notificationTitle2, android.R.drawable.ic_lock_lock, null, MainActivity.class);
                 }
                 case 24: {
                     GradientAccentButton gradientButton = (GradientAccentButton) payload;
                     GradientDrawable back = new GradientDrawable();
                     // Shape 0 is GradientDrawable.RECTANGLE, and the corner radius rounds it.
                     back.setShape(0);
-                    back.setCornerRadius(gradientButton.r);
+                    back.setCornerRadius(gradientButton.cornerRadius);
                     // The content layer is transparent. The opaque mask (-1) keeps the ripple
                     // inside the same rounded bounds.
                     back.setColor(0);
                     GradientDrawable mask = new GradientDrawable();
                     mask.setShape(0);
-                    mask.setCornerRadius(gradientButton.r);
+                    mask.setCornerRadius(gradientButton.cornerRadius);
                     mask.setColor(-1);
                     int itemColor = gradientButton.getContext().getColor(R.color.colorWhite10);
                     ColorStateList cs = ColorStateList.valueOf(itemColor);
@@ -717,6 +737,7 @@ public final class u0 implements ma.a_2 {
                     rippleDrawable.setCallback(gradientButton);
                     return rippleDrawable;
                 }
+                /* Library-only case(s) merged in by R8; the real library does this itself. Not built.
                 case 25: {
                     xb.q_2 http2 = (xb.q_2) payload;
                     try {
@@ -729,17 +750,18 @@ public final class u0 implements ma.a_2 {
                     }
                     return unit;
                 }
+                */
                 case 26: {
                     Object[] arr = (Object[]) payload;
-                    return new na.b_2(arr);
+                    return ArrayIteratorKt.iterator(arr);
                 }
                 default: {
-                    // Every o outside 0 to 26 lands here. The payload must then be a z1.f_2, whose
+                    // Every o outside 0 to 26 lands here. The payload must then be a SavedStateRegistryOwner, whose
                     // lifecycle gets the observer.
-                    w_2 savedStateEntry = (z1.f_2) payload;
-                    y_2 lifecycle7 = savedStateEntry.g();
-                    z1.a_2 observer = new z1.a_2(0, savedStateEntry);
-                    lifecycle7.a(observer);
+                    SavedStateRegistryOwner savedStateEntry = (SavedStateRegistryOwner) payload;
+                    Lifecycle lifecycle7 = savedStateEntry.getLifecycle();
+                    Recreator observer = new Recreator(savedStateEntry);
+                    lifecycle7.addObserver(observer);
                     return unit;
                 }
             }

@@ -2,12 +2,15 @@ package app.braririx
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.connect.ActionCollector
 import com.brarerex.android.client.screen.proxy_hub.BrariRixFragment
+import com.brarerex.android.domain.model.ConnectData
+import com.brarerex.android.domain.model.UserInfo
+import com.zalbetix.lib.ConnectionStatus
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 /**
  * Feeds view model flows into the fragment's render calls. Each collector runs in its own
@@ -15,48 +18,37 @@ import kotlinx.coroutines.launch
  */
 internal class BrariRixObserver(
     private val fragment: BrariRixFragment,
-) {
+    continuation: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
 
-    fun invoke(scope: CoroutineScope) {
-        scope.launch {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.getViewModel() as BrariRixViewModel
+        val mainViewModel = fragment.getFavoriteViewModel()
+        when (kind) {
             // Emits only after both flows have a value, then re-renders when either changes.
             // collectLatest cancels a render still running when a newer pair arrives.
-            combine(
-                fragment.mainViewModel.connectState,
-                fragment.mainViewModel.connectionManager.status,
-            ) { state, status -> state to status }
-                .collectLatest { (state, status) -> fragment.renderConnectState(state, status) }
-        }
-        scope.launch {
+            0 -> combine(
+                mainViewModel.connectInfo,
+                viewModel.connectClient.connectionStatus,
+            ) { info, status -> info?.connectData to status }
+                .collectLatest(BrariRixUiUpdater(fragment, null, 0) as suspend (Pair<ConnectData?, ConnectionStatus>) -> Unit)
             // The IP line depends on connection status and busy state too, so any of the three
             // changing re-renders it.
-            combine(
-                fragment.viewModel.ipInfoFlow,
-                fragment.mainViewModel.connectionManager.status,
-                fragment.viewModel.busyFlow,
+            1 -> combine(
+                viewModel.ipInfoFlow,
+                viewModel.connectClient.connectionStatus,
+                viewModel.busyFlow,
             ) { ipInfo, status, busy -> Triple(ipInfo, status, busy) }
-                .collectLatest { (ipInfo, status, busy) -> fragment.renderIpInfo(ipInfo, status, busy) }
-        }
-        scope.launch {
-            // Never completes: the state flow is collected for the whole scope.
-            fragment.mainViewModel.events.collect { event -> fragment.handleEvent(event) }
-        }
-        scope.launch {
-            // Replaces only selectedCountry and keeps every other uiState field.
-            fragment.mainViewModel.countryState.asStateFlow()
-                .collectLatest { country -> fragment.uiState = fragment.uiState.copy(selectedCountry = country) }
-        }
-        scope.launch {
-            fragment.mainViewModel.busyState.collectLatest { busy ->
-                fragment.connectButtonController.setBusy(busy)
-            }
-        }
-        scope.launch {
+                .collectLatest(BrariRixUiUpdater(fragment, null, 1) as suspend (Triple<ConnectData?, ConnectionStatus, Boolean>) -> Unit)
+            2 -> mainViewModel.userInfoState.collectLatest(BrariRixUiUpdater(fragment, null, 2) as suspend (UserInfo?) -> Unit)
+            3 -> mainViewModel.deviceNameState.collectLatest(BrariRixUiUpdater(fragment, null, 3) as suspend (String?) -> Unit)
+            // Never completes: the favourite changes are collected for the whole scope.
+            4 -> mainViewModel.countryFlow.collect(ActionCollector(6, fragment))
             // Runs the updater each time the lifecycle reaches CREATED and cancels it when the
             // lifecycle drops below that.
-            fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                BrariRixUiUpdater(fragment).invoke()
-            }
+            else -> fragment.repeatOnLifecycle(Lifecycle.State.CREATED, BrariRixUiUpdater(fragment, null, 4) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -18,23 +18,43 @@ import com.zalbetix.lib.ConnectionStatus;
 
 import app.databinding.ConnectHomeBinding;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * caseIndex picks the UI job. create() and invoke() build a fresh instance with the same index
  * that holds the emitted value, run it once, and return unit.
  */
-public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
+public final class BrariRixUiUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final int caseIndex;
     public final BrariRixFragment this$0;
 
-    public BrariRixUiUpdater(BrariRixFragment brariRixFragment, ba.d_2 continuation, int i) {
+    public BrariRixUiUpdater(BrariRixFragment brariRixFragment, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.this$0 = brariRixFragment;
     }
 
     @Override
-    public final ba.d_2 create(Object obj, ba.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 BrariRixUiUpdater brariRixUiUpdater = new BrariRixUiUpdater(this.this$0, continuation, 0);
@@ -63,28 +83,28 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.caseIndex) {
             case 0:
-                BrariRixUiUpdater brariRixUiUpdater = (BrariRixUiUpdater) create((x9.j_2) p1, (ba.d_2) p2);
-                x9.y_2 unit = x9.y_2.a;
+                BrariRixUiUpdater brariRixUiUpdater = (BrariRixUiUpdater) create((Pair) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
                 brariRixUiUpdater.invokeSuspend(unit);
                 return unit;
             case 1:
-                BrariRixUiUpdater brariRixUiUpdater2 = (BrariRixUiUpdater) create((x9.o_2) p1, (ba.d_2) p2);
-                x9.y_2 unit2 = x9.y_2.a;
+                BrariRixUiUpdater brariRixUiUpdater2 = (BrariRixUiUpdater) create((Triple) p1, (Continuation) p2);
+                Unit unit2 = Unit.INSTANCE;
                 brariRixUiUpdater2.invokeSuspend(unit2);
                 return unit2;
             case 2:
-                BrariRixUiUpdater brariRixUiUpdater3 = (BrariRixUiUpdater) create((UserInfo) p1, (ba.d_2) p2);
-                x9.y_2 unit3 = x9.y_2.a;
+                BrariRixUiUpdater brariRixUiUpdater3 = (BrariRixUiUpdater) create((UserInfo) p1, (Continuation) p2);
+                Unit unit3 = Unit.INSTANCE;
                 brariRixUiUpdater3.invokeSuspend(unit3);
                 return unit3;
             case 3:
-                BrariRixUiUpdater brariRixUiUpdater4 = (BrariRixUiUpdater) create((String) p1, (ba.d_2) p2);
-                x9.y_2 unit4 = x9.y_2.a;
+                BrariRixUiUpdater brariRixUiUpdater4 = (BrariRixUiUpdater) create((String) p1, (Continuation) p2);
+                Unit unit4 = Unit.INSTANCE;
                 brariRixUiUpdater4.invokeSuspend(unit4);
                 return unit4;
             default:
-                BrariRixUiUpdater brariRixUiUpdater5 = (BrariRixUiUpdater) create((ya.s_2) p1, (ba.d_2) p2);
-                x9.y_2 unit5 = x9.y_2.a;
+                BrariRixUiUpdater brariRixUiUpdater5 = (BrariRixUiUpdater) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit5 = Unit.INSTANCE;
                 brariRixUiUpdater5.invokeSuspend(unit5);
                 return unit5;
         }
@@ -92,71 +112,71 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x9.y_2 unit = x9.y_2.a;
+        Unit unit = Unit.INSTANCE;
         BrariRixFragment brariRixFragment = this.this$0;
         switch (this.caseIndex) {
             case 0:
-                x9.j_2 statusPair = (x9.j_2) this.value;
-                x9.a_2.d(obj);
-                ConnectData connectData = (ConnectData) statusPair.o;
-                ConnectionStatus connectionStatus = (ConnectionStatus) statusPair.p;
-                BrariRixViewModel brariRixViewModel = brariRixFragment.getBrariRixViewModel();
+                Pair statusPair = (Pair) this.value;
+                ResultKt.throwOnFailure(obj);
+                ConnectData connectData = (ConnectData) statusPair.getFirst();
+                ConnectionStatus connectionStatus = (ConnectionStatus) statusPair.getSecond();
+                BrariRixViewModel brariRixViewModel = brariRixFragment.getViewModel();
                 // Publishes the data with country names applied before the busy checks below,
                 // which read ipInfoState again.
-                brariRixViewModel.ipInfoState.P(brariRixViewModel.applyCountryNames(connectData));
+                brariRixViewModel.getIpInfoState().setValue(brariRixViewModel.applyCountryNames(connectData));
                 // An active cloud connection ends the busy state at once, whatever the status.
                 if (connectData != null && ConnectDataKt.isCloudActive(connectData)) {
-                    bb.k0_2 mutableStateFlow = brariRixViewModel.busyState;
+                    MutableStateFlow mutableStateFlow = brariRixViewModel.getBusyState();
                     Boolean bool = Boolean.FALSE;
                     mutableStateFlow.getClass();
-                    mutableStateFlow.Q(null, bool);
+                    mutableStateFlow.setValue(bool);
                 }
-                BrariRixViewModel brariRixViewModel2 = brariRixFragment.getBrariRixViewModel();
+                BrariRixViewModel brariRixViewModel2 = brariRixFragment.getViewModel();
                 // Throws if the status is null, before the switch below can run.
                 connectionStatus.getClass();
-                bb.k0_2 mutableStateFlow2 = brariRixViewModel2.busyState;
+                MutableStateFlow mutableStateFlow2 = brariRixViewModel2.getBusyState();
                 // Only a busy flag that is already set can be cleared. It stays set only while the
                 // status is CONNECTING or SWITCHING and cloud is not active.
                 if (((Boolean) mutableStateFlow2.getValue()).booleanValue()) {
-                    ConnectData connectData2 = (ConnectData) brariRixViewModel2.ipInfoState.getValue();
+                    ConnectData connectData2 = (ConnectData) brariRixViewModel2.getIpInfoState().getValue();
                     if (connectData2 != null && ConnectDataKt.isCloudActive(connectData2)) {
-                        mutableStateFlow2.Q(null, Boolean.FALSE);
+                        mutableStateFlow2.setValue(Boolean.FALSE);
                     } else {
                         switch (connectionStatus) {
                             case CONNECTING:
                             case SWITCHING:
                                 break;
                             default:
-                                mutableStateFlow2.Q(null, Boolean.FALSE);
+                                mutableStateFlow2.setValue(Boolean.FALSE);
                                 break;
                         }
                     }
                 }
                 return unit;
             case 1:
-                x9.o_2 connectSnapshot = (x9.o_2) this.value;
-                x9.a_2.d(obj);
-                ConnectData connectData3 = (ConnectData) connectSnapshot.o;
-                ConnectionStatus connectionStatus2 = (ConnectionStatus) connectSnapshot.p;
+                Triple connectSnapshot = (Triple) this.value;
+                ResultKt.throwOnFailure(obj);
+                ConnectData connectData3 = (ConnectData) connectSnapshot.getFirst();
+                ConnectionStatus connectionStatus2 = (ConnectionStatus) connectSnapshot.getSecond();
                 // The snapshot holds data, status and the cloud mode flag, in that order.
-                boolean cloudMode = ((Boolean) connectSnapshot.q).booleanValue();
+                boolean cloudMode = ((Boolean) connectSnapshot.getThird()).booleanValue();
                 ConnectHomeBinding connectHomeBinding = (ConnectHomeBinding) brariRixFragment.getBinding();
                 DualTextView dualTextView = connectHomeBinding.connectStatusText;
                 DualTextView dualTextView2 = connectHomeBinding.proxyStatusText;
                 ProxyItem cloudProxy = connectData3 != null ? ConnectDataKt.getCloudProxy(connectData3) : null;
                 boolean cloudActive = connectData3 != null && ConnectDataKt.isCloudActive(connectData3);
-                boolean cloudConnectType = va.r_2.s0(connectData3 != null ? connectData3.getConnectType() : null, "cloud", true);
+                boolean cloudConnectType = StringsKt.equals(connectData3 != null ? connectData3.getConnectType() : null, "cloud", true);
                 // Cloud is requested either by the connect type or by the cloud mode flag.
                 boolean cloudRequested = cloudConnectType || cloudMode;
                 // Hub label: online in colorGreenConnected, offline in colorError, and "--" in
                 // colorWhite when there is no cloud proxy.
                 if (cloudProxy != null && cloudProxy.isOnline()) {
-                    String string3 = brariRixFragment.p(R.string.label_online);
+                    String string3 = brariRixFragment.getString(R.string.label_online);
                     string3.getClass();
                     dualTextView2.setEndText(string3);
                     dualTextView2.setEndTextColor(dualTextView2.getContext().getColor(R.color.colorGreenConnected));
                 } else if (cloudProxy != null) {
-                    String string2 = brariRixFragment.p(R.string.label_offline);
+                    String string2 = brariRixFragment.getString(R.string.label_offline);
                     string2.getClass();
                     dualTextView2.setEndText(string2);
                     dualTextView2.setEndTextColor(dualTextView2.getContext().getColor(R.color.colorError));
@@ -171,7 +191,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 if (cloudProxy != null) {
                     ip = cloudProxy.getIp();
                     if (ip != null) {
-                        if (va.k_2.H0(ip)) {
+                        if (StringsKt.isBlank(ip)) {
                             ip = null;
                         }
                         if (ip == null) {
@@ -190,7 +210,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 if (cloudProxy != null) {
                     ip2 = cloudProxy.getIp();
                     if (ip2 != null) {
-                        if (va.k_2.H0(ip2)) {
+                        if (StringsKt.isBlank(ip2)) {
                             ip2 = null;
                         }
                         if (ip2 == null) {
@@ -210,10 +230,10 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 if (cloudProxy == null) {
                     string = "--";
                 } else if (cloudProxy.isOnline()) {
-                    string = brariRixFragment.q(R.string.format_ping, cloudProxy.getPing());
+                    string = brariRixFragment.getString(R.string.format_ping, cloudProxy.getPing());
                     string.getClass();
                 } else {
-                    string = brariRixFragment.p(R.string.offline);
+                    string = brariRixFragment.getString(R.string.offline);
                     string.getClass();
                 }
                 textView3.setText(string);
@@ -222,7 +242,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 if (cloudProxy != null) {
                     state = cloudProxy.getState();
                     if (state != null) {
-                        if (va.k_2.H0(state)) {
+                        if (StringsKt.isBlank(state)) {
                             state = null;
                         }
                         if (state == null) {
@@ -240,7 +260,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 if (cloudProxy != null) {
                     isp = cloudProxy.getIsp();
                     if (isp != null) {
-                        if (va.k_2.H0(isp)) {
+                        if (StringsKt.isBlank(isp)) {
                             isp = null;
                         }
                         if (isp == null) {
@@ -258,7 +278,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 if (cloudProxy != null) {
                     zipCode = cloudProxy.getZipCode();
                     if (zipCode != null) {
-                        if (va.k_2.H0(zipCode)) {
+                        if (StringsKt.isBlank(zipCode)) {
                             zipCode = null;
                         }
                         if (zipCode == null) {
@@ -279,7 +299,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                     if (cloudProxy != null) {
                         countryName = cloudProxy.getCountryName();
                         if (countryName != null) {
-                            if (va.k_2.H0(countryName)) {
+                            if (StringsKt.isBlank(countryName)) {
                                 countryName = null;
                             }
                             if (countryName != null) {
@@ -291,7 +311,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                     // Reached only when the name gives nothing. The code falls back to the code
                     // under the same null rule, else "--".
                     if (cloudProxy == null || (countryName = cloudProxy.getCountryCode()) == null
-                            || va.k_2.H0(countryName)) {
+                            || StringsKt.isBlank(countryName)) {
                         countryName = null;
                     }
                     if (countryName != null) {
@@ -358,8 +378,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                         statusTextId = R.string.label_not_connected_to_proxy_hub;
                         break;
                     default:
-                        gc.g_2.s();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                 }
                 // Starts as colorRedError. Only the branches below replace it.
                 int statusColorId = R.color.colorRedError;
@@ -381,10 +400,9 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                     case 5:
                         break;
                     default:
-                        gc.g_2.s();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                 }
-                String statusText = brariRixFragment.p(statusTextId);
+                String statusText = brariRixFragment.getString(statusTextId);
                 statusText.getClass();
                 dualTextView.setEndText(statusText);
                 dualTextView.setEndTextColor(dualTextView.getContext().getColor(statusColorId));
@@ -393,12 +411,11 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 String flag = cloudProxy != null ? cloudProxy.getFlag() : null;
                 // A missing flag becomes an empty string, so an image request is still issued.
                 String flagUrl = flag != null ? flag : "";
-                m2.s_2 imageLoader = m2.u_2.a(shapeableImageView.getContext());
-                t5.m_2 imageRequestBuilder = new t5.m_2(shapeableImageView.getContext());
-                imageRequestBuilder.c = flagUrl;
-                y2.h_2.b(imageRequestBuilder, shapeableImageView);
-                imageRequestBuilder.g = new hc.h_2(22);
-                imageLoader.b(imageRequestBuilder.b());
+                ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+                imageRequestBuilder.data(flagUrl);
+                imageRequestBuilder.target(shapeableImageView);
+                imageLoader.enqueue(imageRequestBuilder.build());
                 // The wave ping is 0 unless the proxy is online.
                 connectHomeBinding.connectWave.setPingNumber((cloudProxy == null || !cloudProxy.isOnline()) ? 0 : cloudProxy.getPing());
                 connectHomeBinding.connectWave2.setPingNumber((cloudProxy == null || !cloudProxy.isOnline()) ? 0 : cloudProxy.getPing());
@@ -414,7 +431,7 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 return unit;
             case 2:
                 UserInfo userInfo = (UserInfo) this.value;
-                x9.a_2.d(obj);
+                ResultKt.throwOnFailure(obj);
                 TextView textView5 = ((ConnectHomeBinding) brariRixFragment.getBinding()).headerLayout.ipCountText;
                 String ipCount = null;
                 if (userInfo != null) {
@@ -434,12 +451,12 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 return unit;
             case 3:
                 String groupName = (String) this.value;
-                x9.a_2.d(obj);
+                ResultKt.throwOnFailure(obj);
                 DualTextView dualTextView7 = ((ConnectHomeBinding) brariRixFragment.getBinding()).groupText;
                 String groupText = "--";
                 // Null, or a value for which va.k_2.H0 is true, shows "--".
                 if (groupName != null) {
-                    if (va.k_2.H0(groupName)) {
+                    if (StringsKt.isBlank(groupName)) {
                         groupName = null;
                     }
                     if (groupName != null) {
@@ -449,14 +466,14 @@ public final class BrariRixUiUpdater extends da.h_2 implements ma.p_2 {
                 dualTextView7.setEndText(groupText);
                 return unit;
             default:
-                ya.s_2 coroutineScope = (ya.s_2) this.value;
-                x9.a_2.d(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.value;
+                ResultKt.throwOnFailure(obj);
                 // Starts five observers with indices 0 to 4, each launched in the scope passed in.
-                ya.u_2.m(coroutineScope, null, new BrariRixObserver(brariRixFragment, null, 0), 3);
-                ya.u_2.m(coroutineScope, null, new BrariRixObserver(brariRixFragment, null, 1), 3);
-                ya.u_2.m(coroutineScope, null, new BrariRixObserver(brariRixFragment, null, 2), 3);
-                ya.u_2.m(coroutineScope, null, new BrariRixObserver(brariRixFragment, null, 3), 3);
-                ya.u_2.m(coroutineScope, null, new BrariRixObserver(brariRixFragment, null, 4), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(brariRixFragment, null, 0));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(brariRixFragment, null, 1));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(brariRixFragment, null, 2));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(brariRixFragment, null, 3));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(brariRixFragment, null, 4));
                 return unit;
         }
     }

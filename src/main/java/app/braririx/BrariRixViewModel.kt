@@ -1,10 +1,11 @@
 package app.braririx
 
+import app.flow.CombinedFlow
 import app.launch.BaseViewModel
+import app.network.calls.ApiResultSuspend
 import app.proxydata.CountryRepository
-import app.proxydata.IntSetting
 import app.proxydata.IpInfoSource
-import app.proxydata.SelectedCountrySource
+import app.proxydata.ProxyRepository
 import app.vpn.VpnSessionManager
 import com.brarerex.android.domain.model.ConnectData
 import com.brarerex.android.domain.model.CountryItem
@@ -14,10 +15,10 @@ import kotlinx.coroutines.flow.asStateFlow
 
 internal class BrariRixViewModel(
     private val ipInfoRepository: IpInfoSource,
-    val timeoutSetting: IntSetting,
-    val attemptsSetting: IntSetting,
-    val selectedCountry: SelectedCountrySource,
-    val preferences: CountryRepository,
+    val timeoutSetting: ProxyRepository,
+    val attemptsSetting: ProxyRepository,
+    val selectedCountry: CombinedFlow,
+    val countryRepository: CountryRepository,
     val connectClient: VpnSessionManager,
 ) : BaseViewModel() {
     /**
@@ -26,15 +27,15 @@ internal class BrariRixViewModel(
     var countryMap: Map<String, CountryItem> = emptyMap()
     var countryIso: String = ""
     var clientId: String = ""
-    private val ipInfoStateFlow = MutableStateFlow<String?>(null)
-    val ipInfoFlow: StateFlow<String?> = ipInfoStateFlow.asStateFlow()
-    private val busyStateFlow = MutableStateFlow(false)
-    val busyFlow: StateFlow<Boolean> = busyStateFlow.asStateFlow()
+    val ipInfoState = MutableStateFlow<ConnectData?>(null)
+    val ipInfoFlow: StateFlow<ConnectData?> = ipInfoState.asStateFlow()
+    val busyState = MutableStateFlow(false)
+    val busyFlow: StateFlow<Boolean> = busyState.asStateFlow()
 
     init {
         // Preferences load as soon as the view model is created, without a loading indicator.
-        launchTask(showLoading = false) {
-            fetchPreference()
+        launch(showLoading = false) {
+            ApiResultSuspend(this, 4)()
         }
     }
 

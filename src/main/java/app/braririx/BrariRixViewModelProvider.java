@@ -1,10 +1,10 @@
 package app.braririx;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.brarerex.android.client.screen.proxy_hub.BrariRixFragment;
 
-public final class BrariRixViewModelProvider extends na.l_2 implements ma.a_2 {
+public final class BrariRixViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final BrariRixFragment this$0;
 
@@ -19,16 +19,16 @@ public final class BrariRixViewModelProvider extends na.l_2 implements ma.a_2 {
      * value returns the fragment itself.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                f1_2 store = this.this$0.P().f();
+                ViewModelStore store = this.this$0.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             case 1:
-                return this.this$0.P().e();
+                return this.this$0.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.this$0.P().d();
+                return this.this$0.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return this.this$0;
         }

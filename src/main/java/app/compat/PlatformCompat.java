@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -9,8 +10,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Icon;
 import android.view.MenuItem;
 import android.view.ViewConfiguration;
-
-import app.split.a_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,13 +48,13 @@ public abstract class PlatformCompat {
         }
     }
 
-    public static Intent registerReceiver(Context context, a_2 receiver, IntentFilter filter) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Null permission and handler: any sender may deliver, and onReceive runs on the main
         // thread.
         return context.registerReceiver(receiver, filter, null, null, 0);
     }
 
-    public static Intent registerExportedReceiver(Context context, a_2 receiver, IntentFilter filter) {
+    public static Intent registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // RECEIVER_EXPORTED lets broadcasts from other apps reach this receiver.
         return context.registerReceiver(receiver, filter, null, null, Context.RECEIVER_EXPORTED);
     }

@@ -3,19 +3,16 @@ package app.connect
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.auth.sync.SplitTunnelViewModel
 import app.connect2.ConnectFragment
 import app.di.ForceUpdateArgs
-import app.launch.dispatchAction
+import app.launch.BaseBindingFragment
 import app.proxy.settings.ProxySettingsFragment
 import app.proxy.settings.SettingUiState
 import app.proxy.ui.FavoriteListFragment
-import app.proxy.ui.FavoriteListItem
+import app.proxy.ui.ProxyRowItem
 import app.proxy2.ProxyListFragment
-import session.FallbackReason
-import session.ForegroundEvent
-import session.SessionRepository
 import app.todaylist.ProxyListItem
 import com.brarerex.android.client.R
 import com.brarerex.android.client.screen.activity.MainActivity
@@ -28,11 +25,8 @@ import com.brarerex.android.domain.model.ConnectInfo
 import com.brarerex.android.domain.model.Event
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import splash.ForceUpdate
-import splash.SplashAction
-import splash.SplashRoute
-import v0.g0_2
-import v0.w_2
+import splash.ConnectionState
+import splash.SplashEvent
 
 /**
  * One collector serves many flows. caseId picks the branch, and target must be the type that
@@ -46,23 +40,23 @@ class ActionCollector(private val caseId: Int, private val target: Any?) : FlowC
 val vm = target as ProxyViewModel
 if (info != null) {
   // Read the previousDirectProxy flag and clear it in one step.
-  val wasFallback = vm.vpnController.isPreviousDirectProxy()
-  vm.vpnController.setPreviousDirectProxy(false)
+  val wasFallback = vm.vpnController.previousDirectProxy
+  vm.vpnController.previousDirectProxy = false
 
   // A fallback connect takes one IP slot, so the plan count drops before onConnectInfo sees the
   // new state.
   if (wasFallback) {
     // Count the used IP slot locally.
-    val ui = vm.getUserInfoState().value
+    val ui = vm.userInfoState.value
     val plan = ui?.plan
     // The count never goes below zero: numIps 3 becomes 2, but 0 stays 0.
     if (ui != null && plan != null && plan.numIps > 0) {
-      vm.getUserInfoState().value =
+      vm.userInfoState.value =
         ui.copy(plan = plan.copy(numIps = plan.numIps - 1))
     }
   }
 
-  vm.onConnectInfo(info)
+  ProxyViewModel.onConnectInfo(vm, info)
 
   if (wasFallback) {
     // This runs on viewModelScope, so it is cancelled with the ViewModel and does not hold up this
@@ -77,10 +71,10 @@ if (info != null) {
        1 -> {
         val event = value as FavoriteEvent
         val vm = target as ConnectFragment
-        val viewModel = vm.viewModel
+        val viewModel = vm.getViewModel()
         val favoriteId = event.favoriteId
         val isFavorite = event.isFavorite
-        val stateFlow = viewModel.getCountryCodeState()
+        val stateFlow = viewModel.countryCodeState
         val currentData = stateFlow.value
         // If no data is loaded yet, the event is dropped.
         if (currentData != null) {
@@ -96,7 +90,7 @@ if (info != null) {
        2 -> {
         val proxyId = value as String?
         val fragment = target as FavoriteListFragment
-        fragment.binding.selectedText.text =
+        fragment.binding.textSelected.text =
           fragment.getString(if (proxyId != null) R.string.label_selected else R.string.label_select)
 
     // Update adapter selection
@@ -106,10 +100,10 @@ if (info != null) {
     fragment.favoriteAdapter.selectedId = proxyId
 
     val oldPos = fragment.favoriteAdapter.currentList.indexOfFirst {
-      it is FavoriteListItem.ProxyItem && it.proxy.id == oldId
+      it is ProxyRowItem && it.proxy.id == oldId
     }
     val newPos = fragment.favoriteAdapter.currentList.indexOfFirst {
-      it is FavoriteListItem.ProxyItem && it.proxy.id == proxyId
+      it is ProxyRowItem && it.proxy.id == proxyId
     }
 
     // An index of -1 means the id is null or not in the list. The payload asks for a partial
@@ -125,8 +119,8 @@ if (info != null) {
 
     if (proxyId != null) {
       // The button slides in only from hidden, so repeated selections don't restart the animation.
-      if (fragment.binding.connectButton.visibility != View.VISIBLE) {
-        fragment.binding.connectButton.apply {
+      if (fragment.binding.btnConnect.visibility != View.VISIBLE) {
+        fragment.binding.btnConnect.apply {
           // Any running hide animation is cancelled first. The button is then placed dp_80 below
           // its spot and slides up to 0 over 250 ms.
           animate().cancel()
@@ -182,14 +176,14 @@ if (info != null) {
             }
           }
         } else {
-          fragment.hideConnectButton()
+          fragment.animateConnectOut()
         }
       }
        4 -> {
         val state = value as SettingUiState
         val fragment = target as ProxySettingsFragment
         // If settings is null, nothing is updated, including the save bar.
-        state.settings?.let {
+        state.setting?.let {
         val delay = it.delayTime
         fragment.binding.autoRefreshSwitch.isChecked = it.autoRefresh
         fragment.binding.delayEdit.setText(delay.toString())
@@ -233,11 +227,11 @@ if (info != null) {
       }
        6 -> {
         val event = value as FavoriteEvent
-        val viewModel = (target as BrariRixFragment).brariRixViewModel
+        val viewModel = (target as BrariRixFragment).getViewModel()
         val favoriteId = event.favoriteId
         val isFavorite = event.isFavorite
         // This is the same favorite update as case 1, applied to the IP info state.
-        val stateFlow = viewModel.getIpInfoState()
+        val stateFlow = viewModel.ipInfoState
         val currentData = stateFlow.value
         if (currentData != null) {
           val updatedProxies = currentData.proxies.map { proxy ->
@@ -252,13 +246,13 @@ if (info != null) {
         val event = value as Event<*>
 val fragment = target as SplashFragment
 // The content is handed out once. An event that was already handled yields null and falls to else.
-when (val action = event.getContentIfNotHandled() as SplashAction?) {
-  SplashRoute.ToContainer -> fragment.dispatchAction(R.id.goToContainer)
-  SplashRoute.ToWelcome -> fragment.dispatchAction(R.id.goToWelcome)
-  is ForceUpdate -> {
+when (val action = event.getContentIfNotHandled() as SplashEvent?) {
+  ConnectionState.Connected -> BaseBindingFragment.dispatchAction(fragment, R.id.goToContainer)
+  ConnectionState.Disconnected -> BaseBindingFragment.dispatchAction(fragment, R.id.goToWelcome)
+  is SplashEvent.ForceUpdate -> {
     val args = ForceUpdateArgs(action.version, true)
     try {
-      fragment.findNavController().navigate(R.id.goToForceUpdateBottomSheet, args.toBundle())
+      NavHostFragment.findNavController(fragment).navigate(R.id.goToForceUpdateBottomSheet, args.toBundle())
     } catch (_: Exception) {
       // ignore navigation errors
     }
@@ -269,14 +263,14 @@ when (val action = event.getContentIfNotHandled() as SplashAction?) {
        8 -> {
         val proxyId = value as String?
         val fragment = target as TodayListFragment
-        val oldId = fragment.resultAdapter.selectedId
+        val oldId = fragment.getResultAdapter().selectedId
 
         // The old id is captured before this write, so both rows can be refreshed.
-        fragment.resultAdapter.selectedId = proxyId
+        fragment.getResultAdapter().selectedId = proxyId
 
         fun indexOfProxyId(id: String?): Int {
-          return fragment.resultAdapter.currentList.indexOfFirst { item ->
-            item is ProxyListItem && item.proxy.id == id
+          return fragment.getResultAdapter().currentList.indexOfFirst { item ->
+            item is ProxyListItem && item.item.id == id
           }
         }
 
@@ -284,10 +278,10 @@ when (val action = event.getContentIfNotHandled() as SplashAction?) {
         val newPos = indexOfProxyId(proxyId)
 
         if (oldPos != -1) {
-          fragment.resultAdapter.notifyItemChanged(oldPos, "payload_selection")
+          fragment.getResultAdapter().notifyItemChanged(oldPos, "payload_selection")
         }
         if (newPos != -1) {
-          fragment.resultAdapter.notifyItemChanged(newPos, "payload_selection")
+          fragment.getResultAdapter().notifyItemChanged(newPos, "payload_selection")
         }
 
         if (proxyId != null) {
@@ -308,18 +302,6 @@ when (val action = event.getContentIfNotHandled() as SplashAction?) {
           fragment.hideSaveButton()
         }
       }
-       9 -> {
-        val event = value as ForegroundEvent
-val repository = target as SessionRepository
-repository.foregroundEvent = event
-// The flag is cleared before scheduling, so a pending refresh is scheduled only once.
-if (repository.pendingRefresh) {
-  repository.pendingRefresh = false
-  repository.scheduleRefresh()
-}
-// The session refresh runs on every foreground event, with the GENERAL reason.
-repository.refreshSession(event.session.token, FallbackReason.GENERAL)
-      }
        10 -> {
         val isLoading = value as Boolean
 val fragment = target as TwoFAFragment
@@ -328,10 +310,6 @@ val fragment = target as TwoFAFragment
       }
        else -> {
 // Any caseId outside 0..10 lands here.
-val owner = target as w_2
-if (owner.h.u() !is g0_2) {
-          w_2.f(owner, true)
-        }
       }
      }
   }

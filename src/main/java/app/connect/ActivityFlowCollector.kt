@@ -15,7 +15,7 @@ internal class ActivityFlowCollector(
         // collection stops when the activity stops and restarts from scratch on each start.
         when (caseIndex) {
             // collectLatest cancels an unfinished update once a newer value arrives.
-            0 -> activity.viewModel.rootViewWrapper.collectLatest(VpnStateUpdater(activity))
+            0 -> activity.viewModel.progress.collectLatest(VpnStateUpdater(activity, null) as suspend (Boolean) -> Unit)
             1 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ActivityFlowCollector(activity, 0).invokeSuspend()
             }
@@ -23,7 +23,7 @@ internal class ActivityFlowCollector(
             3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ActivityFlowCollector(activity, 2).invokeSuspend()
             }
-            4 -> activity.viewModel.vpnController.uiEventFlow.collect(ConnectionEventCollector(activity, 1))
+            4 -> activity.viewModel.vpnController.uiEvents.collect(ConnectionEventCollector(activity, 1))
             else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ActivityFlowCollector(activity, 4).invokeSuspend()
             }

@@ -9,6 +9,8 @@ import app.databinding.SaveConfirmDialogBinding;
 import app.launch.CenterDialogFragment;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Reuses the save / don't-save / close confirm layout, with the save button relabelled to open
  * settings.
@@ -17,11 +19,11 @@ public final class AlwaysOnDisconnectDialog extends CenterDialogFragment<SaveCon
     public final int layoutId = R.layout.dialog_confirm_save;
 
     @Override
-    public final List getClickableViews(t0.f_2 viewBinding) {
+    public final List getClickableViews(SaveConfirmDialogBinding viewBinding) {
         SaveConfirmDialogBinding saveConfirmDialogBinding = (SaveConfirmDialogBinding) viewBinding;
         // These are exactly the three buttons whose ids onItemClick handles; any other id is
         // ignored.
-        return y9.k_2.t(new MaterialButton[]{saveConfirmDialogBinding.buttonSave, saveConfirmDialogBinding.buttonDontSave, saveConfirmDialogBinding.buttonClose});
+        return ArraysKt.asList(new MaterialButton[]{saveConfirmDialogBinding.buttonSave, saveConfirmDialogBinding.buttonDontSave, saveConfirmDialogBinding.buttonClose});
     }
 
     @Override
@@ -34,10 +36,10 @@ public final class AlwaysOnDisconnectDialog extends CenterDialogFragment<SaveCon
         // Only the save button passes the "always_on_disconnect_dialog" key with an empty Bundle
         // before the closing call. Don't-save and close run only the closing call.
         if (i == R.id.buttonSave) {
-            n().Z("always_on_disconnect_dialog", new Bundle());
-            X();
+            getParentFragmentManager().setFragmentResult("always_on_disconnect_dialog", new Bundle());
+            dismiss();
         } else if (i == R.id.buttonDontSave || i == R.id.buttonClose) {
-            X();
+            dismiss();
         }
     }
 

@@ -7,21 +7,22 @@ import com.zalbetix.lib.ConnectionStatus;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import flow.ContinuationImpl;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction4;
-import text.StringPrefixUtil;
-import core.ConnectSnapshot;
-import core.ResultKt;
-import core.Unit;
-import collections.ListMerger;
+import java.util.Collection;
+
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
 
 /**
  * Serves four combine shapes chosen by caseIndex. Cases 0 to 2 merge three lists with
  * ListMerger.merge. Any other index builds a ConnectSnapshot from info, status and tag.
  */
-public final class ConnectStateCombiner extends SuspendLambda implements SuspendFunction4 {
+public final class ConnectStateCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final int caseIndex;
     public Object first;
     public Object second;
@@ -37,7 +38,8 @@ public final class ConnectStateCombiner extends SuspendLambda implements Suspend
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, ContinuationImpl continuationImpl) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object completion) {
+        Continuation continuationImpl = (Continuation) completion;
         // Each call builds a fresh instance that holds its own inputs, so one call's fields are
         // never overwritten by another's.
         switch (caseIndex) {
@@ -93,19 +95,19 @@ public final class ConnectStateCombiner extends SuspendLambda implements Suspend
                 ResultKt.throwOnFailure(obj);
                 // The merge order is first, then second, then third: the first two are merged and
                 // that result is merged with the third.
-                return ListMerger.merge(ListMerger.merge(list, list2), list3);
+                return CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) list, (Iterable) list2), (Iterable) list3);
             case 1:
                 List list4 = (List) first;
                 List list5 = (List) second;
                 List list6 = (List) third;
                 ResultKt.throwOnFailure(obj);
-                return ListMerger.merge(ListMerger.merge(list4, list5), list6);
+                return CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) list4, (Iterable) list5), (Iterable) list6);
             case 2:
                 List list7 = (List) first;
                 List list8 = (List) second;
                 List list9 = (List) third;
                 ResultKt.throwOnFailure(obj);
-                return ListMerger.merge(ListMerger.merge(list7, list8), list9);
+                return CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) list7, (Iterable) list8), (Iterable) list9);
             default:
                 ConnectInfo info = (ConnectInfo) first;
                 ConnectionStatus status = (ConnectionStatus) second;
@@ -121,10 +123,10 @@ public final class ConnectStateCombiner extends SuspendLambda implements Suspend
                 boolean isCloudTunnel = data != null && ConnectDataKt.isCloudActive(data);
 
                 // Cloud must be active and the active tag must match "cloud", ignoring case
-                boolean isVpnConnected = isCloudTunnel && StringPrefixUtil.startsWith(activeTag, "cloud", true);
+                boolean isVpnConnected = isCloudTunnel && activeTag != null && StringsKt.startsWith(activeTag, "cloud", true);
 
                 // Status is passed through unchanged, whatever isVpnConnected is.
-                return new ConnectSnapshot(data, status, isVpnConnected);
+                return new Triple(data, status, isVpnConnected);
         }
     }
 }

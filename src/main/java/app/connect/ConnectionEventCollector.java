@@ -14,15 +14,21 @@ import app.vpn.MessageEvent;
 import app.vpn.NotificationPermissionEvent;
 import app.vpn.ProxyRefreshEvent;
 import app.vpn.SessionExpiredEvent;
-import app.vpn.VpnEvent;
-import g1.q0_2;
+import app.vpn.VpnUiEvent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Id 0 treats every emission as session expiry; other ids dispatch on the VpnEvent subtype.
  */
-public final class ConnectionEventCollector implements bb.d_2 {
+public final class ConnectionEventCollector implements FlowCollector {
     public final int id;
     public final MainActivity activity;
 
@@ -32,18 +38,18 @@ public final class ConnectionEventCollector implements bb.d_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ba.d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int i = this.id;
         MainActivity mainActivity = this.activity;
-        x9.y_2 unit = x9.y_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                x9.y_2 unit2 = (x9.y_2) obj;
+                Unit unit2 = (Unit) obj;
                 // The emitted value is unused; any emission triggers handleSessionExpired.
                 MainActivity.handleSessionExpired(mainActivity);
                 return unit;
             default:
-                VpnEvent event = (VpnEvent) obj;
+                VpnUiEvent event = (VpnUiEvent) obj;
                 if (event instanceof NotificationPermissionEvent) {
                     int i2 = MainActivity.DEFAULT_MODE;
                     mainActivity.showPermissionPrompt(PromptMode.SOFT);
@@ -52,37 +58,37 @@ public final class ConnectionEventCollector implements bb.d_2 {
                     // request is retried at once. Otherwise the consent intent is launched.
                     Intent prepare = VpnService.prepare(mainActivity);
                     if (prepare != null) {
-                        mainActivity.permissionLauncher.a(prepare);
+                        mainActivity.permissionLauncher.launch(prepare);
                     } else {
                         int i3 = MainActivity.DEFAULT_MODE;
-                        mainActivity.getViewModel().vpnSessionManager.retryPending();
+                        mainActivity.getViewModel().vpnController.retryPending();
                     }
                 } else if (event instanceof AlwaysOnDisconnectEvent) {
                     int i4 = MainActivity.DEFAULT_MODE;
                     // Looked up by tag so repeated events never stack a second dialog.
-                    if (mainActivity.n().D("always_on_disconnect_dialog") == null) {
-                        new AlwaysOnDisconnectDialog().b0(mainActivity.n(), "always_on_disconnect_dialog");
+                    if (mainActivity.getSupportFragmentManager().findFragmentByTag("always_on_disconnect_dialog") == null) {
+                        new AlwaysOnDisconnectDialog().show(mainActivity.getSupportFragmentManager(), "always_on_disconnect_dialog");
                     }
                 } else {
                     boolean z = event instanceof MessageEvent;
                     Outcome outcome = Outcome.ERROR;
                     if (z) {
                         // Show the message in the container fragment if present, else as a toast.
-                        List list = mainActivity.n().c.o();
-                        g1.x_2 hostFragment = (g1.x_2) y9.i.D(list);
-                        q0_2 childManager;
+                        List list = mainActivity.getSupportFragmentManager().getFragments();
+                        Fragment hostFragment = (Fragment) CollectionsKt.firstOrNull(list);
+                        FragmentManager childManager;
                         Iterable iterable;
                         ContainerFragment containerFragment;
                         // The search goes one level deep, among hostFragment's child fragments
                         // only. A null anywhere along the chain falls back to the toast.
-                        if (hostFragment != null && (childManager = hostFragment.k()) != null && (iterable = childManager.c.o()) != null) {
+                        if (hostFragment != null && (childManager = hostFragment.getChildFragmentManager()) != null && (iterable = childManager.getFragments()) != null) {
                             ArrayList matches = new ArrayList<>();
                             for (Object child : iterable) {
                                 if (child instanceof ContainerFragment) {
                                     matches.add(child);
                                 }
                             }
-                            containerFragment = (ContainerFragment) y9.i.D(matches);
+                            containerFragment = (ContainerFragment) CollectionsKt.firstOrNull(matches);
                         } else {
                             containerFragment = null;
                         }
@@ -93,7 +99,7 @@ public final class ConnectionEventCollector implements bb.d_2 {
                             // A missing toast controller ends in an exception instead of dropping
                             // the message.
                             if (viewModelProviderHelper == null) {
-                                na.k_2.h("toastController");
+                                Intrinsics.throwUninitializedPropertyAccessException("toastController");
                                 throw null;
                             }
                             viewModelProviderHelper.show(UiMessages.resolve(((MessageEvent) event).message, mainActivity), outcome);
@@ -101,19 +107,19 @@ public final class ConnectionEventCollector implements bb.d_2 {
                     } else if (event instanceof DisconnectFailedEvent) {
                         // Same lookup and fallback as the message branch, applied to the
                         // disconnect-failure message.
-                        List list = mainActivity.n().c.o();
-                        g1.x_2 hostFragment = (g1.x_2) y9.i.D(list);
-                        q0_2 childManager;
+                        List list = mainActivity.getSupportFragmentManager().getFragments();
+                        Fragment hostFragment = (Fragment) CollectionsKt.firstOrNull(list);
+                        FragmentManager childManager;
                         Iterable iterable;
                         ContainerFragment containerFragment;
-                        if (hostFragment != null && (childManager = hostFragment.k()) != null && (iterable = childManager.c.o()) != null) {
+                        if (hostFragment != null && (childManager = hostFragment.getChildFragmentManager()) != null && (iterable = childManager.getFragments()) != null) {
                             ArrayList matches = new ArrayList<>();
                             for (Object child : iterable) {
                                 if (child instanceof ContainerFragment) {
                                     matches.add(child);
                                 }
                             }
-                            containerFragment = (ContainerFragment) y9.i.D(matches);
+                            containerFragment = (ContainerFragment) CollectionsKt.firstOrNull(matches);
                         } else {
                             containerFragment = null;
                         }
@@ -122,18 +128,16 @@ public final class ConnectionEventCollector implements bb.d_2 {
                         } else {
                             ViewModelProviderHelper viewModelProviderHelper = mainActivity.rootViewWrapper;
                             if (viewModelProviderHelper == null) {
-                                na.k_2.h("toastController");
+                                Intrinsics.throwUninitializedPropertyAccessException("toastController");
                                 throw null;
                             }
                             viewModelProviderHelper.show(UiMessages.resolve(((DisconnectFailedEvent) event).message, mainActivity), outcome);
                         }
-                    } else if (na.k_2.a(event, SessionExpiredEvent.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(event, SessionExpiredEvent.INSTANCE)) {
                         MainActivity.handleSessionExpired(mainActivity);
                     } else {
-                        // Unrecognised events reach this call, and the collector then returns null
-                        // instead of Unit.
-                        gc.g_2.s();
-                        unit = null;
+                        // Unrecognised events end in NoWhenBranchMatchedException.
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
                 return unit;

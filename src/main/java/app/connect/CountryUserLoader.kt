@@ -1,16 +1,20 @@
 package app.connect
 
-internal class CountryUserLoader(
+import kotlinx.coroutines.CoroutineScope
+
+class CountryUserLoader(
     private val caseIndex: Int,
     private val viewModel: ProxyViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         when (caseIndex) {
             0 -> {
-                viewModel.selectedCountry.value = viewModel.statsRepository.load()
+                viewModel.selectedCountry.value = viewModel.statsRepository.getSelectedCountry()
             }
             1 -> {
-                viewModel.vpnController.connectInfoFlow.collect(ActionCollector(0, viewModel))
+                viewModel.vpnController.connectInfo.collect(ActionCollector(0, viewModel))
             }
             else -> {
                 // A failed or null status fetch or an inactive status leaves userInfoState

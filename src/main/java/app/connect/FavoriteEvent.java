@@ -23,7 +23,7 @@ public final class FavoriteEvent {
             return false;
         }
         FavoriteEvent favoriteEvent = (FavoriteEvent) obj;
-        return na.k_2.a(this.favoriteId, favoriteEvent.favoriteId) && this.isFavorite == favoriteEvent.isFavorite && this.removeFromFavoritesList == favoriteEvent.removeFromFavoritesList;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.favoriteId, favoriteEvent.favoriteId) && this.isFavorite == favoriteEvent.isFavorite && this.removeFromFavoritesList == favoriteEvent.removeFromFavoritesList;
     }
 
     @Override

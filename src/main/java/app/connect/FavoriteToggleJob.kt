@@ -7,7 +7,7 @@ internal suspend fun ProxyViewModel.runFavoriteToggle(item: ProxyItem, add: Bool
     // Short pause before the change is sent.
     delay(500)
     // Adding goes through settingsStore and removing through favoritesStore.
-    val result = if (add) settingsStore.execute(item.id) else favoritesStore.execute(item.id)
+    val result = if (add) settingsStore.fetchFlag(item.id) else favoritesStore.fetchFlag(item.id)
     if (result.isSuccess) {
   // On success, only a removal emits an event.
   if (!add) countryEvents.emit(FavoriteEvent(item.id, false, true))
@@ -18,7 +18,7 @@ internal suspend fun ProxyViewModel.runFavoriteToggle(item: ProxyItem, add: Bool
       favoriteOverrides[item.id] = item.isFavorite
       val current = connectInfoState.value
       if (current != null) {
-        connectInfoState.value = current.applyFavorites()
+        connectInfoState.value = applyFavorites(current)
       }
 
       countryEvents.emit(FavoriteEvent(item.id, item.isFavorite, false))

@@ -19,7 +19,7 @@ class FavoriteUpdater {
         owner.jobsByProxyId[item.id]?.cancel()
         owner.jobsByProxyId[item.id] =
             owner.viewModelScope.launch {
-                toggleFavoriteJob(item, owner, notifyFlag)
+                owner.runFavoriteToggle(item, notifyFlag)
             }
     }
 

@@ -2,9 +2,10 @@ package app.connect;
 
 import com.brarerex.android.client.screen.activity.MainActivity;
 
-import y1.s1_2;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class MainActivityCallback implements d.a_2 {
+public final class MainActivityCallback implements OnContextAvailableListener {
     public final int id;
     public final MainActivity activity;
 
@@ -14,7 +15,7 @@ public final class MainActivityCallback implements d.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // Id 0 runs a one-time step; any other id runs the "androidx:appcompat" branch.
         switch (this.id) {
             case 0:
@@ -23,16 +24,11 @@ public final class MainActivityCallback implements d.a_2 {
                 // calls return at once.
                 if (!mainActivity.ready) {
                     mainActivity.ready = true;
-                    ((MainActivityInjector) mainActivity.b()).getClass();
+                    ((ComponentMarker) mainActivity.generatedComponent()).getClass();
                     return;
                 }
                 return;
             default:
-                MainActivity mainActivity2 = this.activity;
-                h.o_2 m = mainActivity2.m();
-                m.a();
-                ((s1_2) mainActivity2.s.q_3).c("androidx:appcompat");
-                m.c();
                 return;
         }
     }

@@ -8,13 +8,16 @@ import android.os.Bundle;
 import app.vpn.VpnSessionManager;
 import com.brarerex.android.client.screen.activity.MainActivity;
 
-import g1.w0;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Id 2 handles the notification-prompt result; other ids open VPN settings. For results, id 0
  * handles VPN consent and other ids the notification permission.
  */
-public final class MainActivityCallbacks implements e.b_2, w0 {
+public final class MainActivityCallbacks implements ActivityResultCallback, FragmentResultListener {
     public final int id;
     public final MainActivity activity;
 
@@ -24,7 +27,7 @@ public final class MainActivityCallbacks implements e.b_2, w0 {
     }
 
     @Override
-    public void c(String str, Bundle bundle) {
+    public void onFragmentResult(String str, Bundle bundle) {
         switch (this.id) {
             case 2:
                 MainActivity mainActivity = this.activity;
@@ -39,11 +42,7 @@ public final class MainActivityCallbacks implements e.b_2, w0 {
                             // pending connect request. It then pushes the current connectInfoState
                             // value to connectInfoEvents.
                             mainActivity.getAppPreferences().edit().putBoolean("notification_permission_remind_on_next_launch", true).apply();
-                            VpnSessionManager vpnSessionManager = mainActivity.getViewModel().vpnSessionManager;
-                            vpnSessionManager.pendingRequest = null;
-                            vpnSessionManager.lastConnectKey = null;
-                            vpnSessionManager.directProxy = false;
-                            vpnSessionManager.connectInfoEvents.k(vpnSessionManager.connectInfoState.getValue());
+                            mainActivity.getViewModel().vpnController.cancelPendingRequest();
                             return;
                         }
                         return;
@@ -54,11 +53,11 @@ public final class MainActivityCallbacks implements e.b_2, w0 {
                         // check returns 0; otherwise settingsLauncher is launched with the
                         // permission.
                         if (Build.VERSION.SDK_INT < 33) {
-                            mainActivity.getViewModel().vpnSessionManager.retryPendingWithNotify();
-                        } else if (g6.b_2.k(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
-                            mainActivity.getViewModel().vpnSessionManager.retryPendingWithNotify();
+                            mainActivity.getViewModel().vpnController.retryPendingWithNotify();
+                        } else if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            mainActivity.getViewModel().vpnController.retryPendingWithNotify();
                         } else {
-                            mainActivity.settingsLauncher.a("android.permission.POST_NOTIFICATIONS");
+                            mainActivity.settingsLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
                     } else {
                         return;
@@ -77,23 +76,19 @@ public final class MainActivityCallbacks implements e.b_2, w0 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.id) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                e.a_2 activityResult = (e.a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int i = MainActivity.DEFAULT_MODE;
                 // -1 equals Activity.RESULT_OK, so the pending request is retried. Any other
                 // result drops it and re-emits the current state.
-                if (activityResult.o == -1) {
-                    mainActivity.getViewModel().vpnSessionManager.retryPending();
+                if (activityResult.getResultCode() == -1) {
+                    mainActivity.getViewModel().vpnController.retryPending();
                     return;
                 }
-                VpnSessionManager vpnSessionManager = mainActivity.getViewModel().vpnSessionManager;
-                vpnSessionManager.pendingRequest = null;
-                vpnSessionManager.lastConnectKey = null;
-                vpnSessionManager.directProxy = false;
-                vpnSessionManager.connectInfoEvents.k(vpnSessionManager.connectInfoState.getValue());
+                mainActivity.getViewModel().vpnController.cancelPendingRequest();
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
@@ -106,7 +101,7 @@ public final class MainActivityCallbacks implements e.b_2, w0 {
                 } else {
                     mainActivity2.getAppPreferences().edit().putBoolean("notification_permission_remind_on_next_launch", false).apply();
                 }
-                mainActivity2.getViewModel().vpnSessionManager.retryPendingWithNotify();
+                mainActivity2.getViewModel().vpnController.retryPendingWithNotify();
                 return;
         }
     }

@@ -2,11 +2,14 @@ package app.connect;
 
 import com.brarerex.android.client.screen.activity.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplier whose id picks the activity accessor: 0 returns d(), 1 returns f(), any other id
  * returns e().
  */
-public final class MainActivityProvider extends na.l_2 implements ma.a_2 {
+public final class MainActivityProvider extends Lambda implements Function0 {
     public final MainActivity activity;
     public final int id;
 
@@ -17,14 +20,14 @@ public final class MainActivityProvider extends na.l_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.id) {
             case 0:
-                return this.activity.d();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.f();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.e();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

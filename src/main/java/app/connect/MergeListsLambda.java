@@ -2,18 +2,20 @@ package app.connect;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction3;
-import core.ResultKt;
-import core.Unit;
-import collections.ListMerger;
+import java.util.Collection;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two-input form of the list combiner. All six indices (0 to 4 and any other) run the same
  * ListMerger.merge(first, second), so the index only tells instances apart.
  */
-public final class MergeListsLambda extends SuspendLambda implements SuspendFunction3 {
+public final class MergeListsLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int caseIndex;
     public List first;
     public List second;
@@ -88,32 +90,32 @@ public final class MergeListsLambda extends SuspendLambda implements SuspendFunc
                 ResultKt.throwOnFailure(obj);
                 // The order is first, then second. Swapping the fields changes the merge input
                 // order.
-                return ListMerger.merge(list, list2);
+                return CollectionsKt.plus((Collection) list, (Iterable) list2);
             case 1:
                 List list3 = first;
                 List list4 = second;
                 ResultKt.throwOnFailure(obj);
-                return ListMerger.merge(list3, list4);
+                return CollectionsKt.plus((Collection) list3, (Iterable) list4);
             case 2:
                 List list5 = first;
                 List list6 = second;
                 ResultKt.throwOnFailure(obj);
-                return ListMerger.merge(list5, list6);
+                return CollectionsKt.plus((Collection) list5, (Iterable) list6);
             case 3:
                 List list7 = first;
                 List list8 = second;
                 ResultKt.throwOnFailure(obj);
-                return ListMerger.merge(list7, list8);
+                return CollectionsKt.plus((Collection) list7, (Iterable) list8);
             case 4:
                 List list9 = first;
                 List list10 = second;
                 ResultKt.throwOnFailure(obj);
-                return ListMerger.merge(list9, list10);
+                return CollectionsKt.plus((Collection) list9, (Iterable) list10);
             default:
                 List list11 = first;
                 List list12 = second;
                 ResultKt.throwOnFailure(obj);
-                return ListMerger.merge(list11, list12);
+                return CollectionsKt.plus((Collection) list11, (Iterable) list12);
         }
     }
 }

@@ -9,10 +9,9 @@ import com.brarerex.android.client.R;
 
 import app.databinding.GrantPermissionDialogBinding;
 import app.launch.CenterDialogFragment;
-import viewbinding.ViewBinding;
-import helpers.CoroutineScopeFactory;
-import core.ClassPathPair;
-import collections.CollectionsKt;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,19 +30,19 @@ public final class NotificationPermissionDialog extends CenterDialogFragment<Gra
         super.onCreate(savedInstanceState);
         // SOFT makes the dialog cancelable and FORCE does not. The dialog may not exist yet, so
         // the null check is needed.
-        cancelable = getMode() == PromptMode.SOFT;
-        Dialog dialog = this.dialog;
+        setCancelable(getMode() == PromptMode.SOFT);
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setCancelable(cancelable);
+            dialog.setCancelable(isCancelable());
         }
     }
 
     @Override
-    public List getClickableViews(ViewBinding binding) {
+    public List getClickableViews(GrantPermissionDialogBinding binding) {
         GrantPermissionDialogBinding b = (GrantPermissionDialogBinding) binding;
         // Grant is always clickable. Close is added only in SOFT, matching its visibility in
         // setupView.
-        ArrayList list = CollectionsKt.mutableListOf(b.buttonGrant);
+        ArrayList list = CollectionsKt.arrayListOf(b.buttonGrant);
         if (getMode() == PromptMode.SOFT) {
             list.add(b.buttonClose);
         }
@@ -60,25 +59,25 @@ public final class NotificationPermissionDialog extends CenterDialogFragment<Gra
         int buttonClose = R.id.buttonClose;
         int buttonGrant = R.id.buttonGrant;
 
-        // Both buttons log the same event name with action and mode, then dismiss. Any other id
-        // does nothing.
+        // Both buttons post the same fragment result with action and mode, then dismiss. Any other
+        // id does nothing.
         if (viewId == buttonGrant) {
-            getAnalyticsLogger().logEvent(
+            getParentFragmentManager().setFragmentResult(
                 "notification_permission_dialog",
-                CoroutineScopeFactory.mapOf(
-                    new ClassPathPair("action", "grant"),
-                    new ClassPathPair("mode", getMode().name())
+                BundleKt.bundleOf(
+                    new Pair("action", "grant"),
+                    new Pair("mode", getMode().name())
                 )
             );
             // In FORCE mode this is the only way out, because close is hidden and the dialog is
             // not cancelable.
             dismiss();
         } else if (viewId == buttonClose) {
-            getAnalyticsLogger().logEvent(
+            getParentFragmentManager().setFragmentResult(
                 "notification_permission_dialog",
-                CoroutineScopeFactory.mapOf(
-                    new ClassPathPair("action", "dismiss"),
-                    new ClassPathPair("mode", getMode().name())
+                BundleKt.bundleOf(
+                    new Pair("action", "dismiss"),
+                    new Pair("mode", getMode().name())
                 )
             );
             dismiss();
@@ -101,7 +100,7 @@ public final class NotificationPermissionDialog extends CenterDialogFragment<Gra
     /** Reads the prompt mode from the fragment arguments, SOFT by default. */
     public final PromptMode getMode() {
         // Missing arguments or a missing "arg_mode" both fall back to SOFT.
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
 
         String modeName = args != null ? args.getString("arg_mode") : null;
         PromptMode mode;

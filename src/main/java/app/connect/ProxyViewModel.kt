@@ -16,6 +16,8 @@ import app.proxydata.UserInfoRepository
 import com.brarerex.android.domain.model.ConnectInfo
 import com.brarerex.android.domain.model.Event
 import com.brarerex.android.domain.model.ProxyItem
+import com.brarerex.android.domain.model.UserInfo
+import kotlinx.coroutines.CoroutineScope
 import com.brarerex.android.domain.model.createLastConnectedGeolocationCountryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,12 +44,12 @@ class ProxyViewModel(
     val pingRepository: ProxyRepository,
     val preferences: PreferenceHolder,
     val analytics: WrapperAdapter,
-    val vpnController: VpnSessionManager,
+    @JvmField val vpnController: VpnSessionManager,
 ) : BaseViewModel() {
-    var selectedId: String? = null
+    @JvmField var selectedId: String? = null
     var geoJob: Job? = null
-    var pendingConfirm: Boolean = false
-    var pendingProxy: ProxyItem? = null
+    @JvmField var pendingConfirm: Boolean = false
+    @JvmField var pendingProxy: ProxyItem? = null
     var connectJob: Job? = null
     var loadJob: Job? = null
     val jobsByProxyId = mutableMapOf<String, Job>()
@@ -67,28 +69,28 @@ class ProxyViewModel(
      * events emitted with no collector are dropped.
      */
     val countryEvents = MutableSharedFlow<FavoriteEvent>()
-    val countryFlow = countryEvents.asSharedFlow()
+    @JvmField val countryFlow = countryEvents.asSharedFlow()
 
     val selectedCountry = MutableStateFlow(createLastConnectedGeolocationCountryItem())
 
-    var selectionType: FilterType = FilterType.COUNTRY
+    @JvmField var selectionType: FilterType = FilterType.COUNTRY
 
-    val regionsState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val regions = regionsState.asStateFlow()
-    val citiesState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val cities = citiesState.asStateFlow()
-    val serversState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val servers = serversState.asStateFlow()
-    val pingsState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val pings = pingsState.asStateFlow()
-    val loadState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val loads = loadState.asStateFlow()
+    @JvmField val regionsState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val regions = regionsState.asStateFlow()
+    @JvmField val citiesState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val cities = citiesState.asStateFlow()
+    @JvmField val serversState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val servers = serversState.asStateFlow()
+    @JvmField val pingsState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val pings = pingsState.asStateFlow()
+    @JvmField val loadState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val loads = loadState.asStateFlow()
     /**
      * Concatenates in the order regions, cities, servers, pings, loads, e.g. regions [a] and
      * servers [b, c] give [a, b, c]. Every source is a StateFlow, so the first value is available
      * at once. Eagerly keeps it collected for the whole lifetime of the view model.
      */
-    val statsState =
+    @JvmField val statsState =
         combine(
             combine(regionsState, citiesState, serversState) { first, second, third -> first + second + third },
             combine(pingsState, loadState) { first, second -> first + second },
@@ -98,36 +100,48 @@ class ProxyViewModel(
     val proxyInfoState = MutableStateFlow<ConnectInfo?>(null)
     val proxyInfo = proxyInfoState.asStateFlow()
     val connectInfoState = MutableStateFlow<ConnectInfo?>(null)
-    val connectInfo = connectInfoState.asStateFlow()
+    @JvmField val connectInfo = connectInfoState.asStateFlow()
     val selectedProxyState = MutableStateFlow<ProxyItem?>(null)
     val connectTypeState = MutableStateFlow(Event(false))
     val progressState = MutableStateFlow(false)
     val progress = progressState.asStateFlow()
+
+    /** Signed-in user's info (plan and remaining IPs); null until loaded or when signed out. */
+    @JvmField val userInfoState = MutableStateFlow<UserInfo?>(null)
+
+    /** True until the container screen is first shown (NavDestinationListener clears it). */
+    @JvmField var containerPending = true
+
+    /** The running status poll (runStatusPollJob); a new login replaces it. */
+    @JvmField var statusPollJob: Job? = null
+
+    /** Device name shown for this device (VpnConnector case 2); null until loaded. */
+    val deviceNameState = MutableStateFlow<String?>(null)
 
     /**
      * Properties declared below this block are assigned only after it finishes. Work that runs
      * synchronously from here must not read the secondary or tertiary states.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO) { observeConnectInfo(this@ProxyViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { CountryUserLoader(1, this@ProxyViewModel).invokeSuspend() }
         loadJob?.cancel()
         // The job is kept so that resetAll can cancel the list load.
-        loadJob = launchWithLoading(false) { loadProxyLists(this@ProxyViewModel) }
-        launchWithLoading(false) { observeFavorites(this@ProxyViewModel) }
-        viewModelScope.launch { observeVpnState(this@ProxyViewModel) }
+        loadJob = launch(false) { CountryUserLoader(0, this@ProxyViewModel).invokeSuspend() }
+        launch(false) { CountryUserLoader(2, this@ProxyViewModel).invokeSuspend() }
+        statusPollJob = viewModelScope.launch { runStatusPollJob() }
     }
 
-    val secondaryRegionsState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val secondaryRegions = secondaryRegionsState.asStateFlow()
-    val secondaryCitiesState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val secondaryCities = secondaryCitiesState.asStateFlow()
-    val secondaryServersState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val secondaryServers = secondaryServersState.asStateFlow()
-    val secondaryPingsState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val secondaryPings = secondaryPingsState.asStateFlow()
-    val secondaryLoadState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val secondaryLoads = secondaryLoadState.asStateFlow()
-    val secondaryStatsState =
+    @JvmField val secondaryRegionsState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val secondaryRegions = secondaryRegionsState.asStateFlow()
+    @JvmField val secondaryCitiesState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val secondaryCities = secondaryCitiesState.asStateFlow()
+    @JvmField val secondaryServersState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val secondaryServers = secondaryServersState.asStateFlow()
+    @JvmField val secondaryPingsState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val secondaryPings = secondaryPingsState.asStateFlow()
+    @JvmField val secondaryLoadState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val secondaryLoads = secondaryLoadState.asStateFlow()
+    @JvmField val secondaryStatsState =
         combine(
             combine(secondaryRegionsState, secondaryCitiesState, secondaryServersState) { first, second, third ->
                 first + second + third
@@ -136,17 +150,17 @@ class ProxyViewModel(
         ) { first, second -> first + second }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val tertiaryRegionsState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val tertiaryRegions = tertiaryRegionsState.asStateFlow()
-    val tertiaryCitiesState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val tertiaryCities = tertiaryCitiesState.asStateFlow()
-    val tertiaryServersState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val tertiaryServers = tertiaryServersState.asStateFlow()
-    val tertiaryPingsState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val tertiaryPings = tertiaryPingsState.asStateFlow()
-    val tertiaryLoadState = MutableStateFlow<List<ProxyItem>>(emptyList())
-    val tertiaryLoads = tertiaryLoadState.asStateFlow()
-    val tertiaryStatsState =
+    @JvmField val tertiaryRegionsState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val tertiaryRegions = tertiaryRegionsState.asStateFlow()
+    @JvmField val tertiaryCitiesState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val tertiaryCities = tertiaryCitiesState.asStateFlow()
+    @JvmField val tertiaryServersState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val tertiaryServers = tertiaryServersState.asStateFlow()
+    @JvmField val tertiaryPingsState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val tertiaryPings = tertiaryPingsState.asStateFlow()
+    @JvmField val tertiaryLoadState = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val tertiaryLoads = tertiaryLoadState.asStateFlow()
+    @JvmField val tertiaryStatsState =
         combine(
             combine(tertiaryRegionsState, tertiaryCitiesState, tertiaryServersState) { first, second, third ->
                 first + second + third
@@ -272,13 +286,13 @@ class ProxyViewModel(
     }
 
     fun isConfirmFavoriteEnabled(): Boolean =
-        preferences.preferences.store.fetchFlag("PREF_CONFIRM_FAVORITE").getOrNull() == true
+        preferences.preferences.storage.getBoolean("PREF_CONFIRM_FAVORITE")
 
     /** Сбрасывает состояние VM. */
     fun resetAll() {
         geoJob?.cancel()
         loadJob?.cancel()
-        vpnController.reset()
+        vpnController.forceDisconnect()
         clearConnections()
         proxyInfoState.value = null
         connectInfoState.value = null
@@ -303,5 +317,37 @@ class ProxyViewModel(
         viewModelScope.launch {
             FavoriteUpdater().updateFavorite(item, this@ProxyViewModel, newFavorite)
         }
+    }
+
+    /**
+     * Asks the server which of ids are favorites and republishes the connect info with those
+     * flags; local overrides still win. idSet becomes the set onConnectInfo compares against.
+     */
+    suspend fun runConnectCheck(ids: List<String>, idSet: Set<String>) {
+        currentProxyIds = idSet
+        val favoriteIds = favoritesStore.updateProxies(ids).getOrNull() ?: return
+        val info = connectInfoState.value ?: return
+        val data = info.connectData ?: return
+        val updated =
+            data.proxies.map { proxy ->
+                if (proxy.id in ids) proxy.copy(isFavorite = favoriteOverrides[proxy.id] ?: (proxy.id in favoriteIds)) else proxy
+            }
+        if (updated != data.proxies) connectInfoState.value = info.copy(connectData = data.copy(proxies = updated))
+    }
+
+    /** After a fallback connect used an IP slot: reload the user info so the plan is current. */
+    suspend fun refreshAfterConnect() {
+        CountryUserLoader(2, this).invokeSuspend()
+    }
+
+    /** One round of the status poll for a signed-in device: refresh its connect info. */
+    fun CoroutineScope.fetchDeviceSessions(deviceId: String) {
+        launch { VpnConnector(1, this@ProxyViewModel, deviceId).invokeSuspend() }
+    }
+
+    /** Reloads the installed apps for split tunnelling (RefreshLambda case 1). */
+    fun loadInstalledApps() {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = RefreshLambda(this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 }

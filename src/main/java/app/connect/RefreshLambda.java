@@ -1,21 +1,19 @@
 package app.connect;
 
-import events.EventSink;
-import app.auth.session.StateMachineLambda;
 import app.split.InstalledAppsRepository;
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
-import functions.SuspendFunction2;
-import core.ResultKt;
-import core.Unit;
-import jobs.CoroutineBuildersKt;
-import jobs.CoroutineScope;
+import app.split.PackageReceiver;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one of two actions against the host. Index 0 flushes the analytics event sink; any other
  * index starts an installed-apps refresh.
  */
-public final class RefreshLambda extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final ProxyViewModel host;
 
@@ -58,14 +56,14 @@ public final class RefreshLambda extends SuspendLambda implements SuspendFunctio
         switch (caseIndex) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                ((EventSink) host.analytics.sink).flush();
+                host.getAnalytics().sink.refreshBackupDomains();
                 return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(obj);
-                InstalledAppsRepository installedAppsRepository = host.serverRepository.installedApps;
+                InstalledAppsRepository installedAppsRepository = host.getServerRepository().dataStore;
                 // The job is launched on the repository's own scope, not the caller's, so this
                 // lambda returns without waiting for it.
-                CoroutineBuildersKt.launch(installedAppsRepository.scope, null, new StateMachineLambda(installedAppsRepository, null, 4), 3);
+                PackageReceiver.refresh(installedAppsRepository);
                 return Unit.INSTANCE;
         }
     }

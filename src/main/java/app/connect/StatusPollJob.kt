@@ -14,7 +14,7 @@ internal suspend fun ProxyViewModel.runStatusPollJob() {
       val isConnected = result.getOrDefault(false)
       if (!isConnected) {
         clearConnections()
-        lastStatus.value = null
+        connectInfoState.value = null
       } else {
         val id = DeviceUtils.getDeviceId(context)
         // coroutineScope makes the loop wait for any work started here before the delay begins.

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.anim.ViewUpdateListener;
 import app.databinding.ConnectHomeBinding;
 import app.databinding.StatusCardBindingBase;
@@ -30,6 +32,11 @@ import com.brarerex.android.client.views.OtpCodeView;
 import com.brarerex.android.client.views.SplitModeSelectorView;
 import com.brarerex.android.common.enum_.SplitMode;
 import com.brarerex.android.domain.model.UIMessage;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Click listener shared by several views; {@code id} selects the action for {@code target}. */
 public final class ViewClickListener implements View.OnClickListener {
@@ -57,58 +64,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((ViewModelProviderHelper) this.target).hide();
                 return;
             case 1:
-                ((SelectCountryDialog) this.target).X();
+                ((SelectCountryDialog) this.target).dismiss();
                 return;
             case 2:
                 BrariRixFragment brariRixFragment = (BrariRixFragment) this.target;
-                String label = brariRixFragment.p(R.string.label_device);
-                String deviceName = va.k_2.X0(((ConnectHomeBinding) brariRixFragment.requireBinding()).deviceText.getEndText()).toString();
+                String label = brariRixFragment.getString(R.string.label_device);
+                String deviceName = StringsKt.trim(((ConnectHomeBinding) brariRixFragment.getBinding()).deviceText.getEndText()).toString();
                 // Nothing is copied and no message is shown when the H0 check on the name holds.
-                if (!va.k_2.H0(deviceName)) {
-                    DeviceUtils.copyToClipboard(brariRixFragment.Q(), label, deviceName);
+                if (!StringsKt.isBlank(deviceName)) {
+                    DeviceUtils.copyToClipboard(brariRixFragment.requireContext(), label, deviceName);
                     brariRixFragment.showMessage(new UIMessage.TextRes(R.string.message_device_name_copied), false);
-                    return;
-                }
-                return;
-            case 3:
-                x5.d_2 clearDelegate = (x5.d_2) this.target;
-                EditText editText = clearDelegate.i;
-                // With no EditText, nothing is cleared and p() is not called.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearDelegate.p();
-                    return;
-                }
-                return;
-            case 4:
-                ((x5.k_2) this.target).t();
-                return;
-            case 5:
-                x5.u_2 passwordDelegate = (x5.u_2) this.target;
-                TextView textView = passwordDelegate.f;
-                if (textView != null) {
-                    // The selection end is read before the transformation method is swapped and
-                    // put back afterwards, so the cursor stays where it was. A value of -1 (no
-                    // selection) is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordDelegate.f;
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        z = true;
-                    }
-                    TextView textView3 = passwordDelegate.f;
-                    // Masked text becomes plain, and plain text becomes masked.
-                    if (z) {
-                        textView3.setTransformationMethod(null);
-                    } else {
-                        textView3.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordDelegate.f.setSelection(selectionEnd);
-                    }
-                    passwordDelegate.p();
                     return;
                 }
                 return;
@@ -138,20 +103,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Stored so the next click can cancel this animator.
                 customSwitch.animator = ofFloat;
                 // The listener receives the new state after the animation has started.
-                ma.l_2 function1 = customSwitch.onCheckedChangeListener;
+                Function1 function1 = customSwitch.onCheckedChangeListener;
                 if (function1 != null) {
-                    function1.e(Boolean.valueOf(customSwitch.checked));
+                    function1.invoke(Boolean.valueOf(customSwitch.checked));
                     return;
                 }
                 return;
             case 7:
                 ItemFilterView itemFilterView = (ItemFilterView) this.target;
-                int i2 = ItemFilterView.INSTANCE_MARKER;
                 // The filter is cleared before the clear listener is notified.
-                itemFilterView.setFilter(null);
-                ma.a_2 function0 = itemFilterView.onClearListener;
+                itemFilterView.setTextContent(null);
+                Function0 function0 = itemFilterView.onClearListener;
                 if (function0 != null) {
-                    function0.a();
+                    function0.invoke();
                     return;
                 }
                 return;
@@ -167,7 +131,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
                 // With no editText, the click ends in an exception.
-                na.k_2.h("editText");
+                Intrinsics.throwUninitializedPropertyAccessException("editText");
                 throw null;
             default:
                 SplitModeSelectorView splitModeSelectorView = (SplitModeSelectorView) this.target;
@@ -177,19 +141,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (popupWindow == null || !popupWindow.isShowing()) {
                     LayoutInflater from = LayoutInflater.from(splitModeSelectorView.getContext());
                     int marker = ToggleItemBindingBase.LAYOUT_MARKER;
-                    ToggleItemBindingBase toggleItemBindingBase = (ToggleItemBindingBase) t0.c_2.b(from, R.layout.view_split_mode_dropdown, null, false);
+                    ToggleItemBindingBase toggleItemBindingBase = (ToggleItemBindingBase) DataBindingUtil.inflate(from, R.layout.view_split_mode_dropdown, null, false);
                     StatusCardBindingBase statusCardBindingBase = splitModeSelectorView.binding;
                     // The popup matches the card's width, wraps its height (-2), and is focusable.
-                    PopupWindow popupWindow2 = new PopupWindow(toggleItemBindingBase.d, statusCardBindingBase.d.getWidth(), -2, true);
+                    PopupWindow popupWindow2 = new PopupWindow(toggleItemBindingBase.getRoot(), statusCardBindingBase.getRoot().getWidth(), -2, true);
                     popupWindow2.setBackgroundDrawable(new ColorDrawable(0));
                     popupWindow2.setOutsideTouchable(true);
                     popupWindow2.setElevation(splitModeSelectorView.getResources().getDimension(R.dimen.dp_8));
                     View view2 = toggleItemBindingBase.imageStart;
                     // The check marks show the current mode: the start image for ALLOWLIST, the
                     // end image for BLOCKLIST. 0 is VISIBLE and 8 is GONE.
-                    view2.setVisibility(splitModeSelectorView.splitMode == SplitMode.ALLOWLIST ? 0 : 8);
+                    view2.setVisibility(splitModeSelectorView.mode == SplitMode.ALLOWLIST ? 0 : 8);
                     View view3 = toggleItemBindingBase.imageEnd;
-                    view3.setVisibility(splitModeSelectorView.splitMode == SplitMode.BLOCKLIST ? 0 : 8);
+                    view3.setVisibility(splitModeSelectorView.mode == SplitMode.BLOCKLIST ? 0 : 8);
                     // Option index 0 (i) goes to the start row and 1 to the end row.
                     toggleItemBindingBase.containerStart.setOnClickListener(new SplitModeOptionListener(splitModeSelectorView, popupWindow2, i));
                     toggleItemBindingBase.containerEnd.setOnClickListener(new SplitModeOptionListener(splitModeSelectorView, popupWindow2, 1));

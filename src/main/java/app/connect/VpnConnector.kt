@@ -19,15 +19,15 @@ internal class VpnConnector(
                 val vpnController = viewModel.vpnController
                 // The finally block clears isLoading, including after the early return on a failed
                 // disconnect and when a call throws.
-                viewModel.isLoading.value = true
+                viewModel.progressState.value = true
                 try {
                     val deviceId = DeviceUtils.getDeviceId(viewModel.context)
                     if (vpnController.connectionStatus.value != ConnectionStatus.DISCONNECTED) {
-                        val connectionChecker = vpnController.connectionChecker
+                        val connectionChecker = vpnController.appContext
                         // The probe runs on the IO dispatcher, and a failed probe takes
                         // forceDisconnect instead of disconnectSuspend.
                         val success = withContext(Dispatchers.IO) {
-                            ConnectivityProbe(connectionChecker, 2).run()
+                            (ConnectivityProbe(connectionChecker, null, 2) as suspend (Any?) -> Boolean)(this)
                         }
                         if (!success) {
                             vpnController.forceDisconnect()
@@ -40,16 +40,16 @@ internal class VpnConnector(
                     val statusResult = viewModel.regionRepository.fetchStatus()
                     if (statusResult.isSuccess) {
                         viewModel.isConfirmFavoriteEnabled()
-                        viewModel.eventState.value = Event(true)
+                        viewModel.connectTypeState.value = Event(true)
                     }
                     statusResult.exceptionOrNull()?.printStackTrace()
                 } finally {
-                    viewModel.isLoading.value = false
+                    viewModel.progressState.value = false
                 }
             }
             1 -> {
-                val info = viewModel.connectInfoSource.getConnectInfo(serverName).getOrNull() ?: return
-                viewModel.onConnectInfo(info)
+                val info = viewModel.geoRepository.getConnectInfo(serverName.orEmpty()).getOrNull() ?: return
+                ProxyViewModel.onConnectInfo(viewModel, info)
                 // The controller gets connectInfo as it stands after onConnectInfo, not the raw
                 // fetched info.
                 viewModel.vpnController.onConnectInfoUpdate(viewModel.connectInfo.value)
@@ -57,9 +57,9 @@ internal class VpnConnector(
             else -> {
                 // A failed fetch or a blank result stores null, and the fallback is manufacturer
                 // and model joined by a space.
-                viewModel.deviceNameState.value = viewModel.deviceRepository
-                    .fetchPreference(serverName, Build.MANUFACTURER + " " + Build.MODEL)
-                    .getOrNull()
+                viewModel.deviceNameState.value = viewModel.pingRepository
+                    .fetchPreference(serverName.orEmpty(), Build.MANUFACTURER + " " + Build.MODEL)
+                    .getOrNull()?.toString()
                     ?.ifBlank { null }
             }
         }

@@ -27,23 +27,23 @@ public final class ConfirmCheckListener implements CompoundButton.OnCheckedChang
         switch (this.mode) {
             case 0:
                 QuickConnectDialog quickConnectDialog = (QuickConnectDialog) this.owner;
-                ((ConnectViewModel) quickConnectDialog.viewModel.getValue()).connectPrefs.repository.storage.putBoolean("PREF_CONFIRM_CONNECT", z);
+                ((ConnectViewModel) quickConnectDialog.viewModel.getValue()).connectPrefs.preferences.storage.putBoolean("PREF_CONFIRM_CONNECT", z);
                 return;
             case 1:
                 ReconnectDirectDialog reconnectDirectDialog = (ReconnectDirectDialog) this.owner;
-                ((ConnectViewModel) reconnectDirectDialog.viewModel.getValue()).reconnectPrefs.repository.storage.putBoolean("PREF_CONFIRM_RECONNECT_DIRECT", z);
+                ((ConnectViewModel) reconnectDirectDialog.viewModel.getValue()).reconnectPrefs.preferences.storage.putBoolean("PREF_CONFIRM_RECONNECT_DIRECT", z);
                 return;
             case 2:
                 SwitchIpDialog switchIpDialog = (SwitchIpDialog) this.owner;
-                ((ConnectViewModel) switchIpDialog.viewModel.getValue()).switchPrefs.repository.storage.putBoolean("PREF_CONFIRM_SWITCH", z);
+                ((ConnectViewModel) switchIpDialog.viewModel.getValue()).switchPrefs.preferences.storage.putBoolean("PREF_CONFIRM_SWITCH", z);
                 return;
             case 3:
                 SwitchIpBrariRixDialog switchIpBrariRixDialog = (SwitchIpBrariRixDialog) this.owner;
-                ((ConnectViewModel) switchIpBrariRixDialog.viewModel.getValue()).serverPrefs.repository.storage.putBoolean("PREF_CONFIRM_SWITCH_IP_PROXY_HUB", z);
+                ((ConnectViewModel) switchIpBrariRixDialog.viewModel.getValue()).serverPrefs.preferences.storage.putBoolean("PREF_CONFIRM_SWITCH_IP_PROXY_HUB", z);
                 return;
             default:
                 FavoriteConfirmDialog favoriteConfirmDialog = (FavoriteConfirmDialog) this.owner;
-                ((ProxyViewModel) favoriteConfirmDialog.viewModel.getValue()).preferences.repository.storage.putBoolean("PREF_CONFIRM_FAVORITE", z);
+                ((ProxyViewModel) favoriteConfirmDialog.viewModel.getValue()).getPreferences().preferences.storage.putBoolean("PREF_CONFIRM_FAVORITE", z);
                 return;
         }
     }

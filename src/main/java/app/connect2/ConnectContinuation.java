@@ -1,11 +1,14 @@
 package app.connect2;
 
-public final class ConnectContinuation extends da.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ConnectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ConnectViewModel viewModel;
 
-    public ConnectContinuation(ConnectViewModel viewModel, da.c_2 continuation) {
+    public ConnectContinuation(ConnectViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
@@ -16,6 +19,6 @@ public final class ConnectContinuation extends da.c_2 {
         // The sign bit in label marks this frame as resumed before resolveCountryCode is
         // re-entered with it.
         this.label |= Integer.MIN_VALUE;
-        return ConnectViewModel.resolveCountryCode(this.viewModel, this);
+        return this.viewModel.resolveCountryCode(this);
     }
 }

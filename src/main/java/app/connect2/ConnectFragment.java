@@ -9,8 +9,11 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.t0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.callback.FragmentResultLambda;
 import app.concurrent.SwitchLambda;
@@ -18,15 +21,15 @@ import app.connect.PromptMode;
 import app.connect.ProxyViewModel;
 import app.databinding.HomeBinding;
 import app.util.DeviceUtils;
-import app.favorite.ConfirmUnfavoriteDialog;
-import app.prefs.Preferences;
-import app.result.ApiSuccess;
+import app.proxy.ui.FavoriteConfirmDialog;
+import app.preferences.Preferences;
 import app.filter.lambda.DependencyProvider;
 import app.filter.lambda.ScreenDependencyProvider;
 import app.filter.lambda.ViewModelOwnerSupplier;
-import app.vpn.ConnectEvent;
-import bb.i0;
-import bb.k0_2;
+import app.vpn.AlwaysOnDisconnectEvent;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brarerex.android.client.R;
@@ -40,13 +43,28 @@ import com.brarerex.android.domain.model.UIMessage;
 
 import java.util.List;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
 /**
  * Connect screen. The connect button's action depends on the current ConnectState, and the
  * favorite icon toggles the direct proxy. Messages are passed up to the parent ProxyFragment.
  */
 public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, ConnectViewModel> {
-    public final a1_2 connectViewModel;
-    public final a1_2 mainViewModel;
+    public final ViewModelLazy connectViewModel;
+    public final ViewModelLazy mainViewModel;
     public final int layoutId;
     public final RotateAnimation spinAnimation;
 
@@ -55,21 +73,21 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
         // owner, factory and context suppliers below.
         StateProvider ownerProvider = new StateProvider(this, 3);
         DependencyProvider dependencyProvider = new DependencyProvider(8, ownerProvider);
-        x9.g_2 lazy = x9.a_2.c(x9.h_2.NONE, dependencyProvider);
-        na.f_2 viewModelClass = na.t_2.a(ConnectViewModel.class);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dependencyProvider);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ConnectViewModel.class);
         ViewModelOwnerSupplier ownerSupplier = new ViewModelOwnerSupplier(lazy, 14);
         ViewModelOwnerSupplier factorySupplier = new ViewModelOwnerSupplier(lazy, 15);
         ScreenDependencyProvider contextSupplier = new ScreenDependencyProvider(this, 7, lazy);
-        this.connectViewModel = new a1_2(viewModelClass, ownerSupplier, contextSupplier, factorySupplier);
+        this.connectViewModel = new ViewModelLazy(viewModelClass, ownerSupplier, contextSupplier, factorySupplier);
 
         // Shared with the hosting activity
-        na.f_2 proxyClass = na.t_2.a(ProxyViewModel.class);
+        KClass proxyClass = Reflection.getOrCreateKotlinClass(ProxyViewModel.class);
         // These providers are passed in the order store, extras, factory. So index 2 goes before
         // index 1 in the constructor call below.
         StateProvider storeProvider = new StateProvider(this, 0);
         StateProvider factoryProvider = new StateProvider(this, 1);
         StateProvider extrasProvider = new StateProvider(this, 2);
-        this.mainViewModel = new a1_2(proxyClass, storeProvider, extrasProvider, factoryProvider);
+        this.mainViewModel = new ViewModelLazy(proxyClass, storeProvider, extrasProvider, factoryProvider);
 
         this.layoutId = R.layout.fragment_connected;
 
@@ -90,20 +108,20 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
     }
 
     @Override
-    public final void I() {
-        super.I();
-        ConnectInfo value = (ConnectInfo) ((i0) getMainViewModel().connectInfoFlow.p).getValue();
+    public final void onResume() {
+        super.onResume();
+        ConnectInfo value = (ConnectInfo) getMainViewModel().connectInfo.getValue();
         // The value is null until info has arrived, and the update is skipped then.
         if (value != null) {
-            getMainViewModel().vpnController.update(value);
+            getMainViewModel().vpnController.onConnectInfoUpdate(value);
         }
-        h.h_2 host = j();
+        FragmentActivity host = getActivity();
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
 
         if (activity != null) {
             // Ask for the notification permission on Android 13+ if it has not been granted
             if (Build.VERSION.SDK_INT >= 33
-                    && g6.b_2.k(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                 // Never asked before: show the FORCE prompt and stop here.
                 if (!activity.getAppPreferences().getBoolean("notification_permission_requested", false)) {
                     activity.showPermissionPrompt(PromptMode.FORCE);
@@ -134,15 +152,15 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
     }
 
     @Override
-    public final boolean isSwipeEnabled() {
+    public final boolean shouldApplyInsets() {
         return false;
     }
 
     @Override
-    public final void onViewClick(int viewId) {
+    public final void onViewClicked(int viewId) {
         // Acts on the direct proxy of the current connect data. Nothing happens if either is null.
         if (viewId == R.id.imageFavorite) {
-            ConnectData value = (ConnectData) ((i0) getViewModel().countryCodeFlow.p).getValue();
+            ConnectData value = (ConnectData) getViewModel().countryCodeFlow.getValue();
             if (value != null) {
                 ProxyItem directProxy = ConnectDataKt.getDirectProxy(value);
                 if (directProxy != null) {
@@ -151,7 +169,7 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
                     // dialog is open. Favoriting always toggles directly.
                     if (!getMainViewModel().isConfirmFavoriteEnabled() && directProxy.isFavorite()) {
                         getMainViewModel().pendingProxy = directProxy;
-                        new ConfirmUnfavoriteDialog().b0(k(), "ConfirmUnfavoriteDialog");
+                        new FavoriteConfirmDialog().show(getChildFragmentManager(), "ConfirmUnfavoriteDialog");
                         return;
                     }
                     getMainViewModel().toggleFavorite(directProxy);
@@ -163,45 +181,45 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
             ConnectState value2 = (ConnectState) getViewModel().statusFlow.getValue();
             // IDLE connects at once when isSwitchConfirmEnabled() is true; otherwise it asks
             // through SwitchIpDialog.
-            if (na.k_2.a(value2, ConnectState.IDLE)) {
+            if (Intrinsics.areEqual(value2, ConnectState.PROXY_SELECTED)) {
                 if (getViewModel().isSwitchConfirmEnabled()) {
                     getViewModel().connectTo(null);
                     return;
                 }
-                new SwitchIpDialog().b0(k(), null);
+                new SwitchIpDialog().show(getChildFragmentManager(), null);
                 return;
             }
             // CONNECTING takes the same path as the switch toggle, including its 400 ms tap guard.
-            if (na.k_2.a(value2, ConnectState.CONNECTING)) {
+            if (Intrinsics.areEqual(value2, ConnectState.CONNECTING)) {
                 onConnectClick();
                 return;
             }
-            if (!na.k_2.a(value2, ConnectState.CONNECTED)) {
-                if (na.k_2.a(value2, ConnectState.SWITCH_IP)) {
+            if (!Intrinsics.areEqual(value2, ConnectState.DISCONNECTING)) {
+                if (Intrinsics.areEqual(value2, ConnectState.CONNECTED)) {
                     // With switchFlagFlow true, the proxy-hub variant applies, and its own stored
                     // preference decides whether to skip the dialog.
-                    if ((Boolean) ((i0) getViewModel().switchFlagFlow.p).getValue()) {
+                    if ((Boolean) getViewModel().switchFlagFlow.getValue()) {
                         Preferences prefs = getViewModel().serverPrefs.preferences;
                         Boolean confirmed;
-                        new ApiSuccess(confirmed = prefs.store.get("PREF_CONFIRM_SWITCH_IP_PROXY_HUB"));
-                        // A stored x9.k_2 counts as missing. Only an explicit TRUE skips
+                        confirmed = prefs.storage.getBoolean("PREF_CONFIRM_SWITCH_IP_PROXY_HUB");
+                        // Only an explicit TRUE skips
                         // SwitchIpBrariRixDialog.
-                        if (na.k_2.a((Object) confirmed instanceof x9.k_2 ? null : confirmed, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(confirmed, Boolean.TRUE)) {
                             getViewModel().connectTo(null);
                             return;
                         }
-                        new SwitchIpBrariRixDialog().b0(k(), null);
+                        new SwitchIpBrariRixDialog().show(getChildFragmentManager(), null);
                         return;
                     }
                     if (getViewModel().isSwitchConfirmEnabled()) {
                         getViewModel().connectTo(null);
                         return;
                     }
-                    new SwitchIpDialog().b0(k(), null);
+                    new SwitchIpDialog().show(getChildFragmentManager(), null);
                     return;
                 }
-                if (na.k_2.a(value2, ConnectState.QUICK_CONNECT)) {
-                    if ((Boolean) ((i0) getViewModel().switchFlagFlow.p).getValue()) {
+                if (Intrinsics.areEqual(value2, ConnectState.DISCONNECTED)) {
+                    if ((Boolean) getViewModel().switchFlagFlow.getValue()) {
                         // The dialog receives the same action string in arg_action that the
                         // confirmed path hands to handleAction.
                         if (getViewModel().isReconnectDirectConfirmEnabled()) {
@@ -211,46 +229,46 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
                         ReconnectDirectDialog dialog = new ReconnectDirectDialog();
                         Bundle args = new Bundle();
                         args.putString("arg_action", "quick_connect");
-                        dialog.U(args);
-                        dialog.b0(k(), null);
+                        dialog.setArguments(args);
+                        dialog.show(getChildFragmentManager(), null);
                         return;
                     }
                     Preferences prefs = getViewModel().connectPrefs.preferences;
                     Boolean confirmed;
-                    new ApiSuccess(confirmed = prefs.store.get("PREF_CONFIRM_CONNECT"));
+                    confirmed = prefs.storage.getBoolean("PREF_CONFIRM_CONNECT");
                     // As above: only an explicit TRUE for PREF_CONFIRM_CONNECT skips
                     // QuickConnectDialog.
-                    if (na.k_2.a((Object) confirmed instanceof x9.k_2 ? null : confirmed, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(confirmed, Boolean.TRUE)) {
                         getViewModel().connectTo(null);
                         return;
                     }
-                    new QuickConnectDialog().b0(k(), null);
+                    new QuickConnectDialog().show(getChildFragmentManager(), null);
                     return;
                 }
-                gc.g_2.s();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
 
     @Override
-    public final void observeState() {
-        ya.u_2.m(t0_2.d(this), null, new StateCollector(this, null, 3), 3);
+    public final void setupView() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStartCoroutine(3, this));
     }
 
     @Override
-    public final List getClickableViews(t0.f_2 binding) {
+    public final List getClickableViews(HomeBinding binding) {
         HomeBinding bind = (HomeBinding) binding;
         MaterialButton buttonConnect = bind.buttonConnect;
         buttonConnect.getClass();
         ImageView imageFavorite = bind.imageFavorite;
         imageFavorite.getClass();
-        return y9.k_2.t(new View[]{buttonConnect, imageFavorite});
+        return ArraysKt.asList(new View[]{buttonConnect, imageFavorite});
     }
 
     @Override
     public final void showMessage(UIMessage message, boolean showToast) {
         message.getClass();
-        g1.x_2 parent = this.J;
+        Fragment parent = getParentFragment();
         ProxyFragment fragment = parent instanceof ProxyFragment ? (ProxyFragment) parent : null;
         if (fragment != null) {
             fragment.showMessage(message, true);
@@ -258,15 +276,15 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
     }
 
     @Override
-    public final void setupViews() {
+    public final void setupListeners() {
         ConnectViewModel viewModel = getViewModel();
-        String deviceId = DeviceUtils.getDeviceId(Q());
+        String deviceId = DeviceUtils.getDeviceId(requireContext());
         // proxyName is set to the device id before the view-model work is launched.
         viewModel.proxyName = deviceId;
-        viewModel.launch(false, new ViewModelCoroutine(viewModel, null, 0));
+        viewModel.launch(false, new CountryListLoader(viewModel, 0));
         getBinding().switchConnect.setOnCheckedChangeListener(new SwitchLambda(4, this));
         // Receives the REQUEST_KEY_UNFAVORITE result through the fragment manager k().
-        k().a0("REQUEST_KEY_UNFAVORITE", r(), new FragmentResultLambda(7, this));
+        getChildFragmentManager().setFragmentResultListener("REQUEST_KEY_UNFAVORITE", getViewLifecycleOwner(), new FragmentResultLambda(7, this));
     }
 
     /**
@@ -276,7 +294,7 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
     public final void onConnectClick() {
         ConnectViewModel viewModel = getViewModel();
         // Ignore repeated taps within 400 ms
-        if (na.k_2.a(viewModel.statusFlow.getValue(), ConnectState.CONNECTING)
+        if (Intrinsics.areEqual(viewModel.statusFlow.getValue(), ConnectState.CONNECTING)
                 && SystemClock.elapsedRealtime() - viewModel.lastConnectTime < 400L) {
             // Example: last connect at 10,000 ms and a tap at 10,250 ms gives 250 < 400, so the
             // tap only resets the switch.
@@ -284,22 +302,22 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
             return;
         }
         // If already active, emit ConnectEvent instead of connecting again.
-        if (getViewModel().connectionLogger.vpnState.getCurrent().isActive) {
+        if (getViewModel().connectionLogger.alwaysOnSource.readState().enabled) {
             setSwitchChecked(true);
-            getViewModel().connectionLogger.events.k(ConnectEvent.INSTANCE);
+            getViewModel().connectionLogger.emitEvent(AlwaysOnDisconnectEvent.INSTANCE);
             return;
         }
         ConnectViewModel viewModel1 = getViewModel();
-        String id = DeviceUtils.getDeviceId(Q());
+        String id = DeviceUtils.getDeviceId(requireContext());
         // The list passed to connect holds only this device's id.
-        List list = y9.j_2.j(id);
-        viewModel1.isReconnectPending = true;
-        viewModel1.isConnecting = false;
-        k0_2 statusFlow = viewModel1.statusFlow;
-        ConnectState connected = ConnectState.CONNECTED;
+        List list = CollectionsKt.listOf(id);
+        viewModel1.disconnectRequested = true;
+        viewModel1.connectRequested = false;
+        MutableStateFlow statusFlow = viewModel1.statusFlow;
+        ConnectState connected = ConnectState.DISCONNECTING;
         statusFlow.getClass();
-        statusFlow.Q(null, connected);
-        viewModel1.connectionLogger.connect(list);
+        statusFlow.setValue(connected);
+        viewModel1.connectionLogger.startDisconnect(list);
     }
 
     /**
@@ -308,11 +326,11 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
      */
     public final void connectDirectProxy() {
         ConnectViewModel viewModel = getViewModel();
-        ConnectData value = (ConnectData) ((i0) viewModel.countryCodeFlow.p).getValue();
+        ConnectData value = (ConnectData) viewModel.countryCodeFlow.getValue();
         String proxyId = null;
         if (value != null) {
             String directProxyId = value.getDirectProxyId();
-            if (directProxyId != null && !va.k_2.H0(directProxyId)) {
+            if (directProxyId != null && !StringsKt.isBlank(directProxyId)) {
                 proxyId = directProxyId;
             }
         }
@@ -364,10 +382,10 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
         imageCountry.getClass();
         Integer iconRes = R.drawable.ic_country_default;
 
-        m2.s_2 loader = m2.u_2.a(imageCountry.getContext());
-        t5.m_2 request = new t5.m_2(imageCountry.getContext());
-        request.c = iconRes;
-        y2.h_2.b(request, imageCountry);
-        loader.b(request.b());
+        ImageLoader loader = Coil.imageLoader(imageCountry.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(imageCountry.getContext());
+        request.data(iconRes);
+        request.target(imageCountry);
+        loader.enqueue(request.build());
     }
 }

@@ -1,7 +1,7 @@
 package app.connect2
 
 import android.os.SystemClock
-import app.common.CombinedFlow
+import app.flow.CombinedFlow
 import app.launch.BaseViewModel
 import app.proxydata.CountryRepository
 import app.proxydata.IpInfoSource
@@ -14,38 +14,38 @@ import com.brarerex.android.domain.model.CountryItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class ConnectSessionManager(
-    val connectPrefs: PreferenceHolder,
-    val switchPrefs: PreferenceHolder,
+class ConnectViewModel(
+    @JvmField val connectPrefs: PreferenceHolder,
+    @JvmField val switchPrefs: PreferenceHolder,
     val ipInfoSource: IpInfoSource,
     val ipInfoCache: ProxyRepository,
     val proxyCache: ProxyRepository,
     val countryProvider: CombinedFlow,
     val countryListSource: CountryRepository,
     val fallbackCountrySource: PreferredListSource,
-    val reconnectPrefs: PreferenceHolder,
-    val serverPrefs: PreferenceHolder,
-    val connectionLogger: VpnSessionManager
+    @JvmField val reconnectPrefs: PreferenceHolder,
+    @JvmField val serverPrefs: PreferenceHolder,
+    @JvmField val connectionLogger: VpnSessionManager
 ) : BaseViewModel() {
 
-    var isConnecting = false
-    var lastConnectTime = 0L
-    var isReconnectPending = false
+    @JvmField var connectRequested = false
+    @JvmField var lastConnectTime = 0L
+    @JvmField var disconnectRequested = false
     var countryCode = ""
-    var proxyName = ""
+    @JvmField var proxyName = ""
     var countryMap: Map<String, CountryItem> = emptyMap()
-    val statusFlow = MutableStateFlow(ConnectState.QUICK_CONNECT)
-    val countryCodeState = MutableStateFlow<ConnectData?>(null)
-    val countryCodeFlow = countryCodeState.asStateFlow()
-    val switchFlag = MutableStateFlow(false)
-    val switchFlagFlow = switchFlag.asStateFlow()
+    @JvmField val statusFlow = MutableStateFlow(ConnectState.DISCONNECTED)
+    @JvmField val countryCodeState = MutableStateFlow<ConnectData?>(null)
+    @JvmField val countryCodeFlow = countryCodeState.asStateFlow()
+    @JvmField val switchFlag = MutableStateFlow(false)
+    @JvmField val switchFlagFlow = switchFlag.asStateFlow()
 
     /**
      * Until this load finishes, countryMap is empty and applyCountryFlags leaves every proxy
      * unchanged.
      */
     init {
-        launchTask(false) { CountryListLoader(this@ConnectSessionManager, 1)() }
+        launch(false) { CountryListLoader(this@ConnectViewModel, 1)() }
     }
 
     /**
@@ -107,13 +107,13 @@ class ConnectSessionManager(
         }
     }
 
-    fun connectTo(source: String) {
+    fun connectTo(source: String?) {
         // elapsedRealtime is unaffected by wall-clock changes.
         lastConnectTime = SystemClock.elapsedRealtime()
-        isReconnectPending = false
-        isConnecting = true
+        disconnectRequested = false
+        connectRequested = true
         // Set before the coroutine launches so observers see CONNECTING immediately.
         statusFlow.value = ConnectState.CONNECTING
-        launchTask(false) { ConnectCoroutine(this@ConnectSessionManager, source).run() }
+        launch(false) { ConnectCoroutine(this@ConnectViewModel, source).run() }
     }
 }

@@ -1,7 +1,5 @@
 package app.connect2;
 
-import bb.w_2;
-
 import com.brarerex.android.domain.model.ConnectData;
 import com.zalbetix.lib.ConnectionStatus;
 
@@ -10,15 +8,14 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import ma.r_2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Packs three combined values into one Triple. Variant 0 yields (ConnectData, ConnectState,
  * Boolean), the shape ConnectUiCollector variant 1 reads. Variant 1 yields (ConnectData,
  * ConnectionStatus, Boolean), the shape its variant 0 reads.
  */
-public final class ConnectStateCombiner extends SuspendLambda implements r_2 {
+public final class ConnectStateCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public ConnectData L$0;
     public boolean Z$0;
     public Object L$1;
@@ -30,7 +27,8 @@ public final class ConnectStateCombiner extends SuspendLambda implements r_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3, w_2 continuation) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object completion) {
+        Continuation continuation = (Continuation) completion;
         // A new instance of arity 4 is made on each call, so calls never share L$0, L$1 or Z$0. A
         // null obj3 throws NullPointerException on unboxing. A wrongly typed argument throws
         // ClassCastException.

@@ -8,7 +8,10 @@ import android.widget.TextView;
 
 import app.databinding.HomeBinding;
 
-import bb.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -20,11 +23,17 @@ import com.brarerex.android.client.views.GradientTextView;
 import com.brarerex.android.domain.model.ConnectData;
 import com.brarerex.android.domain.model.ConnectDataKt;
 import com.brarerex.android.domain.model.ProxyItem;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import com.zalbetix.lib.ConnectionStatus;
 
 import kotlin.ResultKt;
 import kotlin.Triple;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ConnectState, Boolean) triple. Any other value takes the default path, which starts three
  * ConnectFlowCollector instances.
  */
-public final class ConnectUiCollector extends SuspendLambda implements Function2 {
+public final class ConnectUiCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     /**
      * Fixed at construction and copied into every instance made by create, so a lambda never
@@ -99,7 +108,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                 }
             default:
                 {
-                    ConnectUiCollector connectUiCollector = (ConnectUiCollector) create((ya.s_2) obj, (Continuation) obj2);
+                    ConnectUiCollector connectUiCollector = (ConnectUiCollector) create((CoroutineScope) obj, (Continuation) obj2);
                     Unit unit = Unit.INSTANCE;
                     connectUiCollector.invokeSuspend(unit);
                     return unit;
@@ -126,15 +135,15 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                     // Clearing happens before the decision below. Once the incoming data has no
                     // direct proxy, or it is not active, a stale disconnect request cannot keep
                     // the screen in DISCONNECTING.
-                    viewModel.connectDataFlow.P(viewModel.mapConnectData(connectData));
+                    viewModel.countryCodeState.setValue(viewModel.applyCountryFlags(connectData));
                     if ((connectData != null ? ConnectDataKt.getDirectProxy(connectData) : null) == null
                             || !ConnectDataKt.isDirectActive(connectData)) {
                         viewModel.disconnectRequested = false;
                     }
-                    k0_2 hubModeFlow = fragment.getViewModel().hubModeFlow;
+                    MutableStateFlow hubModeFlow = fragment.getViewModel().switchFlag;
                     // hubMode is passed on boxed and never unboxed in this branch, so a null third
                     // element is not rejected here.
-                    hubModeFlow.Q(null, hubMode);
+                    hubModeFlow.setValue(hubMode);
                     ConnectViewModel stateModel = fragment.getViewModel();
                     // CONNECTED is the default. Every `break resolved` that does not assign keeps
                     // it, and those are reached only for status CONNECTED with a direct proxy
@@ -142,11 +151,11 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                     ConnectState uiState = ConnectState.CONNECTED;
                     // The decision reads connectDataFlow's current value, not the raw connectData
                     // from the triple. The disconnect-flag check above used the raw one.
-                    ConnectData current = (ConnectData) stateModel.connectDataFlow.getValue();
+                    ConnectData current = (ConnectData) stateModel.countryCodeState.getValue();
                     boolean hasDirectProxy = (current != null ? ConnectDataKt.getDirectProxy(current) : null) != null;
                     boolean directActive = current != null && ConnectDataKt.isDirectActive(current);
                     boolean cloudActive = current != null && ConnectDataKt.isCloudActive(current);
-                    k0_2 uiStateFlow = stateModel.uiStateFlow;
+                    MutableStateFlow uiStateFlow = stateModel.statusFlow;
                     // Exit rules: `break resolved` keeps the current uiState. `break notConnected`
                     // yields DISCONNECTED. Leaving the inner if-chain normally, including a plain
                     // `break` out of a switch, yields PROXY_SELECTED.
@@ -180,8 +189,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                                                 uiState = ConnectState.CONNECTING;
                                                 break resolved;
                                             default:
-                                                gc.g_2.s();
-                                                return null;
+                                                throw new NoWhenBranchMatchedException();
                                         }
                                     } else if (!stateModel.connectRequested) {
                                         if (!hasDirectProxy) {
@@ -211,8 +219,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                                                 }
                                                 break notConnected;
                                             default:
-                                                gc.g_2.s();
-                                                return null;
+                                                throw new NoWhenBranchMatchedException();
                                         }
                                     }
                                 } else {
@@ -253,7 +260,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                     }
                     // uiStateFlow receives exactly one value per emission, after all request flags
                     // have been updated.
-                    uiStateFlow.Q(null, uiState);
+                    uiStateFlow.setValue(uiState);
                     return unit;
                 }
             case 1:
@@ -267,7 +274,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                     boolean hubModeActive = ((Boolean) triple.getThird()).booleanValue();
                     ProxyItem directProxy = connectData != null ? ConnectDataKt.getDirectProxy(connectData) : null;
                     boolean hasDirectProxy = directProxy != null;
-                    HomeBinding binding = (HomeBinding) fragment.requireBinding();
+                    HomeBinding binding = (HomeBinding) fragment.getBinding();
                     ConnectWave connectWave = binding.connectWave;
                     TextView textIp = binding.textIp;
                     String ip;
@@ -309,15 +316,14 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         String flag = directProxy.getFlag();
                         // An empty flag string is replaced by "--" rather than passed on empty.
                         String flagUrl = flag.length() == 0 ? "--" : flag;
-                        m2.s_2 imageLoader = m2.u_2.a(shapeableImageView.getContext());
-                        t5.m_2 request = new t5.m_2(shapeableImageView.getContext());
-                        request.c = flagUrl;
-                        y2.h_2.b(request, shapeableImageView);
-                        request.g = new hc.h_2(22);
-                        imageLoader.b(request.b());
+                        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                        ImageRequest.Builder request = new ImageRequest.Builder(shapeableImageView.getContext());
+                        request.data(flagUrl);
+                        request.target(shapeableImageView);
+                        imageLoader.enqueue(request.build());
                     }
                     Animation animation = fragment.spinAnimation;
-                    HomeBinding homeBinding = (HomeBinding) fragment.requireBinding();
+                    HomeBinding homeBinding = (HomeBinding) fragment.getBinding();
                     TextView textCountry = homeBinding.textCountry;
                     View layoutStatus = homeBinding.layoutStatus;
                     View textConnectState = homeBinding.textConnectState;
@@ -371,7 +377,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         // so it redraws in its cleared state and the next start begins at 0.
                         earthLoading.setVisibility(8);
                         earthLoading.animator.cancel();
-                        earthLoading.progress = 0.0F;
+                        earthLoading.phase = 0.0F;
                         earthLoading.invalidate();
                         imageConnected.setVisibility(0);
                         textConnectState.setVisibility(0);
@@ -390,7 +396,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         }
                         textCountry.setText(countryName);
                     } else if (Intrinsics.areEqual(state, ConnectState.PROXY_SELECTED)) {
-                        HomeBinding stateBinding = (HomeBinding) fragment.requireBinding();
+                        HomeBinding stateBinding = (HomeBinding) fragment.getBinding();
                         DualTextView proxyStatus = stateBinding.textProxyStatus;
                         DotVoiceLoadingView loading = stateBinding.earthLoading;
                         GradientTextView connectedText = stateBinding.textConnected;
@@ -421,7 +427,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         // loadCountryIcon supplies the country image.
                         if (hasDirectProxy) {
                             loading.animator.cancel();
-                            loading.progress = 0.0F;
+                            loading.phase = 0.0F;
                             loading.invalidate();
                         } else {
                             fragment.loadCountryIcon();
@@ -483,7 +489,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         }
                         textCountry.setText(countryName);
                     } else if (Intrinsics.areEqual(state, ConnectState.DISCONNECTING)) {
-                        HomeBinding stateBinding = (HomeBinding) fragment.requireBinding();
+                        HomeBinding stateBinding = (HomeBinding) fragment.getBinding();
                         DualTextView proxyStatus = stateBinding.textProxyStatus;
                         DotVoiceLoadingView loading = stateBinding.earthLoading;
                         MaterialButton button = stateBinding.buttonConnect;
@@ -525,7 +531,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         }
                         stateBinding.textCountry.setText(countryName);
                     } else if (Intrinsics.areEqual(state, ConnectState.DISCONNECTED)) {
-                        HomeBinding stateBinding = (HomeBinding) fragment.requireBinding();
+                        HomeBinding stateBinding = (HomeBinding) fragment.getBinding();
                         DualTextView proxyStatus = stateBinding.textProxyStatus;
                         DotVoiceLoadingView loading = stateBinding.earthLoading;
                         GradientTextView connectedText = stateBinding.textConnected;
@@ -553,7 +559,7 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         fragment.loadCountryIcon();
                         loading.setVisibility(8);
                         loading.animator.cancel();
-                        loading.progress = 0.0F;
+                        loading.phase = 0.0F;
                         loading.invalidate();
                         stateBinding.imageConnected.setVisibility(8);
                         stateBinding.textConnectState.setVisibility(0);
@@ -566,21 +572,20 @@ public final class ConnectUiCollector extends SuspendLambda implements Function2
                         // Always "--" here, whatever proxy data is present.
                         stateBinding.textCountry.setText("--");
                     } else {
-                        gc.g_2.s();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     return unit;
                 }
             default:
                 {
                     // Starts the collectors of the screen.
-                    ya.s_2 scope = (ya.s_2) this.L$0;
+                    CoroutineScope scope = (CoroutineScope) this.L$0;
                     ResultKt.throwOnFailure(result);
                     // All three collectors receive the same scope, one for each
                     // ConnectFlowCollector variant from 0 to 2.
-                    ya.u_2.m(scope, null, new ConnectFlowCollector(fragment, null, 0), 3);
-                    ya.u_2.m(scope, null, new ConnectFlowCollector(fragment, null, 1), 3);
-                    ya.u_2.m(scope, null, new ConnectFlowCollector(fragment, null, 2), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStartCoroutine(0, fragment));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStartCoroutine(1, fragment));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStartCoroutine(2, fragment));
                     return unit;
                 }
         }

@@ -1,10 +1,10 @@
 package app.connect2
 
 internal class CountryListLoader(
-    private val owner: ConnectSessionManager,
+    private val owner: ConnectViewModel,
     private val switchIndex: Int
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         when (switchIndex) {
             // A failed lookup leaves countryCode unchanged.
             0 -> owner.ipInfoSource.getIpInfo().onSuccess { owner.countryCode = it.iso2 }

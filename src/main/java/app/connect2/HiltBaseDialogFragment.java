@@ -5,7 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import android.content.ContextWrapper;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.launch.CenterDialogFragment;
 
@@ -13,69 +21,69 @@ import app.launch.CenterDialogFragment;
  * Hilt base for ReconnectDirectDialog. It builds the component and context wrapper lazily and
  * injects once, from whichever attach callback runs first.
  */
-public abstract class HiltBaseDialogFragment<VB extends t0.f_2> extends CenterDialogFragment<VB> implements u9.c_2 {
-    public s9.k_2 componentManager;
+public abstract class HiltBaseDialogFragment<VB extends ViewDataBinding> extends CenterDialogFragment<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
     public boolean disableGetContext = false;
-    public volatile s9.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         // Inject only once per instance
         if (!this.injected) {
             this.injected = true;
             // This cast means only ReconnectDirectDialog may extend this base; any other subclass
             // fails here.
-            ReconnectDirectDialog_GeneratedInjector hiltComponent = (ReconnectDirectDialog_GeneratedInjector) b();
+            DialogFragmentInjector hiltComponent = (DialogFragmentInjector) generatedComponent();
             ReconnectDirectDialog injectable = (ReconnectDirectDialog) this;
             hiltComponent.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.F(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the s9.k_2 wrapper so inflated views get the wrapped
         // context.
-        return inflater.cloneInContext(new s9.k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field publishes the component to other threads, and
         // the second check stops two threads from both creating one.
         if (generatedComponent == null) {
             Object lock = componentLock;
             synchronized (lock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new s9.g_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.b();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final c1_2 d() {
-        return e4.a_2.x(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            Context context = super.l();
-            componentManager = new s9.k_2(context, this);
-            disableGetContext = e4.a_2.E(super.l());
+            Context context = super.getContext();
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Returns null while detached unless disableGetContext is set; otherwise it returns the
         // wrapper.
-        if (super.l() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         ensureComponentManager();
@@ -83,17 +91,17 @@ public abstract class HiltBaseDialogFragment<VB extends t0.f_2> extends CenterDi
     }
 
     @Override
-    public final void z(Activity activity) {
-        this.R = true;
-        s9.k_2 contextWrapper = componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentManager;
         // Fails if the fragment is attached again to a different activity than the one the wrapper
         // was built for.
-        g6.b_2.l(contextWrapper == null || s9.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injected flag keeps A(Context) and this callback from both injecting.
         if (!injected) {
             injected = true;
-            ReconnectDirectDialog_GeneratedInjector hiltComponent = (ReconnectDirectDialog_GeneratedInjector) b();
+            DialogFragmentInjector hiltComponent = (DialogFragmentInjector) generatedComponent();
             ReconnectDirectDialog injectable = (ReconnectDirectDialog) this;
             hiltComponent.getClass();
         }

@@ -3,16 +3,15 @@ package app.connect2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.u0;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.ConnectConfirmDialogBinding;
 import app.filter.lambda.DependencyProvider;
 import app.filter.lambda.ScreenDependencyProvider;
 import app.filter.lambda.ViewModelOwnerSupplier;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
-import app.lazy.ResultKt;
-import app.reflect.Reflection;
-import app.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -29,13 +28,13 @@ public final class QuickConnectDialog extends HiltBaseFragment<ConnectConfirmDia
     public QuickConnectDialog() {
         u0 dispatchTask = new u0(7, this);
         DependencyProvider dependencyProvider = new DependencyProvider(4, dispatchTask);
-        Lazy lazy = ResultKt.lazy(LazyMode.NONE, dependencyProvider);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dependencyProvider);
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelOwnerSupplier(lazy, 6), new ScreenDependencyProvider(this, 3, lazy), new ViewModelOwnerSupplier(lazy, 7));
         this.layoutId = R.layout.dialog_quick_connect;
     }
 
     @Override
-    public final List getClickableViews(ViewBinding viewBinding) {
+    public final List getClickableViews(ConnectConfirmDialogBinding viewBinding) {
         ConnectConfirmDialogBinding binding = (ConnectConfirmDialogBinding) viewBinding;
         return CollectionsKt.listOf((Object[]) new MaterialButton[]{binding.buttonConnect, binding.buttonClose});
     }

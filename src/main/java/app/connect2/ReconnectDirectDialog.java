@@ -5,18 +5,16 @@ import android.os.BaseBundle;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.u0;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.ReconnectDialogBinding;
-import app.errors.MessagingErrors;
 import app.filter.lambda.DependencyProvider;
 import app.filter.lambda.ScreenDependencyProvider;
 import app.filter.lambda.ViewModelOwnerSupplier;
-import app.fragment.BaseFragment;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
-import app.lazy.ResultKt;
-import app.reflect.Reflection;
-import app.viewbinding.ViewBinding;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -34,13 +32,13 @@ public final class ReconnectDirectDialog extends HiltBaseDialogFragment<Reconnec
     public ReconnectDirectDialog() {
         u0 dispatchTask = new u0(8, this);
         DependencyProvider dependencyProvider = new DependencyProvider(5, dispatchTask);
-        Lazy lazy = ResultKt.lazy(LazyMode.NONE, dependencyProvider);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dependencyProvider);
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelOwnerSupplier(lazy, 8), new ScreenDependencyProvider(this, 4, lazy), new ViewModelOwnerSupplier(lazy, 9));
         this.layoutId = R.layout.dialog_reconnect_direct;
     }
 
     @Override
-    public final List getClickableViews(ViewBinding viewBinding) {
+    public final List getClickableViews(ReconnectDialogBinding viewBinding) {
         ReconnectDialogBinding binding = (ReconnectDialogBinding) viewBinding;
         return CollectionsKt.listOf((Object[]) new MaterialButton[]{binding.buttonReconnect, binding.buttonClose});
     }
@@ -55,18 +53,17 @@ public final class ReconnectDirectDialog extends HiltBaseDialogFragment<Reconnec
         // The action goes to the parent only when the parent is a ConnectFragment. With any other
         // parent, or none, reconnect just dismisses.
         if (i == R.id.buttonReconnect) {
-            BaseFragment parent = this.parentFragment;
+            Fragment parent = getParentFragment();
             ConnectFragment connectFragment = null;
             if (parent instanceof ConnectFragment) {
                 connectFragment = (ConnectFragment) parent;
             }
             if (connectFragment != null) {
-                BaseBundle arguments = this.arguments;
-                // With no arguments, the error goes through MessagingErrors.illegalState. The
-                // return then skips dismiss, so the dialog stays open if that call returns.
+                BaseBundle arguments = getArguments();
+                // With no arguments this throws IllegalStateException, as requireArguments() does,
+                // before dismiss.
                 if (arguments == null) {
-                    MessagingErrors.illegalState(this, " does not have any arguments.", "Fragment ");
-                    return;
+                    throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
                 }
                 String string = arguments.getString("arg_action");
                 // A missing "arg_action" becomes an empty string, so handleAction never receives

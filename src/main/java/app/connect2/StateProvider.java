@@ -1,12 +1,15 @@
 package app.connect2;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * a() picks its result by index: 0, 1 and 2 read from the owner's P(), and any other index returns
  * the owner itself.
  */
-public final class StateProvider extends na.l_2 implements ma.a_2 {
+public final class StateProvider extends Lambda implements Function0 {
     public final int index;
     public final ConnectFragment owner;
 
@@ -17,16 +20,16 @@ public final class StateProvider extends na.l_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                f1_2 store = this.owner.P().f();
+                ViewModelStore store = this.owner.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             case 1:
-                return this.owner.P().e();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.owner.P().d();
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return this.owner;
         }

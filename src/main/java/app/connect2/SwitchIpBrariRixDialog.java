@@ -3,16 +3,15 @@ package app.connect2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.u0;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.SwitchNowDialogBinding;
 import app.filter.lambda.DependencyProvider;
 import app.filter.lambda.ScreenDependencyProvider;
 import app.filter.lambda.ViewModelOwnerSupplier;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
-import app.lazy.ResultKt;
-import app.reflect.Reflection;
-import app.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -30,13 +29,13 @@ public final class SwitchIpBrariRixDialog extends HiltBasePreferenceFragment<Swi
     public SwitchIpBrariRixDialog() {
         u0 dispatchTask = new u0(10, this);
         DependencyProvider dependencyProvider = new DependencyProvider(7, dispatchTask);
-        Lazy lazy = ResultKt.lazy(LazyMode.NONE, dependencyProvider);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dependencyProvider);
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelOwnerSupplier(lazy, 12), new ScreenDependencyProvider(this, 6, lazy), new ViewModelOwnerSupplier(lazy, 13));
         this.layoutId = R.layout.dialog_switch_ip_proxy_hub;
     }
 
     @Override
-    public final List getClickableViews(ViewBinding viewBinding) {
+    public final List getClickableViews(SwitchNowDialogBinding viewBinding) {
         // onItemClick handles only these two button ids, so this list and that method must stay in
         // step.
         SwitchNowDialogBinding binding = (SwitchNowDialogBinding) viewBinding;

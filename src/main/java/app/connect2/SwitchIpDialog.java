@@ -3,16 +3,15 @@ package app.connect2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.u0;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.databinding.SwitchDialogBinding;
 import app.filter.lambda.DependencyProvider;
 import app.filter.lambda.ScreenDependencyProvider;
 import app.filter.lambda.ViewModelOwnerSupplier;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
-import app.lazy.ResultKt;
-import app.reflect.Reflection;
-import app.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -30,13 +29,13 @@ public final class SwitchIpDialog extends HiltBaseSheetFragment<SwitchDialogBind
     public SwitchIpDialog() {
         u0 dispatchTask = new u0(9, this);
         DependencyProvider dependencyProvider = new DependencyProvider(6, dispatchTask);
-        Lazy lazy = ResultKt.lazy(LazyMode.NONE, dependencyProvider);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dependencyProvider);
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectViewModel.class), new ViewModelOwnerSupplier(lazy, 10), new ScreenDependencyProvider(this, 5, lazy), new ViewModelOwnerSupplier(lazy, 11));
         this.layoutId = R.layout.dialog_switch_ip;
     }
 
     @Override
-    public final List getClickableViews(ViewBinding viewBinding) {
+    public final List getClickableViews(SwitchDialogBinding viewBinding) {
         // onItemClick reacts only to these two button ids, so add or remove buttons in both
         // places.
         SwitchDialogBinding binding = (SwitchDialogBinding) viewBinding;

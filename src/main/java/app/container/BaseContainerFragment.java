@@ -2,28 +2,27 @@ package app.container;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.BaseBindingFragment;
 
 import com.brarerex.android.client.screen.container.ContainerFragment;
 
-import components.GeneratedComponentManager;
+import app.misc.MiscFragmentInjector;
 
-import e4.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import g6.b_2;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
-import viewbinding.ViewBinding;
-
-public abstract class BaseContainerFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
-    public FragmentContextWrapper hiltContext;
+public abstract class BaseContainerFragment<VB extends ViewDataBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -34,7 +33,7 @@ public abstract class BaseContainerFragment<VB extends ViewBinding> extends Base
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapped context tied to this fragment rather than the bare activity
         // context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -52,16 +51,16 @@ public abstract class BaseContainerFragment<VB extends ViewBinding> extends Base
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return a_2.x(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once, so later attaches reuse the first one. That is why onAttach
         // rejects a different activity.
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            this.usesFallbackContext = a_2.E(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,17 +76,17 @@ public abstract class BaseContainerFragment<VB extends ViewBinding> extends Base
 
     @Override
     public final void onAttach(Activity activity) {
-        this.R = true;
-        FragmentContextWrapper contextWrapper = this.hiltContext;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.hiltContext;
         // Fails if the fragment is attached again to a different activity than its existing
         // wrapper was made for.
-        b_2.l(contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads guard with injected, so whichever runs first does the injection
         // and the other skips it.
         if (!this.injected) {
             this.injected = true;
-            ContainerFragmentInjector containerFragmentInjector = (ContainerFragmentInjector) generatedComponent();
+            MiscFragmentInjector containerFragmentInjector = (MiscFragmentInjector) generatedComponent();
             ContainerFragment fragment = (ContainerFragment) this;
             // The getClass() call throws if the component is null; no members are assigned here.
             containerFragmentInjector.getClass();
@@ -100,7 +99,7 @@ public abstract class BaseContainerFragment<VB extends ViewBinding> extends Base
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ContainerFragmentInjector containerFragmentInjector = (ContainerFragmentInjector) generatedComponent();
+            MiscFragmentInjector containerFragmentInjector = (MiscFragmentInjector) generatedComponent();
             ContainerFragment fragment = (ContainerFragment) this;
             containerFragmentInjector.getClass();
         }

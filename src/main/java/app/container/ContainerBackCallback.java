@@ -2,28 +2,23 @@ package app.container;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import activity.ComponentActivity;
-import activity.OnBackPressedCallback;
-import activity.OnBackPressedDispatcher;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.screen.container.ContainerFragment;
 
 import app.databinding.MainBinding;
 
-import functions.Function0;
-
-import g1.q0_2;
-
-import na.j_2;
-
-import o1.x_2;
 
 public final class ContainerBackCallback extends OnBackPressedCallback {
     public final ContainerFragment fragment;
-    public final q0_2 navController;
+    public final FragmentManager navController;
 
-    public ContainerBackCallback(ContainerFragment containerFragment, q0_2 fragmentManager) {
+    public ContainerBackCallback(ContainerFragment containerFragment, FragmentManager fragmentManager) {
         super(true);
         this.fragment = containerFragment;
         this.navController = fragmentManager;
@@ -31,34 +26,30 @@ public final class ContainerBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        q0_2 fragmentManager = this.navController;
+        FragmentManager fragmentManager = this.navController;
         ContainerFragment containerFragment = this.fragment;
-        NavHostFragment navHostFragment = ContainerFragment.findNavHostFragment(fragmentManager, containerFragment.currentTabId);
-        x_2 hostController;
+        NavHostFragment navHostFragment = ContainerFragment.Companion.findNavHostFragment(fragmentManager, containerFragment.getCurrentTabId());
+        NavController hostController;
         if (navHostFragment != null) {
-            hostController = navHostFragment.W();
+            hostController = navHostFragment.getNavController();
         } else {
             hostController = null;
         }
         // Nothing happens when the current tab has no nav host or when c() returns true.
-        if (hostController != null && !hostController.c()) {
+        if (hostController != null && !hostController.popBackStack()) {
             // Back from any other tab first switches to the proxy tab and consumes the press.
-            if (containerFragment.currentTabId != R.id.proxy) {
+            if (containerFragment.getCurrentTabId() != R.id.proxy) {
                 ((MainBinding) containerFragment.getBinding()).bottomNavView.setSelectedItemId(R.id.proxy);
                 return;
             }
             // On the proxy tab, the press is handed on. The a flag is cleared and the stored
             // callback is run, then the activity's dispatcher is called again.
-            this.a = false;
-            j_2 callback = this.c;
-            if (callback != null) {
-                ((Function0) callback).invoke();
-            }
-            ComponentActivity componentActivity = containerFragment.j();
+            setEnabled(false);
+            ComponentActivity componentActivity = containerFragment.getActivity();
             if (componentActivity != null) {
-                OnBackPressedDispatcher dispatcher = componentActivity.k();
+                OnBackPressedDispatcher dispatcher = componentActivity.getOnBackPressedDispatcher();
                 if (dispatcher != null) {
-                    dispatcher.b();
+                    dispatcher.onBackPressed();
                 }
             }
         }

@@ -3,9 +3,12 @@ package app.container;
 import android.content.res.ColorStateList;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.launch.BaseBindingFragment;
 
-import bb.k0_2;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.navigation.NavigationBarView;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.screen.activity.MainActivity;
@@ -15,24 +18,26 @@ import com.brarerex.android.domain.model.UserInfo;
 import com.brarerex.android.domain.model.UserPlan;
 import com.zalbetix.lib.ConnectionStatus;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.databinding.MainBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import h.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import internal.SuspendLambda;
-
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import kotlinx.CoroutineScope;
+import kotlin.text.StringsKt;
 
-import n5.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import session.SessionStore;
 
@@ -41,24 +46,14 @@ import app.proxy.settings.SettingUiState;
 
 import state.SessionFlag;
 
-import t5.j_2;
-
-import va.r_2;
-
 import app.vpn.ConnectionState;
-
-import x4.a_2;
-import x4.b_2;
-import x4.c_2;
-
-import ya.u_2;
 
 /**
  * One class serves four coroutine bodies chosen by kind: 0 handles an Event, 1 a UserInfo, 2 a
  * ConnectionState, and any other value launches the collectors. create and invoke must map kinds
  * identically.
  */
-public final class ContainerObserverLambda extends SuspendLambda implements Function2 {
+public final class ContainerObserverLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final ContainerFragment fragment;
     public Object receivedValue;
@@ -130,12 +125,12 @@ public final class ContainerObserverLambda extends SuspendLambda implements Func
                 if (Intrinsics.areEqual(event.getContentIfNotHandled(), Boolean.TRUE)) {
                     ProxySettingsViewModel viewModel = (ProxySettingsViewModel) containerFragment.proxyViewModel.getValue();
                     // Proxy settings are reset to a fresh SettingUiState before navigating away.
-                    viewModel.pendingState = null;
-                    k0_2 uiStateFlow = viewModel.uiStateFlow;
+                    viewModel.currentSetting = null;
+                    MutableStateFlow uiStateFlow = viewModel.uiStateFlow;
                     SettingUiState settingUiState = new SettingUiState(null, 3);
-                    uiStateFlow.Q(null, settingUiState);
+                    uiStateFlow.setValue(settingUiState);
                     MainActivity mainActivity = null;
-                    h_2 activity = containerFragment.j();
+                    FragmentActivity activity = containerFragment.getActivity();
                     if (activity instanceof MainActivity) {
                         mainActivity = (MainActivity) activity;
                     }
@@ -146,7 +141,7 @@ public final class ContainerObserverLambda extends SuspendLambda implements Func
                         SessionStore.pendingResult = null;
                         SessionFlag.value.set(false);
                     }
-                    BaseBindingFragment.navigate(containerFragment, R.id.goToWelcome);
+                    BaseBindingFragment.dispatchAction(containerFragment, R.id.goToWelcome);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -171,79 +166,31 @@ public final class ContainerObserverLambda extends SuspendLambda implements Func
                 // Any status other than DISCONNECTED counts as connected, so the type string is
                 // ignored while disconnected.
                 boolean isConnected = connectionState.status != ConnectionStatus.DISCONNECTED;
-                boolean isDirect = isConnected && r_2.s0(connectionType, "DIRECT", true);
-                boolean isCloud = isConnected && r_2.s0(connectionType, "CLOUD", true);
+                boolean isDirect = isConnected && StringsKt.equals(connectionType, "DIRECT", true);
+                boolean isCloud = isConnected && StringsKt.equals(connectionType, "CLOUD", true);
                 View view = ((MainBinding) baseFragment.getBinding()).bottomNavView;
                 int color = view.getContext().getColor(R.color.colorGreenConnected);
                 // At most one tab gets the badge tinted colorGreenConnected: DIRECT marks proxy
                 // and CLOUD marks brariRix. The other tab's id goes to b, and with neither type
                 // both ids do.
                 if (isDirect) {
-                    p_2 navigationBar = ((MainBinding) baseFragment.getBinding()).bottomNavView;
-                    a_2 badge = navigationBar.a(R.id.proxy);
-                    c_2 badgeState = badge.e;
-                    badgeState.a.H = Boolean.TRUE;
-                    badgeState.b.H = Boolean.TRUE;
-                    badge.setVisible(true, false);
-                    b_2 currentState = badgeState.b;
-                    // The -1 reset and redraw run only when y is not already -1, avoiding a
-                    // needless invalidate.
-                    if (currentState.y != -1) {
-                        badgeState.a.y = -1;
-                        currentState.y = -1;
-                        if (!badgeState.a()) {
-                            badge.c.e = true;
-                            badge.h();
-                            badge.j();
-                            badge.invalidateSelf();
-                        }
-                    }
-                    b_2 overridingState = badgeState.a;
-                    b_2 shownState = badgeState.b;
-                    // The color is set on both state objects. The drawable is updated and redrawn
-                    // only when its current list differs.
-                    overridingState.p = color;
-                    shownState.p = color;
-                    ColorStateList colorList = ColorStateList.valueOf(shownState.p);
-                    j_2 shapeDrawable = badge.b;
-                    if (shapeDrawable.p.d != colorList) {
-                        shapeDrawable.n(colorList);
-                        badge.invalidateSelf();
-                    }
-                    navigationBar.b(R.id.brariRix);
+                    NavigationBarView navigationBar = ((MainBinding) baseFragment.getBinding()).bottomNavView;
+                    BadgeDrawable badge = navigationBar.getOrCreateBadge(R.id.proxy);
+                    badge.setVisible(true);
+                    badge.clearNumber();
+                    badge.setBackgroundColor(color);
+                    navigationBar.removeBadge(R.id.brariRix);
                 } else if (isCloud) {
-                    p_2 navigationBar = ((MainBinding) baseFragment.getBinding()).bottomNavView;
-                    a_2 badge = navigationBar.a(R.id.brariRix);
-                    c_2 badgeState = badge.e;
-                    badgeState.a.H = Boolean.TRUE;
-                    badgeState.b.H = Boolean.TRUE;
-                    badge.setVisible(true, false);
-                    b_2 currentState = badgeState.b;
-                    if (currentState.y != -1) {
-                        badgeState.a.y = -1;
-                        currentState.y = -1;
-                        if (!badgeState.a()) {
-                            badge.c.e = true;
-                            badge.h();
-                            badge.j();
-                            badge.invalidateSelf();
-                        }
-                    }
-                    b_2 overridingState = badgeState.a;
-                    b_2 shownState = badgeState.b;
-                    overridingState.p = color;
-                    shownState.p = color;
-                    ColorStateList colorList = ColorStateList.valueOf(shownState.p);
-                    j_2 shapeDrawable = badge.b;
-                    if (shapeDrawable.p.d != colorList) {
-                        shapeDrawable.n(colorList);
-                        badge.invalidateSelf();
-                    }
-                    navigationBar.b(R.id.proxy);
+                    NavigationBarView navigationBar = ((MainBinding) baseFragment.getBinding()).bottomNavView;
+                    BadgeDrawable badge = navigationBar.getOrCreateBadge(R.id.brariRix);
+                    badge.setVisible(true);
+                    badge.clearNumber();
+                    badge.setBackgroundColor(color);
+                    navigationBar.removeBadge(R.id.proxy);
                 } else {
-                    p_2 navigationBar = ((MainBinding) baseFragment.getBinding()).bottomNavView;
-                    navigationBar.b(R.id.brariRix);
-                    navigationBar.b(R.id.proxy);
+                    NavigationBarView navigationBar = ((MainBinding) baseFragment.getBinding()).bottomNavView;
+                    navigationBar.removeBadge(R.id.brariRix);
+                    navigationBar.removeBadge(R.id.proxy);
                 }
                 return Unit.INSTANCE;
             default:
@@ -252,9 +199,9 @@ public final class ContainerObserverLambda extends SuspendLambda implements Func
                 ContainerFragment containerFragment2 = this.fragment;
                 // Starts three ContainerCollector coroutines in the given scope, one for each of
                 // kinds 0 to 2.
-                u_2.m(coroutineScope, null, new ContainerCollector(containerFragment2, null, 0), 3);
-                u_2.m(coroutineScope, null, new ContainerCollector(containerFragment2, null, 1), 3);
-                u_2.m(coroutineScope, null, new ContainerCollector(containerFragment2, null, 2), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContainerCollector(containerFragment2, null, 0));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContainerCollector(containerFragment2, null, 1));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContainerCollector(containerFragment2, null, 2));
                 return Unit.INSTANCE;
         }
     }

@@ -2,9 +2,9 @@ package app.container;
 
 import com.brarerex.android.client.screen.container.ContainerFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0–2 and 3–5 return the same three results in the same order: f(), e(), d(). Any kind other
@@ -24,17 +24,17 @@ public final class ContainerStoreProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.fragment.P().f();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.P().e();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.P().d();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return this.fragment.P().f();
+                return this.fragment.requireActivity().getViewModelStore();
             case 4:
-                return this.fragment.P().e();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.P().d();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

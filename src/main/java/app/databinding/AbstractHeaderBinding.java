@@ -4,21 +4,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import t0.b_2;
-import t0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the close image, header and content text views. Each subclass chooses which mapBindings
  * slots fill them.
  */
-public abstract class AbstractHeaderBinding extends f_2 {
-    public final ImageView imageClose;
+public abstract class AbstractHeaderBinding extends ViewDataBinding {
+    public static final int NONE = 0;
+    public final ImageView clearButton;
     public final TextView textContent;
     public final TextView textHeader;
 
-    public AbstractHeaderBinding(b_2 bindingComponent, View root, ImageView imageClose, TextView textContent, TextView textHeader) {
+    public AbstractHeaderBinding(DataBindingComponent bindingComponent, View root, ImageView imageClose, TextView textContent, TextView textHeader) {
         super(bindingComponent, root, 0);
-        this.imageClose = imageClose;
+        this.clearButton = imageClose;
         this.textContent = textContent;
         this.textHeader = textHeader;
     }

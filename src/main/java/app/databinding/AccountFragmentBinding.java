@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -19,7 +20,7 @@ import com.brarerex.android.client.views.SettingsButton;
  * Holds the views of the account screen, read by slot number from the bindings array built in the
  * public constructor.
  */
-public final class AccountFragmentBinding extends t0.f_2 {
+public final class AccountFragmentBinding extends ViewDataBinding {
     /**
      * Maps each view id to its slot. Each slot must match the index the constructor casts from,
      * and the view at that slot must have the cast type, or construction throws
@@ -27,20 +28,21 @@ public final class AccountFragmentBinding extends t0.f_2 {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final SettingsButton changePasswordButton;
-    public final GradientAccentButton buttonDeposit;
-    public final SettingsButton buttonGive;
-    public final MaterialButton buttonHelp;
-    public final SettingsButton buttonHelpSupport;
-    public final MaterialButton buttonLogout;
+    public final GradientAccentButton depositButton;
+    public final SettingsButton giveButton;
+    public final MaterialButton helpButton;
+    public final SettingsButton helpSupportButton;
+    public final MaterialButton logoutButton;
     public final ConstraintLayout constUpdate;
-    public final ImageView ivUpdate;
-    public final DualTextView textDevice;
-    public final DualTextView textDeviceKey;
-    public final TextView textMail;
-    public final TextView textRemainIp;
+    public final ImageView updateIcon;
+    public final DualTextView deviceText;
+    public final DualTextView deviceKeyText;
+    public final TextView mailText;
+    public final TextView remainIpText;
     public final TextView textVersion;
-    public final AppCompatTextView tvTitleUpdate;
-    public final AppCompatTextView tvVersionUpdate;
+    public final TextView informationText;
+    public final AppCompatTextView updateTitleText;
+    public final AppCompatTextView updateVersionText;
     public long mDirtyFlags;
 
     static {
@@ -73,7 +75,7 @@ public final class AccountFragmentBinding extends t0.f_2 {
         // 24 is one more than the highest slot (23). Slot 0 is the root layout, and the
         // constructor reads up to bindings[23]. Adding a view needs both a new entry above and a
         // larger count.
-        this(view, t0.f_2.f(view, 24, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 24, null, sViewsWithIds));
     }
 
     private AccountFragmentBinding(View view, Object[] bindings) {
@@ -102,20 +104,21 @@ public final class AccountFragmentBinding extends t0.f_2 {
         View viewDivideBelow = (View) bindings[4];
         View viewFacedDivider = (View) bindings[1];
         this.changePasswordButton = settingsButton;
-        this.buttonDeposit = gradientAccentButton;
-        this.buttonGive = settingsButton2;
-        this.buttonHelp = materialButton;
-        this.buttonHelpSupport = settingsButton3;
-        this.buttonLogout = materialButton2;
+        this.depositButton = gradientAccentButton;
+        this.giveButton = settingsButton2;
+        this.helpButton = materialButton;
+        this.helpSupportButton = settingsButton3;
+        this.logoutButton = materialButton2;
         this.constUpdate = layoutUpdate;
-        this.ivUpdate = ivUpdate;
-        this.textDevice = textDevice;
-        this.textDeviceKey = textDeviceKey;
-        this.textMail = textMail;
-        this.textRemainIp = textRemainIp;
+        this.updateIcon = ivUpdate;
+        this.deviceText = textDevice;
+        this.deviceKeyText = textDeviceKey;
+        this.mailText = textMail;
+        this.remainIpText = textRemainIp;
         this.textVersion = textVersion;
-        this.tvTitleUpdate = tvTitleUpdate;
-        this.tvVersionUpdate = tvVersionUpdate;
+        this.informationText = textInformation;
+        this.updateTitleText = tvTitleUpdate;
+        this.updateVersionText = tvVersionUpdate;
 
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -126,14 +129,14 @@ public final class AccountFragmentBinding extends t0.f_2 {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * True while any bit of mDirtyFlags is set. It reads under the same lock as every write.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -143,9 +146,27 @@ public final class AccountFragmentBinding extends t0.f_2 {
      * Clears every flag, so d() returns false until a flag is set again.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class AppNoticeBinding extends f_2 {
+public final class AppNoticeBinding extends ViewDataBinding {
     /**
      * Each value is the mapBindings slot the constructor casts that view from. Changing a slot
      * here means changing the index below too.
@@ -31,7 +31,7 @@ public final class AppNoticeBinding extends f_2 {
 
     // Clears the dirty flags; this layout has no bound expressions
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -39,7 +39,7 @@ public final class AppNoticeBinding extends f_2 {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -51,7 +51,7 @@ public final class AppNoticeBinding extends f_2 {
         this.dirtyFlags = -1L;
         // 6 is one more than the highest slot (5). Slot 0 must be a FrameLayout, or the cast
         // throws.
-        Object[] mapBindings = f_2.f(root, 6, null, sViewsWithIds);
+        Object[] mapBindings = mapBindings(null, root, 6, null, sViewsWithIds);
         MaterialButton materialButton = (MaterialButton) mapBindings[5];
         this.buttonClose = materialButton;
         // Only buttonClose gets a field. The image and text views can be reached only through the
@@ -66,6 +66,24 @@ public final class AppNoticeBinding extends f_2 {
             // 1 keeps d() true until a() first runs, which only clears it.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.CustomSwitch;
 import com.brarerex.android.client.views.IconButtonView;
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Settings screen binding with 30 slots. Slot 0 is the root ConstraintLayout and slots 1 to 29
  * come from sViewsWithIds.
  */
-public final class AutoSettingsBinding extends f_2 {
+public final class AutoSettingsBinding extends ViewDataBinding {
     /**
      * Slots must stay unique and below 30, the count passed in the constructor.
      */
@@ -71,7 +71,12 @@ public final class AutoSettingsBinding extends f_2 {
 
     public AutoSettingsBinding(View root) {
         // 30 is the highest slot (29, btn_save) plus one for the root.
-        Object[] bindings = f_2.f(root, 30, null, sViewsWithIds);
+        this(root, mapBindings(null, root, 30, null, sViewsWithIds));
+    }
+
+    private AutoSettingsBinding(View root, Object[] bindings) {
+        // The superclass receives a null component and a fixed 0 as its third argument.
+        super(null, root, 0);
 
         AppCompatButton btnSave = (AppCompatButton) bindings[29];
         // In this layout R.id.buttonFilter resolves to an IconButtonView, while the proxy list
@@ -108,9 +113,6 @@ public final class AutoSettingsBinding extends f_2 {
         ConstraintLayout viewAlwaysOnVPN = (ConstraintLayout) bindings[24];
         ConstraintLayout viewSplitTunneling = (ConstraintLayout) bindings[19];
 
-        // The superclass receives a null component and a fixed 0 as its third argument.
-        super(null, root, 0);
-
         // Only eleven of the 29 resolved views are kept. Locals such as buttonFilter, imageView
         // and textManageSplitTunneling go out of scope when the constructor returns.
         this.saveButton = btnSave;
@@ -136,11 +138,11 @@ public final class AutoSettingsBinding extends f_2 {
             // Narrowed to 0x1 under the shared lock before g() runs.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, so this returns true right after construction.
             return mDirtyFlags != 0;
@@ -148,10 +150,28 @@ public final class AutoSettingsBinding extends f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every bit under the same lock that d() reads.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,26 +9,27 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.w_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.brarerex.android.client.BR;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.ConnectWave;
 import com.brarerex.android.client.views.CustomSwitch;
 import com.brarerex.android.client.views.DualTextView;
-import t0.f_2;
 
 /**
  * Binding for the connect home layout with 33 slots. Slot 0 is the NestedScrollView root, 1 is the
  * ConstraintLayout holding the include, 2 is the included header binding, and 3 to 32 come from
  * sViewsWithIds.
  */
-public final class ConnectHomeBinding extends f_2 {
+public final class ConnectHomeBinding extends ViewDataBinding {
     /**
      * Sized 33 to match the slot count passed to f_2.f in the constructor. Only row 1 is filled
      * below.
      */
-    public static final q7.f_2 sIncludes = new q7.f_2(33);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(33);
     public static final SparseIntArray sViewsWithIds;
     public final ConnectWave connectWave;
     public final ConnectWave connectWave2;
@@ -53,9 +54,7 @@ public final class ConnectHomeBinding extends f_2 {
 
     static {
         // layout_header is included inside the view at index 1 and bound at index 2
-        ((String[][]) sIncludes.p)[1] = new String[]{"layout_header"};
-        ((int[][]) sIncludes.q)[1] = new int[]{2};
-        ((int[][]) sIncludes.r)[1] = new int[]{R.layout.layout_header};
+        sIncludes.setIncludes(1, new String[]{"layout_header"}, new int[]{2}, new int[]{R.layout.layout_header});
 
         // Ids start at slot 3 because slots 0 to 2 are already taken by the two outer layouts and
         // the include.
@@ -95,7 +94,13 @@ public final class ConnectHomeBinding extends f_2 {
     public ConnectHomeBinding(View root) {
         // Passes sIncludes rather than null, unlike the single-root bindings, so that slot 2 can
         // hold the header binding.
-        Object[] bindings = f_2.f(root, 33, sIncludes, sViewsWithIds);
+        this(root, mapBindings(null, root, 33, sIncludes, sViewsWithIds));
+    }
+
+    private ConnectHomeBinding(View root, Object[] bindings) {
+        // Unlike the other bindings in this package, which pass 0, this one passes 1 as the third
+        // argument.
+        super(null, root, 1);
 
         ConnectWave connectWave = (ConnectWave) bindings[14];
         ConnectWave connectWave2 = (ConnectWave) bindings[24];
@@ -130,10 +135,6 @@ public final class ConnectHomeBinding extends f_2 {
         View view6 = (View) bindings[8];
         View view7 = (View) bindings[11];
 
-        // Unlike the other bindings in this package, which pass 0, this one passes 1 as the third
-        // argument.
-        super(null, root, 1);
-
         this.connectWave = connectWave;
         this.connectWave2 = connectWave2;
         this.groupConnected = groupConnected;
@@ -159,7 +160,7 @@ public final class ConnectHomeBinding extends f_2 {
 
         // links the included header binding back to this binding
         if (this.headerLayout != null) {
-            this.headerLayout.i = this;
+            setContainedBinding(this.headerLayout);
         }
 
         ((NestedScrollView) bindings[0]).setTag(null);
@@ -171,13 +172,13 @@ public final class ConnectHomeBinding extends f_2 {
             mDirtyFlags = 0x2L;
         }
         // From here on, headerLayout must be non-null. This call, and the header calls in d(), a()
-        // and h(), are made without the guard used above.
-        headerLayout.i();
-        g();
+        // and setLifecycleOwner(), are made without the guard used above.
+        headerLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are checked under the lock. The header is queried only after the lock is
             // released, so this monitor is never held while calling into the header.
@@ -186,26 +187,52 @@ public final class ConnectHomeBinding extends f_2 {
             }
         }
         // The binding counts as dirty when the header is, even if its own flags are 0.
-        if (headerLayout.d()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // Own flags are cleared first, then b() is called on the header outside the lock.
-        headerLayout.b();
+        // Own flags are cleared first, then the header's bindings run outside the lock.
+        executeBindingsOn(headerLayout);
     }
 
     @Override
-    public final void h(w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is handed to the header after the base call, so both bindings
         // share one owner.
-        super.h(lifecycleOwner);
-        headerLayout.h(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        headerLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        headerLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the included header; bit 0x1 marks it changed.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
     }
 }

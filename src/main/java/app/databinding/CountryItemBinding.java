@@ -8,17 +8,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brarerex.android.domain.model.CountryItem;
 
-import t0.b_2;
-import t0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for country rows. Subclasses supply the four views already cast.
  */
-public abstract class CountryItemBinding extends f_2  {
+public abstract class CountryItemBinding extends ViewDataBinding  {
 
     /**
      * Unlike the view fields, country is mutable and starts null. Nothing in this class assigns
-     * it.
+     * it; setCountry does.
      */
     public CountryItem country;
 
@@ -29,7 +29,7 @@ public abstract class CountryItemBinding extends f_2  {
 
     public static final int sDefaultPosition = 0;
 
-    public CountryItemBinding(b_2 bindingComponent, View view, ImageView ivFlag, ShapeableImageView ivCountry, AppCompatTextView tvName, AppCompatTextView tvSubtitle) {
+    public CountryItemBinding(DataBindingComponent bindingComponent, View view, ImageView ivFlag, ShapeableImageView ivCountry, AppCompatTextView tvName, AppCompatTextView tvSubtitle) {
         super(bindingComponent, view, 0);
 
         this.imageFlag = ivFlag;
@@ -37,4 +37,6 @@ public abstract class CountryItemBinding extends f_2  {
         this.textCountryName = tvName;
         this.textSubtitle = tvSubtitle;
     }
+
+    public abstract void setCountry(CountryItem country);
 }

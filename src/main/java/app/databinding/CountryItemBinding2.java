@@ -9,10 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.brarerex.android.client.BR;
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.CountryItem;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class CountryItemBinding2 extends CountryItemBinding {
     /**
@@ -35,7 +36,7 @@ public final class CountryItemBinding2 extends CountryItemBinding {
 
     // Applies the pending bindings and clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are taken and zeroed under the lock. Bits that another thread sets while the views
         // are being updated stay set for the next pass.
@@ -82,7 +83,7 @@ public final class CountryItemBinding2 extends CountryItemBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // A long field is not guaranteed to be read or written atomically, so the read takes
             // the same lock a() writes under.
@@ -92,7 +93,7 @@ public final class CountryItemBinding2 extends CountryItemBinding {
 
     public CountryItemBinding2(View root) {
         // 6 is one more than the highest slot (5), so slots 0 to 5 fit.
-        this(root, f_2.f(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private CountryItemBinding2(View root, Object[] mapBindings) {
@@ -105,6 +106,39 @@ public final class CountryItemBinding2 extends CountryItemBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.country == variableId) {
+            setCountry((CountryItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    // Stores the row's country and rebinds the subtitle (bit 0x1).
+    @Override
+    public void setCountry(CountryItem country) {
+        this.country = country;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.country);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brarerex.android.client.R;
 
-public final class CountryItemBinding3 extends ViewBinding {
+public final class CountryItemBinding3 extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
 
@@ -20,17 +20,17 @@ public final class CountryItemBinding3 extends ViewBinding {
     public long mDirtyFlags;
 
     /**
-     * Takes one or more root views; views[0] goes to ViewBinding, so an empty array throws
+     * Takes one or more root views; views[0] goes to ViewDataBinding, so an empty array throws
      * ArrayIndexOutOfBoundsException.
      */
     public CountryItemBinding3(View[] views) {
+        // Every root is collected into one 3-slot array; no include table or id map is passed.
+        this(views, mapBindings(null, views, 3, null, null));
+    }
+
+    private CountryItemBinding3(View[] views, Object[] os) {
         super(null, views[0], 0);
         this.mDirtyFlags = -1;
-        Object[] os = new Object[3];
-        // Every root is collected into one 3-slot array; no include table or id map is passed.
-        for (int i = 0; i < views.length; i++) {
-            ViewBinding.collectBindings(views[i], os, null, null, true);
-        }
         this.imageView = (ImageView) os[2];
         this.shapeImage = (ShapeableImageView) os[0];
         this.textView = (TextView) os[1];
@@ -65,6 +65,24 @@ public final class CountryItemBinding3 extends ViewBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

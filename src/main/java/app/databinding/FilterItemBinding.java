@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class FilterItemBinding extends f_2 {
+public final class FilterItemBinding extends ViewDataBinding {
     /**
      * Each value is the mapBindings slot the constructor reads that view from. Slot 0 is the root.
      */
@@ -25,7 +25,7 @@ public final class FilterItemBinding extends f_2 {
 
     // Clears the dirty flags; this layout has no bound expressions
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -33,7 +33,7 @@ public final class FilterItemBinding extends f_2 {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -45,7 +45,7 @@ public final class FilterItemBinding extends f_2 {
         this.dirtyFlags = -1L;
         // 4 is one more than the highest slot (3). Slot 0 must be a RelativeLayout, or the cast
         // throws.
-        Object[] mapBindings = f_2.f(root, 4, null, sViewsWithIds);
+        Object[] mapBindings = mapBindings(null, root, 4, null, sViewsWithIds);
         ImageView imageCheck = (ImageView) mapBindings[2];
         View lineBottom = (View) mapBindings[3];
         TextView textFilter = (TextView) mapBindings[1];
@@ -55,6 +55,24 @@ public final class FilterItemBinding extends f_2 {
             // 1 keeps d() true until a() first runs, which only clears it.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the grant-permission dialog. The buttons, title and message are fields, while the icon and
  * divider are only looked up.
  */
-public final class GrantPermissionDialogBinding extends f_2  {
+public final class GrantPermissionDialogBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -28,7 +28,7 @@ public final class GrantPermissionDialogBinding extends f_2  {
     public GrantPermissionDialogBinding(View view) {
         super(null, view, 0);
         // Seven slots: the root at 0 plus ids 1 to 6.
-        final Object[] bindings = f(view, 7, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 7, null, sViewsWithIds);
 
         this.buttonClose = (MaterialButton) bindings[3];
         this.buttonGrant = (MaterialButton) bindings[6];
@@ -49,12 +49,12 @@ public final class GrantPermissionDialogBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Locked like the writes in the constructor and a(), so a clear from another thread is
             // seen.
@@ -75,10 +75,28 @@ public final class GrantPermissionDialogBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

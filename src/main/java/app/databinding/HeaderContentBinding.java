@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class HeaderContentBinding extends AbstractHeaderBinding {
     /**
@@ -26,7 +26,7 @@ public final class HeaderContentBinding extends AbstractHeaderBinding {
 
     // Clears the dirty flags; this layout has no bound expressions
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -34,7 +34,7 @@ public final class HeaderContentBinding extends AbstractHeaderBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -42,11 +42,11 @@ public final class HeaderContentBinding extends AbstractHeaderBinding {
 
     public HeaderContentBinding(View root) {
         // 5 is one more than the highest slot (4).
-        this(root, f_2.f(root, 5, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private HeaderContentBinding(View root, Object[] mapBindings) {
-        // ivClose (slot 4), tvContent (slot 3) and tvHeader (slot 1) fill imageClose, textContent
+        // ivClose (slot 4), tvContent (slot 3) and tvHeader (slot 1) fill clearButton, textContent
         // and textHeader. ivSearch (slot 2) gets no field.
         super(null, root, (ImageView) mapBindings[4], (TextView) mapBindings[3], (TextView) mapBindings[1]);
         // Slot 0 must be a LinearLayout, or the cast below throws.
@@ -57,6 +57,24 @@ public final class HeaderContentBinding extends AbstractHeaderBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

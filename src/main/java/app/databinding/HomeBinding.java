@@ -19,9 +19,9 @@ import com.brarerex.android.client.views.DotVoiceLoadingView;
 import com.brarerex.android.client.views.DualTextView;
 import com.brarerex.android.client.views.GradientTextView;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class HomeBinding extends f_2 {
+public final class HomeBinding extends ViewDataBinding {
     /**
      * Each value, 1 to 28, is the mapBindings slot the constructor casts that view from. Slot 0 is
      * the root ConstraintLayout. Adding a view means giving it a slot here, adding a cast below
@@ -74,7 +74,7 @@ public final class HomeBinding extends f_2 {
     public final DualTextView textZip;
     public long dirtyFlags;
 
-    public final FrameLayout layoutBrariRixActiveNotice;
+    public final FrameLayout layoutBrariRix;
 
     static {
         sViewsWithIds.put(R.id.imageMap, 1);
@@ -109,7 +109,7 @@ public final class HomeBinding extends f_2 {
 
     // Clears the dirty flags; this layout has no bound expressions
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -117,7 +117,7 @@ public final class HomeBinding extends f_2 {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -128,7 +128,7 @@ public final class HomeBinding extends f_2 {
         // -1 sets every bit, so d() reports pending until the flags become 1.
         this.dirtyFlags = -1L;
         // 29 is one more than the highest slot (28), so slots 0 to 28 all fit.
-        Object[] mapBindings = f_2.f(root, 29, null, sViewsWithIds);
+        Object[] mapBindings = mapBindings(null, root, 29, null, sViewsWithIds);
         MaterialButton materialButton = (MaterialButton) mapBindings[28];
         this.buttonConnect = materialButton;
         // Each view in the layout must have the class it is cast to here, such as
@@ -155,7 +155,7 @@ public final class HomeBinding extends f_2 {
         ImageView imageView6 = (ImageView) mapBindings[13];
         this.imageBrariRixActive = imageView6;
         FrameLayout frameLayout = (FrameLayout) mapBindings[15];
-        this.layoutBrariRixActiveNotice = frameLayout;
+        this.layoutBrariRix = frameLayout;
         LinearLayout linearLayout = (LinearLayout) mapBindings[7];
         this.layoutStatus = linearLayout;
         CustomSwitch customSwitch = (CustomSwitch) mapBindings[20];
@@ -194,6 +194,24 @@ public final class HomeBinding extends f_2 {
             // it.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -16,12 +16,12 @@ import com.brarerex.android.client.R;
  * Binding for the included header used by ProxyListBinding3 and TabsBinding: help button and
  * remaining-IP text; the image at slot 1 is only type-checked.
  */
-public final class IpInfoBinding extends ViewBinding {
+public final class IpInfoBinding extends ViewDataBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public final MaterialButton helpButton;
 
-    public final TextView remainIpText;
+    public final TextView ipCountText;
 
     public long mDirtyFlags;
 
@@ -37,11 +37,11 @@ public final class IpInfoBinding extends ViewBinding {
         super(null, view, 0);
         this.mDirtyFlags = -1;
         // Slots 0 to 3 need 4 entries; slot 0 must be a ConstraintLayout.
-        Object[] os = ViewBinding.mapBindings(view, 4, null, sViewsWithIds);
+        Object[] os = mapBindings(null, view, 4, null, sViewsWithIds);
         this.helpButton = (MaterialButton) os[2];
         // Cast only to check the view type; this view gets no field
         ImageView imageApp = (ImageView) os[1];
-        this.remainIpText = (TextView) os[3];
+        this.ipCountText = (TextView) os[3];
         ((ConstraintLayout) os[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Starts dirty through markDirty, the same path the containing bindings use.
@@ -74,5 +74,20 @@ public final class IpInfoBinding extends ViewBinding {
             this.mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for item rows with an icon, an action image and two texts; subclasses must pass the views
  * in the parameter order below.
  */
-public abstract class ItemBaseBinding extends ViewBinding {
+public abstract class ItemBaseBinding extends ViewDataBinding {
 
-    public static final int NO_FLAGS = 0;
+    public static final int sFlags = 0;
 
     public final ImageView imageAction;
 
@@ -23,7 +23,7 @@ public abstract class ItemBaseBinding extends ViewBinding {
 
     public final TextView textPackage;
 
-    public ItemBaseBinding(BindingComponent bindingComponent, View view, ImageView imageIcon, ImageView imageAction, TextView textAppName, TextView textPackage) {
+    public ItemBaseBinding(DataBindingComponent bindingComponent, View view, ImageView imageIcon, ImageView imageAction, TextView textAppName, TextView textPackage) {
         super(bindingComponent, view, 0);
         this.imageIcon = imageIcon;
         this.imageAction = imageAction;

@@ -5,20 +5,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarerex.android.client.R;
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding built over several root views instead of a single root.
  */
-public final class ItemCheckBinding extends f_2 {
-    public static final int UNSET;
+public final class ItemCheckBinding extends ViewDataBinding {
+    public static final int NONE;
     public final ImageView imageOne;
-    public final ImageView imageTwo;
+    public final ImageView imageIcon;
     public final TextView textLabel;
     public long mDirtyFlags;
 
     static {
-        UNSET = 0;
+        NONE = 0;
     }
 
     /**
@@ -26,22 +26,19 @@ public final class ItemCheckBinding extends f_2 {
      * scanned into the same 3-slot array, so the three bound views may be spread across them.
      */
     public ItemCheckBinding(View[] views) {
-        Object[] bindings = new Object[3];
+        this(views, mapBindings(null, views, 3, null, null));
+    }
 
-        for (int i = 0; i < views.length; i++) {
-            f_2.e(views[i], bindings, null, null, true);
-        }
-
-        View view = views[0];
-        // Slot order differs from field order: imageOne is slot 2, imageTwo is slot 0 and
+    private ItemCheckBinding(View[] views, Object[] bindings) {
+        super(null, views[0], 0);
+        // Slot order differs from field order: imageOne is slot 2, imageIcon is slot 0 and
         // textLabel is slot 1.
         ImageView imageOne = (ImageView) bindings[2];
         ImageView imageTwo = (ImageView) bindings[0];
         TextView textLabel = (TextView) bindings[1];
 
-        super(null, view, 0);
         this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.imageIcon = imageTwo;
         this.textLabel = textLabel;
         mDirtyFlags = 0xffffffffffffffffL;
         imageOne.setTag(null);
@@ -57,20 +54,38 @@ public final class ItemCheckBinding extends f_2 {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

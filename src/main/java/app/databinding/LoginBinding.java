@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +18,7 @@ import com.brarerex.android.client.views.GradientAccentButton;
  * Login screen binding: back, forgot-password and login buttons, both input layouts with their
  * edit fields, and the sign-up text.
  */
-public final class LoginBinding extends ViewBinding {
+public final class LoginBinding extends ViewDataBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public final MaterialButton backButton;
@@ -27,15 +27,15 @@ public final class LoginBinding extends ViewBinding {
 
     public final GradientAccentButton loginButton;
 
-    public final TextInputEditText passwordEdit;
+    public final TextInputEditText editPassword;
 
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout layoutInputPassword;
 
-    public final TextView signUpText;
+    public final TextView textSignUp;
 
-    public final TextInputEditText usernameEdit;
+    public final TextInputEditText editUsername;
 
-    public final TextInputLayout usernameLayout;
+    public final TextInputLayout layoutInputUsername;
 
     public long mDirtyFlags;
 
@@ -61,19 +61,19 @@ public final class LoginBinding extends ViewBinding {
         // -1 keeps hasPendingBindings true until the starting flag is written below.
         this.mDirtyFlags = -1;
         // Slots 0 to 12 need 13 entries; slot 0 is the ConstraintLayout root.
-        Object[] os = ViewBinding.mapBindings(view, 13, null, sViewsWithIds);
+        Object[] os = mapBindings(null, view, 13, null, sViewsWithIds);
         this.backButton = (MaterialButton) os[1];
         this.forgotPasswordButton = (MaterialButton) os[10];
         // Each cast throws ClassCastException if the view under that id changes type; the login
         // button must stay a GradientAccentButton.
         this.loginButton = (GradientAccentButton) os[11];
-        this.passwordEdit = (TextInputEditText) os[9];
-        this.usernameEdit = (TextInputEditText) os[6];
-        this.passwordLayout = (TextInputLayout) os[8];
-        this.usernameLayout = (TextInputLayout) os[5];
+        this.editPassword = (TextInputEditText) os[9];
+        this.editUsername = (TextInputEditText) os[6];
+        this.layoutInputPassword = (TextInputLayout) os[8];
+        this.layoutInputUsername = (TextInputLayout) os[5];
         // Cast only to check the view types; these views get no field
         TextView textMessageLogin = (TextView) os[3];
-        this.signUpText = (TextView) os[12];
+        this.textSignUp = (TextView) os[12];
         TextView textTitlePassword = (TextView) os[7];
         TextView textTitleUsername = (TextView) os[4];
         TextView textTitleWelcome = (TextView) os[2];
@@ -102,5 +102,23 @@ public final class LoginBinding extends ViewBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,13 +11,13 @@ import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.GradientAccentButton;
 import com.brarerex.android.client.views.OtpCodeView;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the OTP login layout. Each view is read once in the constructor from the slot that
  * sViewsWithIds assigns to its id.
  */
-public final class LoginOtpBinding extends f_2  {
+public final class LoginOtpBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,7 +34,7 @@ public final class LoginOtpBinding extends f_2  {
         super(null, view, 0);
         // The count 8 covers slot 0 for the root plus ids 1 to 7. Adding a view needs both a new
         // map entry and a larger count.
-        final Object[] bindings = f(view, 8, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 8, null, sViewsWithIds);
 
         this.buttonBack = (MaterialButton) bindings[1];
         this.buttonLogin = (GradientAccentButton) bindings[6];
@@ -57,12 +57,12 @@ public final class LoginOtpBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock as the writes in the constructor and a(), so a clear made on
         // another thread is seen here.
         synchronized (this) {
@@ -84,10 +84,28 @@ public final class LoginOtpBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

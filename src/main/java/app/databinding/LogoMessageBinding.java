@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.GradientTextView;
 
-public final class LogoMessageBinding extends t0.f_2 {
+public final class LogoMessageBinding extends ViewDataBinding {
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,7 +24,7 @@ public final class LogoMessageBinding extends t0.f_2 {
 
     public LogoMessageBinding(View view) {
         // 5 slots: slot 0 for the root ConstraintLayout, plus slots 1 to 4 from sViewsWithIds.
-        this(view, t0.f_2.f(view, 5, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private LogoMessageBinding(View view, Object[] bindings) {
@@ -41,20 +42,38 @@ public final class LogoMessageBinding extends t0.f_2 {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

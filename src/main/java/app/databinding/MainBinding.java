@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
@@ -17,14 +17,14 @@ import com.brarerex.android.client.R;
  * Main screen binding: the ConstraintLayout root at slot 0 and six id-mapped views at slots 1 to
  * 6.
  */
-public final class MainBinding extends ViewBinding {
+public final class MainBinding extends ViewDataBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public final BottomNavigationView bottomNavView;
 
     public final MaterialButton depositButton;
 
-    public final LinearLayout ipsLayout;
+    public final LinearLayout noIpsView;
 
     public final View navIndicator;
 
@@ -48,13 +48,13 @@ public final class MainBinding extends ViewBinding {
         // -1 keeps hasPendingBindings true until the locked write below sets the starting flag.
         this.mDirtyFlags = -1;
         // Size 7 covers slots 0 to 6; a new id needs the next free slot and a size one larger.
-        Object[] os = ViewBinding.mapBindings(view, 7, null, sViewsWithIds);
+        Object[] os = mapBindings(null, view, 7, null, sViewsWithIds);
         this.toastView = (View) os[1];
         this.bottomNavView = (BottomNavigationView) os[5];
         this.depositButton = (MaterialButton) os[4];
         // Cast only to check the view type; this view gets no field
         FrameLayout homeTabsContainer = (FrameLayout) os[2];
-        this.ipsLayout = (LinearLayout) os[3];
+        this.noIpsView = (LinearLayout) os[3];
         this.navIndicator = (View) os[6];
         ((ConstraintLayout) os[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -80,5 +80,23 @@ public final class MainBinding extends ViewBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the navigation host layout. Only the toast and loading views are kept as fields.
  */
-public final class NavHostBinding extends f_2  {
+public final class NavHostBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -25,7 +25,7 @@ public final class NavHostBinding extends f_2  {
     public NavHostBinding(View view) {
         super(null, view, 0);
         // Four slots: the root at 0 and the three ids mapped below.
-        final Object[] bindings = f(view, 4, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 4, null, sViewsWithIds);
 
         this.appToast = (View) bindings[1];
         this.layoutLoading = (FrameLayout) bindings[3];
@@ -41,12 +41,12 @@ public final class NavHostBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -64,10 +64,28 @@ public final class NavHostBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

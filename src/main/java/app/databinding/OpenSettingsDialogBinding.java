@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the open-settings dialog. Only its two buttons are kept; the title and message are not
  * reachable afterwards.
  */
-public final class OpenSettingsDialogBinding extends f_2  {
+public final class OpenSettingsDialogBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -26,7 +26,7 @@ public final class OpenSettingsDialogBinding extends f_2  {
     public OpenSettingsDialogBinding(View view) {
         super(null, view, 0);
         // Seven slots: the root at 0 plus ids 1 to 6.
-        final Object[] bindings = f(view, 7, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 7, null, sViewsWithIds);
 
         this.buttonClose = (MaterialButton) bindings[5];
         this.buttonOpenSettings = (MaterialButton) bindings[6];
@@ -47,12 +47,12 @@ public final class OpenSettingsDialogBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,10 +71,28 @@ public final class OpenSettingsDialogBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the proxy picker: the search box, the list, the select button and the loading overlay.
  */
-public final class ProxyListBinding extends f_2  {
+public final class ProxyListBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -31,7 +31,7 @@ public final class ProxyListBinding extends f_2  {
     public ProxyListBinding(View view) {
         super(null, view, 0);
         // Six slots: the root at 0 plus the five ids below.
-        final Object[] bindings = f(view, 6, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 6, null, sViewsWithIds);
 
         this.btnCancel = (AppCompatTextView) bindings[2];
         this.buttonSelect = (MaterialButton) bindings[4];
@@ -49,12 +49,12 @@ public final class ProxyListBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -74,10 +74,28 @@ public final class ProxyListBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

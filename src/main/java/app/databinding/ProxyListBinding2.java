@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class ProxyListBinding2 extends f_2 {
+public final class ProxyListBinding2 extends ViewDataBinding {
     /**
      * Each value is the mapBindings slot the constructor casts that view from. Changing a slot
      * here means changing the index below too.
@@ -36,7 +36,7 @@ public final class ProxyListBinding2 extends f_2 {
 
     // Clears the dirty flags; this layout has no bound expressions
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -44,7 +44,7 @@ public final class ProxyListBinding2 extends f_2 {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -56,7 +56,7 @@ public final class ProxyListBinding2 extends f_2 {
         this.dirtyFlags = -1L;
         // 5 is one more than the highest slot (4). Slot 0 must be a ConstraintLayout, or the cast
         // throws.
-        Object[] mapBindings = f_2.f(root, 5, null, sViewsWithIds);
+        Object[] mapBindings = mapBindings(null, root, 5, null, sViewsWithIds);
         EditText editText = (EditText) mapBindings[3];
         this.editSearch = editText;
         ImageView imageView = (ImageView) mapBindings[2];
@@ -71,6 +71,24 @@ public final class ProxyListBinding2 extends f_2 {
             // 1 keeps d() true until a() first runs, which only clears it.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,24 +9,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.brarerex.android.client.BR;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.ItemFilterView;
 import com.brarerex.android.client.views.LineDrawView;
-
-import layouts.IncludedLayouts;
 
 /**
  * Proxy list screen binding: search and filter controls, filter and proxy recyclers, swipe
  * refresh, empty and loading states, plus an included header bound as IpInfoBinding.
  */
-public final class ProxyListBinding3 extends ViewBinding {
+public final class ProxyListBinding3 extends ViewDataBinding {
 
     /**
      * Filled with one include row in the static block; 29 equals the slot count passed to
@@ -35,9 +34,9 @@ public final class ProxyListBinding3 extends ViewBinding {
     public static final IncludedLayouts sIncludes = new IncludedLayouts(29);
 
     public static final SparseIntArray sViewsWithIds;
-    public final LinearLayout buttonFilter;
+    public final LinearLayout filterButton;
 
-    public final ImageView btnClose;
+    public final ImageView closeButton;
 
     public final LinearLayout cleanButtonLayout;
 
@@ -45,25 +44,25 @@ public final class ProxyListBinding3 extends ViewBinding {
 
     public final ImageView filterIcon;
 
-    public final ConstraintLayout filterLayout;
+    public final ConstraintLayout filterContainer;
 
     public final EditText searchEdit;
 
     public final IpInfoBinding headerBinding;
 
-    public final ItemFilterView inputCity;
+    public final ItemFilterView cityFilter;
 
-    public final ItemFilterView inputCountry;
+    public final ItemFilterView countryFilter;
 
-    public final ItemFilterView inputISP;
+    public final ItemFilterView ispFilter;
 
-    public final ItemFilterView inputStates;
+    public final ItemFilterView stateFilter;
 
-    public final ItemFilterView inputZIP;
+    public final ItemFilterView zipFilter;
 
     public final LinearLayout loadingLayout;
 
-    public final LinearLayout llEmpty;
+    public final LinearLayout emptyLayout;
 
     public final AppCompatButton reuseButton;
 
@@ -123,28 +122,28 @@ public final class ProxyListBinding3 extends ViewBinding {
         super(null, view, 1);
         this.mDirtyFlags = -1;
         // Slots 0 to 28 need 29 entries; passing sIncludes fills slot 1 from the include row.
-        Object[] os = ViewBinding.mapBindings(view, 29, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(null, view, 29, sIncludes, sViewsWithIds);
         this.cleanButtonLayout = (LinearLayout) os[9];
-        this.btnClose = (ImageView) os[7];
+        this.closeButton = (ImageView) os[7];
         this.reuseButton = (AppCompatButton) os[18];
-        this.buttonFilter = (LinearLayout) os[5];
+        this.filterButton = (LinearLayout) os[5];
         this.saveButton = (MaterialButton) os[25];
         this.constFilter = (ConstraintLayout) os[8];
         this.searchEdit = (EditText) os[4];
         // Slot 1 is cast to IpInfoBinding rather than a view because it comes from the include
         // row.
         this.headerBinding = (IpInfoBinding) os[1];
-        this.inputCity = (ItemFilterView) os[22];
-        this.inputCountry = (ItemFilterView) os[20];
-        this.inputISP = (ItemFilterView) os[24];
-        this.inputStates = (ItemFilterView) os[21];
-        this.inputZIP = (ItemFilterView) os[23];
+        this.cityFilter = (ItemFilterView) os[22];
+        this.countryFilter = (ItemFilterView) os[20];
+        this.ispFilter = (ItemFilterView) os[24];
+        this.stateFilter = (ItemFilterView) os[21];
+        this.zipFilter = (ItemFilterView) os[23];
         this.filterIcon = (ImageView) os[6];
         this.loadingLayout = (LinearLayout) os[28];
         // Cast only to check the view types; these views get no field
         LineDrawView lineSpace = (LineDrawView) os[11];
-        this.llEmpty = (LinearLayout) os[26];
-        this.filterLayout = (ConstraintLayout) os[19];
+        this.emptyLayout = (LinearLayout) os[26];
+        this.filterContainer = (ConstraintLayout) os[19];
         this.filterRecycler = (RecyclerView) os[12];
         this.proxyRecycler = (RecyclerView) os[16];
         this.swipeRefresh = (SwipeRefreshLayout) os[15];
@@ -157,7 +156,7 @@ public final class ProxyListBinding3 extends ViewBinding {
         View viewBlur = (View) os[17];
         // Links the header back to this binding through containingBinding.
         if (this.headerBinding != null) {
-            this.headerBinding.containingBinding = this;
+            setContainedBinding(this.headerBinding);
         }
         ((ConstraintLayout) os[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -177,7 +176,7 @@ public final class ProxyListBinding3 extends ViewBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -196,9 +195,35 @@ public final class ProxyListBinding3 extends ViewBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(w_2 owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
         // The header gets the same lifecycle owner as this binding.
         super.setLifecycleOwner(owner);
         this.headerBinding.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        this.headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the included header; bit 1 marks it changed.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
     }
 }

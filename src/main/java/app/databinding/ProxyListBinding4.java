@@ -16,13 +16,13 @@ import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.ItemFilterView;
 import com.brarerex.android.client.views.LineDrawView;
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a proxy list layout with 27 slots. Slot 0 is the root ConstraintLayout and slots 1
  * to 26 come from sViewsWithIds.
  */
-public final class ProxyListBinding4 extends f_2 {
+public final class ProxyListBinding4 extends ViewDataBinding {
     /**
      * Maps each view id in the layout to its slot in the bindings array. Slots must stay unique
      * and below 27, the count passed in the constructor. Slot 0 is not listed because it always
@@ -40,16 +40,17 @@ public final class ProxyListBinding4 extends f_2 {
     public final ItemFilterView inputStates;
     public final ItemFilterView inputZIP;
     public final ImageView ivFilter;
-    public final LinearLayout llEmpty;
-    public final ConstraintLayout llFilter;
-    public final LinearLayout layoutLoading;
-    public final EditText editSearch;
+    public final LinearLayout emptyView;
+    public final ConstraintLayout filterLayout;
+    public final LinearLayout loadingView;
+    public final EditText searchEdit;
     public final ConstraintLayout constFilter;
-    public final RecyclerView recyclerFilter;
+    public final RecyclerView recyclerFilters;
     public final RecyclerView recyclerProxies;
     public final SwipeRefreshLayout swipeRefresh;
     public final TextView textSelected;
     public final TextView tvContentEmpty;
+    public final View filterOverlay;
     public long mDirtyFlags;
 
     static {
@@ -84,11 +85,16 @@ public final class ProxyListBinding4 extends f_2 {
     public ProxyListBinding4(View root) {
         // 27 is the highest slot here (26, layout_loading) plus one for the root at slot 0. Adding
         // an id with a new slot means raising this count as well.
-        Object[] bindings = f_2.f(root, 27, null, sViewsWithIds);
+        this(root, mapBindings(null, root, 27, null, sViewsWithIds));
+    }
+
+    private ProxyListBinding4(View root, Object[] bindings) {
+        // The superclass receives a null component and a fixed 0 as its third argument.
+        super(null, root, 0);
 
         // Each cast must match the view type declared in the layout for that id, or construction
-        // throws ClassCastException. Some views, such as lineSpace, textSearch, textProxyList,
-        // view1 and viewBlur, are read into locals but never stored in fields.
+        // throws ClassCastException. Some views, such as lineSpace, textSearch, textProxyList
+        // and view1, are read into locals but never stored in fields.
         LinearLayout cleanContainer = (LinearLayout) bindings[7];
         ImageView closeIcon = (ImageView) bindings[5];
         AppCompatButton connectButton = (AppCompatButton) bindings[16];
@@ -116,30 +122,28 @@ public final class ProxyListBinding4 extends f_2 {
         View view1 = (View) bindings[1];
         View viewBlur = (View) bindings[15];
 
-        // The superclass receives a null component and a fixed 0 as its third argument.
-        super(null, root, 0);
-
         this.btnClean = cleanContainer;
         this.btnClose = closeIcon;
         this.btnConnect = connectButton;
         this.buttonFilter = filterButton;
         this.buttonSave = saveButton;
         this.constFilter = filterConstraint;
-        this.editSearch = editSearch;
+        this.searchEdit = editSearch;
         this.inputCity = inputCity;
         this.inputCountry = inputCountry;
         this.inputISP = inputISP;
         this.inputStates = inputStates;
         this.inputZIP = inputZIP;
         this.ivFilter = ivFilter;
-        this.layoutLoading = layoutLoading;
-        this.llEmpty = llEmpty;
-        this.llFilter = llFilter;
-        this.recyclerFilter = recyclerFilter;
+        this.loadingView = layoutLoading;
+        this.emptyView = llEmpty;
+        this.filterLayout = llFilter;
+        this.recyclerFilters = recyclerFilter;
         this.recyclerProxies = recyclerProxies;
         this.swipeRefresh = swipeRefresh;
         this.textSelected = textSelected;
         this.tvContentEmpty = tvContentEmpty;
+        this.filterOverlay = viewBlur;
 
         // All 64 bits are set while the fields are wired, so the binding counts as dirty for the
         // whole setup.
@@ -155,11 +159,11 @@ public final class ProxyListBinding4 extends f_2 {
             // a().
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Reports true while any bit is set. Right after construction the value is 0x1, so this
         // returns true until a() runs.
         synchronized (this) {
@@ -168,11 +172,29 @@ public final class ProxyListBinding4 extends f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Clears every bit under the shared lock, so d() sees either the old value or 0 and never
         // a half-written long.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,13 +16,13 @@ import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.ItemFilterView;
 import com.brarerex.android.client.views.LineDrawView;
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same 27-slot layout scheme as ProxyListBinding4, with slot 0 as the root ConstraintLayout, but
  * the fields carry different names.
  */
-public final class ProxySearchBinding extends f_2 {
+public final class ProxySearchBinding extends ViewDataBinding {
     /**
      * The id-to-slot table is identical to ProxyListBinding4's. The slot indexes read in the
      * constructor depend on it, so the two tables must change together if they are meant to match.
@@ -33,7 +33,7 @@ public final class ProxySearchBinding extends f_2 {
     public final AppCompatButton connectButton;
     public final LinearLayout filterButtonContainer;
     public final MaterialButton saveButton;
-    public final ConstraintLayout filterConstraint;
+    public final ConstraintLayout filterIndicator;
     public final EditText searchEdit;
     public final ItemFilterView cityFilter;
     public final ItemFilterView countryFilter;
@@ -81,7 +81,11 @@ public final class ProxySearchBinding extends f_2 {
 
     public ProxySearchBinding(View root) {
         // 27 is slot 26 (layout_loading) plus one for the root.
-        Object[] bindings = f_2.f(root, 27, null, sViewsWithIds);
+        this(root, mapBindings(null, root, 27, null, sViewsWithIds));
+    }
+
+    private ProxySearchBinding(View root, Object[] bindings) {
+        super(null, root, 0);
 
         // Each cast must match the layout's view type for that id. tvContentEmpty, text,
         // textProxyList, lineSpace, view1 and viewBlur are resolved into locals but never stored
@@ -113,8 +117,6 @@ public final class ProxySearchBinding extends f_2 {
         View view1 = (View) bindings[1];
         View viewBlur = (View) bindings[15];
 
-        super(null, root, 0);
-
         // The locals carry the layout id names, while the fields use different names. For example,
         // btnClean is stored in cleanContainer and llFilter in filterLayout.
         this.cleanContainer = btnClean;
@@ -122,7 +124,7 @@ public final class ProxySearchBinding extends f_2 {
         this.connectButton = btnConnect;
         this.filterButtonContainer = buttonFilter;
         this.saveButton = buttonSave;
-        this.filterConstraint = constFilter;
+        this.filterIndicator = constFilter;
         this.searchEdit = editSearch;
         this.cityFilter = inputCity;
         this.countryFilter = inputCountry;
@@ -149,11 +151,11 @@ public final class ProxySearchBinding extends f_2 {
             // Narrowed under the same lock that d() and a() take, before g() runs.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true until a() clears the flags. It is already true once construction
             // finishes.
@@ -162,10 +164,28 @@ public final class ProxySearchBinding extends f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears every bit under the shared lock.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the save-confirm dialog, whose root is a FrameLayout rather than a ConstraintLayout.
  */
-public final class SaveConfirmDialogBinding extends f_2  {
+public final class SaveConfirmDialogBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -28,7 +28,7 @@ public final class SaveConfirmDialogBinding extends f_2  {
     public SaveConfirmDialogBinding(View view) {
         super(null, view, 0);
         // Eight slots: the root at 0 plus ids 1 to 7.
-        final Object[] bindings = f(view, 8, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 8, null, sViewsWithIds);
 
         this.buttonClose = (MaterialButton) bindings[3];
         this.buttonDontSave = (MaterialButton) bindings[6];
@@ -50,12 +50,12 @@ public final class SaveConfirmDialogBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock as the constructor and a(), so a clear from another thread is
         // visible.
         synchronized (this) {
@@ -77,10 +77,28 @@ public final class SaveConfirmDialogBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

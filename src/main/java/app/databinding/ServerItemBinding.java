@@ -14,9 +14,9 @@ import com.brarerex.android.client.views.ConnectWave;
 import com.brarerex.android.client.views.VerticalDashView;
 
 /**
- * Binds one server row. The twelve kept views live as fields of BaseServerItemBinding.
+ * Binds one server row. The twelve kept views live as fields of Item24hProxyBinding.
  */
-public final class ServerItemBinding extends BaseServerItemBinding  {
+public final class ServerItemBinding extends Item24hProxyBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -26,7 +26,7 @@ public final class ServerItemBinding extends BaseServerItemBinding  {
         // Twenty-one slots: the root at 0 plus ids 1 to 20. The array must exist before super()
         // runs, and Java allows no statement ahead of super(), so the lookup happens here and is
         // passed on.
-        this(view, f(view, 21, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 21, null, sViewsWithIds));
     }
 
     private ServerItemBinding(View view, Object[] bindings) {
@@ -53,12 +53,12 @@ public final class ServerItemBinding extends BaseServerItemBinding  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -93,10 +93,28 @@ public final class ServerItemBinding extends BaseServerItemBinding  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -16,10 +16,10 @@ import com.brarerex.android.client.views.ConnectWave;
 import com.brarerex.android.client.views.VerticalDashView;
 
 /**
- * Row binding for a server entry; the views kept as fields go to ServerItemBaseBinding, and this
+ * Row binding for a server entry; the views kept as fields go to ItemProxyBinding, and this
  * class only maps slots and tracks the dirty state.
  */
-public final class ServerItemBinding2 extends ServerItemBaseBinding {
+public final class ServerItemBinding2 extends ItemProxyBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -51,7 +51,7 @@ public final class ServerItemBinding2 extends ServerItemBaseBinding {
 
     public ServerItemBinding2(View view) {
         // Array size is the highest slot plus one: slots 0 to 19 need 20 entries.
-        this(view, ViewBinding.mapBindings(view, 20, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 20, null, sViewsWithIds));
     }
 
     private ServerItemBinding2(View view, Object[] os) {
@@ -95,5 +95,23 @@ public final class ServerItemBinding2 extends ServerItemBaseBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

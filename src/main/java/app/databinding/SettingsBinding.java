@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -16,7 +16,7 @@ import com.brarerex.android.client.views.SettingsButton;
  * Settings screen binding: a back button and four SettingsButton entries; the header at slot 1 is
  * only type-checked.
  */
-public final class SettingsBinding extends ViewBinding {
+public final class SettingsBinding extends ViewDataBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public final MaterialButton backButton;
@@ -47,7 +47,7 @@ public final class SettingsBinding extends ViewBinding {
         this.mDirtyFlags = -1;
         // Slots 0 to 6 need 7 entries; slot 0 must be a ConstraintLayout, or the cast below throws
         // ClassCastException.
-        Object[] os = ViewBinding.mapBindings(view, 7, null, sViewsWithIds);
+        Object[] os = mapBindings(null, view, 7, null, sViewsWithIds);
         // Field order differs from slot order; each field reads the slot its id got in
         // sViewsWithIds.
         this.backButton = (MaterialButton) os[2];
@@ -82,5 +82,23 @@ public final class SettingsBinding extends ViewBinding {
             }
             return true;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

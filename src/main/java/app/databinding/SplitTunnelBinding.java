@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -25,27 +26,28 @@ import com.brarerex.android.client.views.SplitModeSelectorView;
  * Binding for the split-tunnel screen. Its root is a CoordinatorLayout, not a ConstraintLayout, so
  * the cast of slot 0 must change if the layout's root type does.
  */
-public final class SplitTunnelBinding extends t0.f_2 {
-    public final AppBarLayout appBar;
-    public final AppCompatButton btnSave;
-    public final MaterialButton buttonBack;
-    public final EditText editSearch;
-    public final FrameLayout flSave;
+public final class SplitTunnelBinding extends ViewDataBinding {
+    public final AppBarLayout appBarLayout;
+    public final AppCompatButton saveButton;
+    public final MaterialButton backButton;
+    public final EditText searchInput;
+    public final FrameLayout layoutSave;
     public final ConstraintLayout layoutEnable;
-    public final ConstraintLayout layoutItemEnable;
-    public final LinearLayout layoutPermissionBanner;
-    public final RecyclerView recyclerApps;
-    public final SplitModeSelectorView splitModeSelector;
-    public final CustomSwitch switchEnableSplitTunnel;
+    public final ConstraintLayout layoutSplitTunnel;
+    public final LinearLayout permissionBanner;
+    public final RecyclerView appsList;
+    public final SplitModeSelectorView modeSelector;
+    public final CustomSwitch splitTunnelSwitch;
     public final CustomSwitch switchShowSystemApps;
-    public final TextView textNumberSelected;
-    public final TextView textSelectAll;
-    public final TextView textUnselectAll;
+    public final TextView textSelectedCount;
+    public final TextView buttonSelectAll;
+    public final TextView buttonDeselectAll;
     public final GradientAccentButton btnOpenSettings;
-    public final View viewSplitTunnelOverlay;
+    public final View viewDisabledOverlay;
+    public final View bottomAnchor;
     public long mDirtyFlags;
     /**
-     * Slots 1 to 27. Each must match the index and view type the constructor casts from, or
+     * Slots 1 to 28. Each must match the index and view type the constructor casts from, or
      * construction throws ClassCastException.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -78,19 +80,20 @@ public final class SplitTunnelBinding extends t0.f_2 {
         sViewsWithIds.put(R.id.buttonBack, 25);
         sViewsWithIds.put(R.id.flSave, 26);
         sViewsWithIds.put(R.id.btn_save, 27);
+        sViewsWithIds.put(R.id.bottomAnchor, 28);
     }
 
     public SplitTunnelBinding(View view) {
-        // 28 covers slot 0 for the root and slots 1 to 27. A new view needs both an entry above
+        // 29 covers slot 0 for the root and slots 1 to 28. A new view needs both an entry above
         // and a larger count.
-        this(view, t0.f_2.f(view, 28, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 29, null, sViewsWithIds));
     }
 
     private SplitTunnelBinding(View view, Object[] bindings) {
         super(null, view, 0);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         // Locals are read in a different order than the slots. Each field is matched by slot
-        // number; for example, btnSave comes from slot 27 (R.id.btn_save) and btnOpenSettings from
+        // number; for example, saveButton comes from slot 27 (R.id.btn_save) and btnOpenSettings from
         // slot 21.
         GradientAccentButton gradientAccentButton = (GradientAccentButton) bindings[21];
         AppCompatButton appCompatButton = (AppCompatButton) bindings[27];
@@ -118,23 +121,24 @@ public final class SplitTunnelBinding extends t0.f_2 {
         TextView textUnselectAll = (TextView) bindings[19];
         View viewDivideBelow = (View) bindings[11];
         View overlayView = (View) bindings[23];
-        this.appBar = appBarLayout;
+        this.appBarLayout = appBarLayout;
         this.btnOpenSettings = gradientAccentButton;
-        this.btnSave = appCompatButton;
-        this.buttonBack = materialButton;
-        this.editSearch = editText;
-        this.flSave = frameLayout;
+        this.saveButton = appCompatButton;
+        this.backButton = materialButton;
+        this.searchInput = editText;
+        this.layoutSave = frameLayout;
         this.layoutEnable = constraintLayout;
-        this.layoutItemEnable = constraintLayout2;
-        this.layoutPermissionBanner = linearLayout;
-        this.recyclerApps = recyclerView;
-        this.splitModeSelector = splitModeSelectorView;
-        this.switchEnableSplitTunnel = switchEnableSplitTunnel;
+        this.layoutSplitTunnel = constraintLayout2;
+        this.permissionBanner = linearLayout;
+        this.appsList = recyclerView;
+        this.modeSelector = splitModeSelectorView;
+        this.splitTunnelSwitch = switchEnableSplitTunnel;
         this.switchShowSystemApps = switchShowSystemApps;
-        this.textNumberSelected = textNumberSelected;
-        this.textSelectAll = textSelectAll;
-        this.textUnselectAll = textUnselectAll;
-        this.viewSplitTunnelOverlay = overlayView;
+        this.textSelectedCount = textNumberSelected;
+        this.buttonSelectAll = textSelectAll;
+        this.buttonDeselectAll = textUnselectAll;
+        this.viewDisabledOverlay = overlayView;
+        this.bottomAnchor = (View) bindings[28];
 
         this.mDirtyFlags = -1L;
         ((CoordinatorLayout) bindings[0]).setTag(null);
@@ -145,14 +149,14 @@ public final class SplitTunnelBinding extends t0.f_2 {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * True while any bit of mDirtyFlags is set. It reads under the lock used by every write.
      */
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -162,9 +166,27 @@ public final class SplitTunnelBinding extends t0.f_2 {
      * Clears every flag, so d() returns false afterwards.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

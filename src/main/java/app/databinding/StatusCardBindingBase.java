@@ -5,25 +5,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
-import t0.b_2;
-import t0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for card-style bindings. Subclasses pass in the card, icon and two texts they have already
  * resolved.
  */
-public abstract class StatusCardBindingBase extends f_2 {
-    public static final int UNSET;
+public abstract class StatusCardBindingBase extends ViewDataBinding {
+    public static final int NONE;
     public final MaterialCardView card;
     public final ImageView icon;
     public final TextView titleText;
     public final TextView subtitleText;
 
     static {
-        UNSET = 0;
+        NONE = 0;
     }
 
-    public StatusCardBindingBase(b_2 component, View root,
+    public StatusCardBindingBase(DataBindingComponent component, View root,
                                  MaterialCardView card, ImageView icon,
                                  TextView titleText, TextView subtitleText) {
         // The third argument is fixed at 0. The four fields are assigned only after the super call

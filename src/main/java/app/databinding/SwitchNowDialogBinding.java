@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class SwitchNowDialogBinding extends f_2 {
+public final class SwitchNowDialogBinding extends ViewDataBinding {
     /**
      * Each value is the mapBindings slot the constructor casts that view from. Changing a slot
      * here means changing the index below too.
@@ -39,7 +39,7 @@ public final class SwitchNowDialogBinding extends f_2 {
 
     // Clears the dirty flags; this layout has no bound expressions
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -47,7 +47,7 @@ public final class SwitchNowDialogBinding extends f_2 {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -59,7 +59,7 @@ public final class SwitchNowDialogBinding extends f_2 {
         this.dirtyFlags = -1L;
         // 9 is one more than the highest slot (8). Slot 0 must be a FrameLayout, or the cast
         // throws.
-        Object[] mapBindings = f_2.f(root, 9, null, sViewsWithIds);
+        Object[] mapBindings = mapBindings(null, root, 9, null, sViewsWithIds);
         MaterialButton materialButton = (MaterialButton) mapBindings[7];
         this.buttonClose = materialButton;
         MaterialButton materialButton2 = (MaterialButton) mapBindings[8];
@@ -78,6 +78,24 @@ public final class SwitchNowDialogBinding extends f_2 {
             // 1 keeps d() true until a() first runs, which only clears it.
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

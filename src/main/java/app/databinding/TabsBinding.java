@@ -4,20 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
+import com.brarerex.android.client.BR;
 import com.brarerex.android.client.R;
-
-import layouts.IncludedLayouts;
 
 /**
  * Tab screen binding: an included header, a TabLayout and a ViewPager2.
  */
-public final class TabsBinding extends ViewBinding {
+public final class TabsBinding extends ViewDataBinding {
 
     public static final IncludedLayouts sIncludes = new IncludedLayouts(4);
 
@@ -48,12 +47,12 @@ public final class TabsBinding extends ViewBinding {
         super(null, view, 1);
         this.mDirtyFlags = -1;
         // Slots 0 to 3 need 4 entries; slot 1 holds the header binding from sIncludes.
-        Object[] os = ViewBinding.mapBindings(view, 4, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(null, view, 4, sIncludes, sViewsWithIds);
         this.headerBinding = (IpInfoBinding) os[1];
         this.tabLayout = (TabLayout) os[2];
         this.viewPager = (ViewPager2) os[3];
         if (this.headerBinding != null) {
-            this.headerBinding.containingBinding = this;
+            setContainedBinding(this.headerBinding);
         }
         ((ConstraintLayout) os[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -72,7 +71,7 @@ public final class TabsBinding extends ViewBinding {
             this.mDirtyFlags = 0;
         }
         // Own flags are cleared first, then the header's pending bindings run in the same call.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
@@ -91,9 +90,35 @@ public final class TabsBinding extends ViewBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(w_2 owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
         // The header gets the same lifecycle owner as this binding.
         super.setLifecycleOwner(owner);
         this.headerBinding.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        this.headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the included header; bit 1 marks it changed.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
     }
 }

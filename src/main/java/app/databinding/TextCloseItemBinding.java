@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brarerex.android.client.R;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class TextCloseItemBinding extends AbstractImageTextBinding {
     /**
@@ -24,7 +24,7 @@ public final class TextCloseItemBinding extends AbstractImageTextBinding {
 
     // Clears the dirty flags; this layout has no bound expressions
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -32,7 +32,7 @@ public final class TextCloseItemBinding extends AbstractImageTextBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -40,7 +40,7 @@ public final class TextCloseItemBinding extends AbstractImageTextBinding {
 
     public TextCloseItemBinding(View root) {
         // 3 is one more than the highest slot (2).
-        this(root, f_2.f(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private TextCloseItemBinding(View root, Object[] mapBindings) {
@@ -54,6 +54,24 @@ public final class TextCloseItemBinding extends AbstractImageTextBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

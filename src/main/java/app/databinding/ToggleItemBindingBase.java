@@ -4,25 +4,25 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import t0.b_2;
-import t0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared base for two-option item bindings. Subclasses pass in views they have already resolved
  * instead of looking them up here.
  */
-public abstract class ToggleItemBindingBase extends f_2 {
-    public static final int UNSET;
+public abstract class ToggleItemBindingBase extends ViewDataBinding {
+    public static final int LAYOUT_MARKER;
     public final ConstraintLayout containerEnd;
     public final ConstraintLayout containerStart;
     public final ImageView imageEnd;
     public final ImageView imageStart;
 
     static {
-        UNSET = 0;
+        LAYOUT_MARKER = 0;
     }
 
-    public ToggleItemBindingBase(b_2 component, View root,
+    public ToggleItemBindingBase(DataBindingComponent component, View root,
                                  ImageView imageStart, ImageView imageEnd,
                                  ConstraintLayout containerStart, ConstraintLayout containerEnd) {
         // The third argument is fixed at 0 for every subclass. The fields are assigned only after

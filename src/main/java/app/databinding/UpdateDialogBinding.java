@@ -15,12 +15,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.GradientAccentButton;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the update dialog, which holds the checking, downloading and success panels in one layout.
  */
-public final class UpdateDialogBinding extends f_2  {
+public final class UpdateDialogBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -46,7 +46,7 @@ public final class UpdateDialogBinding extends f_2  {
         super(null, view, 0);
         // Twenty-two slots: the root at 0 plus ids 1 to 21. This count must grow along with the
         // map.
-        final Object[] bindings = f(view, 22, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 22, null, sViewsWithIds);
 
         this.appToastInline = (View) bindings[1];
         this.buttonCancelDownload = (MaterialButton) bindings[17];
@@ -86,12 +86,12 @@ public final class UpdateDialogBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -127,10 +127,28 @@ public final class UpdateDialogBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

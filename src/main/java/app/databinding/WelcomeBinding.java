@@ -11,13 +11,13 @@ import com.brarerex.android.client.R;
 import com.brarerex.android.client.views.GradientAccentButton;
 import com.brarerex.android.client.views.GradientTextView;
 
-import t0.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the welcome screen. Of the eleven mapped views, only the login button and the sign-up text
  * are kept.
  */
-public final class WelcomeBinding extends f_2  {
+public final class WelcomeBinding extends ViewDataBinding  {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -28,7 +28,7 @@ public final class WelcomeBinding extends f_2  {
     public WelcomeBinding(View view) {
         super(null, view, 0);
         // Twelve slots: the root at 0 plus ids 1 to 11. This count must grow along with the map.
-        final Object[] bindings = f(view, 12, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 12, null, sViewsWithIds);
 
         this.buttonLoginNow = (GradientAccentButton) bindings[2];
         // views without a field are only type-checked
@@ -55,12 +55,12 @@ public final class WelcomeBinding extends f_2  {
             this.dirtyFlags = 1;
         }
         // request a rebind
-        g();
+        requestRebind();
     }
 
     // true while bindings are pending
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -84,10 +84,28 @@ public final class WelcomeBinding extends f_2  {
 
     // clears the dirty flags
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 

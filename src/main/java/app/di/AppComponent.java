@@ -1,68 +1,85 @@
 package app.di;
 
-import app.proxydata.ConnectInfoSource;
+import android.app.Service;
+
+import app.network.calls.ProxyApi;
 import app.proxydata.ProxyRepository;
 import app.util.ObjectFormat;
-import b1.p_2;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * Root component: holds one provider per dependency, each tied to a numeric id and back to this
  * instance. Providers reach each other through these public fields, so a field must be assigned
  * before any provider that reads it is asked for a value.
  */
-public final class AppComponent implements AppInjector, p9.a_2, s9.c_2, s9.i, u9.a_2 {
+public final class AppComponent implements AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
    public final AppComponent appComponent;
-   public final p_2 app;
-   public final v9.c_2 connectionConfigProvider;
-   public final v9.c_2 networkQueueProvider;
-   public final v9.c_2 parserConfigProvider;
-   public final v9.c_2 schemeProvider;
-   public final v9.c_2 authInterceptProvider;
-   public final v9.c_2 worker;
-   public final v9.c_2 preferencesProvider;
-   public final v9.c_2 userInfoSourceProvider;
-   public final v9.c_2 userInfoRepositoryProvider;
-   public final v9.c_2 apiServiceProvider;
-   public final v9.c_2 networkConfigProvider;
-   public final v9.c_2 proxyRepositoryProvider;
-   public final v9.c_2 deviceSourceProvider;
-   public final v9.c_2 pingSourceProvider;
-   public final v9.c_2 ipInfoSourceProvider;
-   public final v9.c_2 sessionStoreProvider;
-   public final v9.c_2 userCacheProvider;
-   public final v9.c_2 eventBusProvider;
-   public final v9.c_2 databaseHandleProvider;
-   public final v9.c_2 contextHolderProvider;
-   public final v9.c_2 vpnConfigProvider;
-   public final v9.c_2 vpnStateProvider;
-   public final v9.c_2 vpnServiceProvider;
-   public final v9.c_2 vpnSessionManagerProvider;
-   public final v9.c_2 configSourceProvider;
-   public final v9.c_2 flagRepositoryProvider;
-   public final v9.c_2 preferredListSourceProvider;
-   public final v9.c_2 tagListSourceProvider;
-   public final v9.c_2 stringListRepositoryProvider;
-   public final v9.c_2 updateApiProvider;
-   public final v9.c_2 updateStoreProvider;
-   public final v9.c_2 updateSourceProvider;
-   public final v9.c_2 updateCheckerProvider;
-   public final v9.c_2 updateDownloadProvider;
-   public final v9.c_2 updateRepositoryProvider;
-   public final v9.c_2 commonStringSourceProvider;
-   public final v9.c_2 commonStringRepositoryProvider;
-   public final v9.c_2 stringListApiProvider;
-   public final v9.c_2 stringListStoreProvider;
-   public final v9.c_2 stringListSourceProvider;
-   public final v9.c_2 proxyStateRepositoryProvider;
-   public final v9.c_2 installedAppsRepositoryProvider;
-   public final v9.c_2 proxySettingsRepositoryProvider;
+   public final ApplicationContextModule app;
+   public final Provider connectionConfigProvider;
+   public final Provider networkQueueProvider;
+   public final Provider parserConfigProvider;
+   public final Provider schemeProvider;
+   public final Provider authInterceptProvider;
+   public final Provider worker;
+   public final Provider preferencesProvider;
+   public final Provider userInfoSourceProvider;
+   public final Provider userInfoRepositoryProvider;
+   public final Provider apiServiceProvider;
+   public final Provider networkConfigProvider;
+   public final Provider proxyRepositoryProvider;
+   public final Provider deviceSourceProvider;
+   public final Provider pingSourceProvider;
+   public final Provider ipInfoSourceProvider;
+   public final Provider sessionStoreProvider;
+   public final Provider userCacheProvider;
+   public final Provider eventBusProvider;
+   public final Provider databaseHandleProvider;
+   public final Provider contextHolderProvider;
+   public final Provider vpnConfigProvider;
+   public final Provider vpnStateProvider;
+   public final Provider vpnServiceProvider;
+   public final Provider vpnSessionManagerProvider;
+   public final Provider configSourceProvider;
+   public final Provider flagRepositoryProvider;
+   public final Provider preferredListSourceProvider;
+   public final Provider tagListSourceProvider;
+   public final Provider stringListRepositoryProvider;
+   public final Provider updateApiProvider;
+   public final Provider updateStoreProvider;
+   public final Provider updateSourceProvider;
+   public final Provider updateCheckerProvider;
+   public final Provider updateDownloadProvider;
+   public final Provider updateRepositoryProvider;
+   public final Provider commonStringSourceProvider;
+   public final Provider commonStringRepositoryProvider;
+   public final Provider stringListApiProvider;
+   public final Provider stringListStoreProvider;
+   public final Provider stringListSourceProvider;
+   public final Provider proxyStateRepositoryProvider;
+   public final Provider installedAppsRepositoryProvider;
+   public final Provider proxySettingsRepositoryProvider;
 
    /**
     * Ids 0 to 42 are each used exactly once, but they are not assigned in id order. This
     * constructor only wires providers and resolves none. No get() may run here, because later
     * fields would still be null.
     */
-   public AppComponent(p_2 app) {
+   public AppComponent(ApplicationContextModule app) {
       // Self-reference, so code holding the component can pass it on as is.
       this.appComponent = this;
       this.app = app;
@@ -82,9 +99,9 @@ public final class AppComponent implements AppInjector, p9.a_2, s9.c_2, s9.i, u9
       this.pingSourceProvider = ObjectFormat.lazyProvider(this, 13);
       this.ipInfoSourceProvider = ObjectFormat.lazyProvider(this, 14);
       this.sessionStoreProvider = ObjectFormat.lazyProvider(this, 16);
-      // Id 18 alone is built from a SwitchingProvider wrapped by v9.a_2.a, not through the shared
+      // Id 18 alone is built from a SwitchingProvider wrapped by SingleCheck, not through the shared
       // lazyProvider helper. Keep that form when editing it.
-      this.userCacheProvider = v9.a_2.a(new SwitchingProvider(this, 18));
+      this.userCacheProvider = SingleCheck.provider(new SwitchingProvider(this, 18));
       this.eventBusProvider = ObjectFormat.lazyProvider(this, 20);
       this.databaseHandleProvider = ObjectFormat.lazyProvider(this, 21);
       this.contextHolderProvider = ObjectFormat.lazyProvider(this, 19);
@@ -114,10 +131,45 @@ public final class AppComponent implements AppInjector, p9.a_2, s9.c_2, s9.i, u9
    }
 
    /**
-    * Builds a new variant-1 ConnectInfoSource over the shared proxy repository provider on every
-    * call. ProviderFactory case 8 depends on it.
+    * Builds a new variant-1 ProxyRepository over the shared proxy API provider on every call.
+    * ProviderFactory case 8 depends on it.
     */
-   public final ConnectInfoSource createClientConfig() {
-      return new ConnectInfoSource((ProxyRepository) this.proxyRepositoryProvider.get(), 1);
+   public final ProxyRepository createClientConfig() {
+      return new ProxyRepository((ProxyApi) this.proxyRepositoryProvider.get(), 1);
+   }
+
+   @Override
+   public final Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+   }
+
+   @Override
+   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedComponentBuilder() {
+         @Override
+         public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            return this;
+         }
+
+         @Override
+         public ModuleComponent build() {
+            return new ModuleComponent(appComponent);
+         }
+      };
+   }
+
+   @Override
+   public final ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceComponentBuilder() {
+         @Override
+         public ServiceComponentBuilder service(Service service) {
+            return this;
+         }
+
+         @Override
+         public ServiceComponent build() {
+            return new ServiceComponent(appComponent);
+         }
+      };
    }
 }

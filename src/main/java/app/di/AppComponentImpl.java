@@ -2,14 +2,25 @@ package app.di;
 
 import app.viewmodel.SessionProvider;
 
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import androidx.fragment.app.Fragment;
 
 import app.connect.ComponentMarker;
 
 /**
  * Holds the app-level and module components and builds the view model factory from them.
  */
-public final class AppComponentImpl implements ComponentMarker, r9.a_2, s9.h_2, GeneratedComponent {
+public final class AppComponentImpl implements ComponentMarker, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
     public final AppComponentImpl self;
     public final AppComponent parent;
     public final ModuleComponent config;
@@ -20,29 +31,45 @@ public final class AppComponentImpl implements ComponentMarker, r9.a_2, s9.h_2, 
         this.config = moduleComponent;
     }
 
-    public final n0.p0_2 buildFactory() {
-        // The expected size 15 here and in the builder equals the number of keys added below.
-        // Adding or removing a key means updating both.
-        g6.b_2.h(15, "expectedSize");
-        b6.i builder = new b6.i(15);
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // The expected size 15 equals the number of keys added below. Adding or removing a key
+        // means updating it.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(15);
         Boolean bool = Boolean.TRUE;
-        // View model keys, looked up by class name.
-        builder.g("l8.u", bool);
-        builder.g("m8.x", bool);
-        builder.g("h8.x", bool);
-        builder.g("i8.q", bool);
-        builder.g("j8.j", bool);
-        builder.g("e8.w", bool);
-        builder.g("q8.k", bool);
-        builder.g("n8.n", bool);
-        builder.g("o8.p", bool);
-        builder.g("o8.w", bool);
-        builder.g("r8.k", bool);
-        builder.g("s8.l", bool);
-        builder.g("p8.r", bool);
-        builder.g("t8.p", bool);
-        builder.g("u8.m", bool);
+        // View model keys, looked up by class name, in ProviderFactory index order.
+        builder.put("app.connect2.ConnectViewModel", bool);
+        builder.put("app.proxy.ui.FavoriteListViewModel", bool);
+        builder.put("app.filter.lambda.FilterViewModel", bool);
+        builder.put("forceupdate.ForceUpdateViewModel", bool);
+        builder.put("app.login.LoginViewModel", bool);
+        builder.put("app.connect.ProxyViewModel", bool);
+        builder.put("app.braririx.BrariRixViewModel", bool);
+        builder.put("app.todaylist.TodayListViewModel", bool);
+        builder.put("app.proxy.settings.ProxySettingsViewModel", bool);
+        builder.put("app.proxy.settings.CountryListViewModel", bool);
+        builder.put("app.ui.settings.BrariRixViewModel", bool);
+        builder.put("splash.SplashViewModel", bool);
+        builder.put("app.auth.sync.SplitTunnelViewModel", bool);
+        builder.put("app.proxy2.ProxyListViewModel", bool);
+        builder.put("twofa.TwoFAViewModel", bool);
         // A new factory and a new SessionProvider are built on every call.
-        return new n0.p0_2(new v9.b_2(builder.b(true)), 13, new SessionProvider(this.parent, this.config));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                LazyClassKeyMap.of(builder.buildOrThrow()), new SessionProvider(this.parent, this.config));
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public ScopedComponent build() {
+                return new ScopedComponent(self);
+            }
+        };
     }
 }

@@ -3,11 +3,11 @@ package app.di;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.errors.MessagingErrors;
-
 import com.brarerex.android.domain.model.Version;
 
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForceUpdateArgs {
    public final Version version;
@@ -28,10 +28,8 @@ public final class ForceUpdateArgs {
          bundle.putParcelable("version", (Parcelable) (Object) this.version);
       } else {
          if (!Serializable.class.isAssignableFrom(Version.class)) {
-            // If fail returns instead of throwing, the caller gets null in place of a bundle.
-            MessagingErrors.fail(Version.class.getName()
+            throw new IllegalArgumentException(Version.class.getName()
                   .concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
          }
 
          bundle.putSerializable("version", (Serializable) this.version);
@@ -46,7 +44,7 @@ public final class ForceUpdateArgs {
       if (this != other) {
          if (other instanceof ForceUpdateArgs) {
             ForceUpdateArgs args = (ForceUpdateArgs) other;
-            return na.k_2.a(this.version, args.version) && this.isForce == args.isForce;
+            return Intrinsics.areEqual(this.version, args.version) && this.isForce == args.isForce;
          } else {
             return false;
          }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.Provider;
 
 /**
@@ -8,6 +9,6 @@ import dagger.internal.Provider;
 public final class FrameworkFactory implements Provider {
     @Override
     public final Object get() {
-        return new r9.f_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,14 +1,24 @@
 package app.di;
 
-import app.device.DeviceSource;
 import app.flow.CombinedFlow;
-import app.proxydata.ConnectInfoSource;
+import app.mapper.ServerMapper;
+import app.network.calls.ProxyApi;
 import app.proxydata.ProxyRepository;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Owns the fifteen indexed providers and the helpers they share.
  */
-public final class ModuleFactory implements r9.d_2, u9.a_2 {
+public final class ModuleFactory implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
    public final AppComponent component;
    public final ProviderFactory firstFactory;
    public final ProviderFactory secondFactory;
@@ -51,8 +61,8 @@ public final class ModuleFactory implements r9.d_2, u9.a_2 {
     * Variant 3, where the alternate config is variant 7. Each call returns a new source over the
     * shared proxy repository provider.
     */
-   public final ConnectInfoSource createDefaultConfig() {
-      return new ConnectInfoSource((ProxyRepository) this.component.proxyRepositoryProvider.get(), 3);
+   public final ProxyRepository createDefaultConfig() {
+      return new ProxyRepository((ProxyApi) this.component.proxyRepositoryProvider.get(), 3);
    }
 
    /**
@@ -60,11 +70,38 @@ public final class ModuleFactory implements r9.d_2, u9.a_2 {
     */
    public final CombinedFlow createCombinedFlow() {
       AppComponent component = this.component;
-      return new CombinedFlow((ProxyRepository) component.proxyRepositoryProvider.get(),
-            (DeviceSource) component.deviceSourceProvider.get());
+      return new CombinedFlow((ProxyApi) component.proxyRepositoryProvider.get(),
+            (ServerMapper) component.deviceSourceProvider.get());
    }
 
-   public final ConnectInfoSource createAlternateConfig() {
-      return new ConnectInfoSource((ProxyRepository) this.component.proxyRepositoryProvider.get(), 7);
+   public final ProxyRepository createAlternateConfig() {
+      return new ProxyRepository((ProxyApi) this.component.proxyRepositoryProvider.get(), 7);
+   }
+
+   // Keys in the same order as AppComponentImpl's, each with the provider of the same index.
+   @Override
+   public final Map getHiltViewModelMap() {
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(15)
+            .put("app.connect2.ConnectViewModel", this.firstFactory)
+            .put("app.proxy.ui.FavoriteListViewModel", this.secondFactory)
+            .put("app.filter.lambda.FilterViewModel", this.thirdFactory)
+            .put("forceupdate.ForceUpdateViewModel", this.fourthFactory)
+            .put("app.login.LoginViewModel", this.fifthFactory)
+            .put("app.connect.ProxyViewModel", this.sixthFactory)
+            .put("app.braririx.BrariRixViewModel", this.seventhFactory)
+            .put("app.todaylist.TodayListViewModel", this.eighthFactory)
+            .put("app.proxy.settings.ProxySettingsViewModel", this.ninthFactory)
+            .put("app.proxy.settings.CountryListViewModel", this.tenthFactory)
+            .put("app.ui.settings.BrariRixViewModel", this.eleventhFactory)
+            .put("splash.SplashViewModel", this.twelfthFactory)
+            .put("app.auth.sync.SplitTunnelViewModel", this.thirteenthFactory)
+            .put("app.proxy2.ProxyListViewModel", this.thirteenth_FACTORY)
+            .put("twofa.TwoFAViewModel", this.fourteenthFactory)
+            .buildOrThrow());
+   }
+
+   @Override
+   public final Map getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
    }
 }

@@ -4,18 +4,16 @@ import android.content.Context;
 
 import adapter.WrapperAdapter;
 
-import app.account.AccountViewModel;
 import app.auth.sync.SplitTunnelViewModel;
 import app.connect.ProxyViewModel;
-import app.connect2.ConnectSessionManager;
-import app.device.ConfigSource;
+import app.connect2.ConnectViewModel;
 import app.filter.lambda.FilterViewModel;
 import app.flow.CombinedFlow;
-import app.items.ItemProvider;
-import app.keys.IntKey;
 import app.login.LoginViewModel;
-import app.lookup.ViewModelLookup;
-import app.prefs.Preferences;
+import app.mapper.EventMapper;
+import app.config.ApiConfig;
+import app.network.calls.ProxyApi;
+import app.preferences.Preferences;
 import app.proxy.settings.CountryListViewModel;
 import app.proxy.settings.ProxySettingsViewModel;
 import app.proxy.ui.FavoriteListViewModel;
@@ -26,24 +24,26 @@ import app.split.InstalledAppsRepository;
 import app.todaylist.TodayListViewModel;
 import app.update.UpdateRepository;
 import app.proxydata.UserInfoRepository;
+import app.data.remote.IpInfoRepository;
 import app.vpn.VpnSessionManager;
 
 import app.proxydata.CommonStringRepository;
 import app.proxydata.ConnectInfoSource;
 import app.proxydata.CountryRepository;
+import app.proxydata.PingSource;
 import app.proxydata.FlagRepository;
 import app.proxydata.IpInfoSource;
 import app.proxydata.LoginSource;
-import app.proxydata.PingSource;
 import app.proxydata.PreferenceHolder;
 import app.proxydata.PreferredListSource;
-import app.proxydata.ProxySettingsRepository;
-import app.proxydata.ProxyStateRepository;
 import app.proxydata.SplitTunnelRepository;
 import app.proxydata.StringListRepository;
 import app.proxydata.StringListSource;
 import app.proxydata.TagListSource;
 import app.proxydata.UpdateChecker;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
 import forceupdate.ForceUpdateViewModel;
 import splash.SplashViewModel;
@@ -53,7 +53,7 @@ import twofa.TwoFAViewModel;
  * One provider per view model or session object. The index fixed at construction picks which one
  * get() builds. Every call constructs a fresh instance, and nothing here is cached.
  */
-public final class ProviderFactory implements v9.c_2 {
+public final class ProviderFactory implements Provider {
    public final AppComponent component;
    public final ModuleFactory module;
    public final int index;
@@ -78,40 +78,40 @@ public final class ProviderFactory implements v9.c_2 {
             AppComponent moduleComponent = module.component;
             PreferenceHolder preference0 = new PreferenceHolder((Preferences) moduleComponent.preferencesProvider.get(), 0);
             PreferenceHolder preference2 = new PreferenceHolder((Preferences) moduleComponent.preferencesProvider.get(), 2);
-            CountryRepository countryRepository = (CountryRepository) component.networkConfigProvider.get();
-            ConnectInfoSource defaultConfig = module.createDefaultConfig();
-            ConnectInfoSource alternateConfig = module.createAlternateConfig();
+            IpInfoSource countryRepository = (IpInfoSource) component.networkConfigProvider.get();
+            ProxyRepository defaultConfig = module.createDefaultConfig();
+            ProxyRepository alternateConfig = module.createAlternateConfig();
             CombinedFlow combinedFlow = module.createCombinedFlow();
-            PingSource pingSource = (PingSource) component.pingSourceProvider.get();
-            IpInfoSource ipInfoSource = (IpInfoSource) component.ipInfoSourceProvider.get();
+            CountryRepository pingSource = (CountryRepository) component.pingSourceProvider.get();
+            PreferredListSource ipInfoSource = (PreferredListSource) component.ipInfoSourceProvider.get();
             // The preference holders are passed in the order 0, 2, then 1, 3. The constructor is
             // positional and all four share a type, so a swap still compiles.
             PreferenceHolder preference1 = new PreferenceHolder((Preferences) moduleComponent.preferencesProvider.get(), 1);
             PreferenceHolder preference3 = new PreferenceHolder((Preferences) moduleComponent.preferencesProvider.get(), 3);
             VpnSessionManager vpnSessionManager = (VpnSessionManager) component.vpnSessionManagerProvider.get();
-            return new ConnectSessionManager(preference0, preference2, countryRepository, defaultConfig, alternateConfig,
+            return new ConnectViewModel(preference0, preference2, countryRepository, defaultConfig, alternateConfig,
                   combinedFlow, pingSource, ipInfoSource, preference1, preference3, vpnSessionManager);
          }
          case 1: {
             AppComponent moduleComponent = module.component;
-            ProxyRepository proxyRepository = (ProxyRepository) moduleComponent.proxyRepositoryProvider.get();
-            ConfigSource configSource = (ConfigSource) moduleComponent.configSourceProvider.get();
+            ProxyApi proxyRepository = (ProxyApi) moduleComponent.proxyRepositoryProvider.get();
+            EventMapper configSource = (EventMapper) moduleComponent.configSourceProvider.get();
             // This CombinedFlow pairs the proxy repository with the config source.
             // module.createCombinedFlow() pairs it with the device source instead.
             CombinedFlow configFlow = new CombinedFlow(proxyRepository, configSource);
-            CountryRepository countryRepository = (CountryRepository) component.networkConfigProvider.get();
-            ConnectInfoSource defaultConfig = module.createDefaultConfig();
-            ConnectInfoSource alternateConfig = module.createAlternateConfig();
+            IpInfoSource countryRepository = (IpInfoSource) component.networkConfigProvider.get();
+            ProxyRepository defaultConfig = module.createDefaultConfig();
+            ProxyRepository alternateConfig = module.createAlternateConfig();
             CombinedFlow combinedFlow = module.createCombinedFlow();
-            return new ProxyListViewModel(configFlow, countryRepository, defaultConfig, alternateConfig, combinedFlow);
+            return new FavoriteListViewModel(configFlow, countryRepository, defaultConfig, alternateConfig, combinedFlow);
          }
          case 2: {
-            PingSource pingSource = (PingSource) component.pingSourceProvider.get();
-            FlagRepository flagRepository = (FlagRepository) component.flagRepositoryProvider.get();
-            PreferredListSource preferredListSource = (PreferredListSource) component.preferredListSourceProvider.get();
+            CountryRepository pingSource = (CountryRepository) component.pingSourceProvider.get();
+            CommonStringRepository flagRepository = (CommonStringRepository) component.flagRepositoryProvider.get();
+            StringListSource preferredListSource = (StringListSource) component.preferredListSourceProvider.get();
             TagListSource tagListSource = (TagListSource) component.tagListSourceProvider.get();
             StringListRepository stringListRepository = (StringListRepository) component.stringListRepositoryProvider.get();
-            return new BrariRixViewModel(pingSource, flagRepository, preferredListSource, tagListSource, stringListRepository);
+            return new FilterViewModel(pingSource, flagRepository, preferredListSource, tagListSource, stringListRepository);
          }
          case 3: {
             UpdateChecker updateChecker = (UpdateChecker) component.updateCheckerProvider.get();
@@ -119,84 +119,83 @@ public final class ProviderFactory implements v9.c_2 {
             return new ForceUpdateViewModel(updateChecker, updateRepository);
          }
          case 4: {
-            CommonStringRepository commonStringRepository = (CommonStringRepository) component.commonStringRepositoryProvider.get();
-            StringListSource stringListSource = (StringListSource) component.stringListSourceProvider.get();
-            return new FilterViewModel(commonStringRepository, stringListSource);
+            LoginSource commonStringRepository = (LoginSource) component.commonStringRepositoryProvider.get();
+            UserInfoRepository stringListSource = (UserInfoRepository) component.stringListSourceProvider.get();
+            return new LoginViewModel(commonStringRepository, stringListSource);
          }
          case 5: {
-            Context context = component.app.a;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.app);
             AppComponent moduleComponent = module.component;
             // The ConnectInfoSource and LoginSource arguments differ only by their trailing int.
             // They share types, so reordering info0, info8, info6 or info2 in the call below would
             // compile unnoticed.
-            ConnectInfoSource info0 = new ConnectInfoSource((ProxyRepository) moduleComponent.proxyRepositoryProvider.get(), 0);
-            ConnectInfoSource info8 = new ConnectInfoSource((ProxyRepository) moduleComponent.proxyRepositoryProvider.get(), 8);
-            StringListSource stringListSource = (StringListSource) component.stringListSourceProvider.get();
-            LoginSource login0 = new LoginSource((UserInfoRepository) moduleComponent.userInfoRepositoryProvider.get(), 0);
-            ProxyStateRepository proxyStateRepository = (ProxyStateRepository) component.proxyStateRepositoryProvider.get();
-            ConnectInfoSource info6 = new ConnectInfoSource((ProxyRepository) moduleComponent.proxyRepositoryProvider.get(), 6);
-            LoginSource login1 = new LoginSource((UserInfoRepository) moduleComponent.userInfoRepositoryProvider.get(), 1);
+            ProxyRepository info0 = new ProxyRepository((ProxyApi) moduleComponent.proxyRepositoryProvider.get(), 0);
+            ProxyRepository info8 = new ProxyRepository((ProxyApi) moduleComponent.proxyRepositoryProvider.get(), 8);
+            UserInfoRepository stringListSource = (UserInfoRepository) component.stringListSourceProvider.get();
+            FlagRepository login0 = new FlagRepository((IpInfoRepository) moduleComponent.userInfoRepositoryProvider.get(), 0);
+            ConnectInfoSource proxyStateRepository = (ConnectInfoSource) component.proxyStateRepositoryProvider.get();
+            ProxyRepository info6 = new ProxyRepository((ProxyApi) moduleComponent.proxyRepositoryProvider.get(), 6);
+            FlagRepository login1 = new FlagRepository((IpInfoRepository) moduleComponent.userInfoRepositoryProvider.get(), 1);
             SplitTunnelRepository splitTunnel3 = new SplitTunnelRepository(
                   (InstalledAppsRepository) moduleComponent.installedAppsRepositoryProvider.get(), 3);
             CombinedFlow combinedFlow = module.createCombinedFlow();
-            ConnectInfoSource info2 = new ConnectInfoSource((ProxyRepository) moduleComponent.proxyRepositoryProvider.get(), 2);
+            ProxyRepository info2 = new ProxyRepository((ProxyApi) moduleComponent.proxyRepositoryProvider.get(), 2);
             PreferenceHolder preference4 = new PreferenceHolder((Preferences) moduleComponent.preferencesProvider.get(), 4);
-            // Whatever parserConfigProvider returns is cast to ItemProvider. If that provider
+            // Whatever parserConfigProvider returns is cast to ApiConfig. If that provider
             // changes its type, the failure shows up here as a ClassCastException.
-            WrapperAdapter wrapperAdapter = new WrapperAdapter((ItemProvider) moduleComponent.parserConfigProvider.get());
+            WrapperAdapter wrapperAdapter = new WrapperAdapter((ApiConfig) moduleComponent.parserConfigProvider.get());
             VpnSessionManager vpnSessionManager = (VpnSessionManager) component.vpnSessionManagerProvider.get();
-            return new LoginViewModel(context, info0, info8, stringListSource, login0, proxyStateRepository, info6, login1,
+            return new ProxyViewModel(context, info0, info8, stringListSource, login0, proxyStateRepository, info6, login1,
                   splitTunnel3, combinedFlow, info2, preference4, wrapperAdapter, vpnSessionManager);
          }
          case 6: {
-            CountryRepository countryRepository = (CountryRepository) component.networkConfigProvider.get();
-            ConnectInfoSource defaultConfig = module.createDefaultConfig();
-            ConnectInfoSource alternateConfig = module.createAlternateConfig();
+            IpInfoSource countryRepository = (IpInfoSource) component.networkConfigProvider.get();
+            ProxyRepository defaultConfig = module.createDefaultConfig();
+            ProxyRepository alternateConfig = module.createAlternateConfig();
             CombinedFlow combinedFlow = module.createCombinedFlow();
-            PingSource pingSource = (PingSource) component.pingSourceProvider.get();
+            CountryRepository pingSource = (CountryRepository) component.pingSourceProvider.get();
             VpnSessionManager vpnSessionManager = (VpnSessionManager) component.vpnSessionManagerProvider.get();
-            return new ProxyViewModel(countryRepository, defaultConfig, alternateConfig, combinedFlow, pingSource, vpnSessionManager);
+            return new BrariRixViewModel(countryRepository, defaultConfig, alternateConfig, combinedFlow, pingSource, vpnSessionManager);
          }
          case 7: {
-            ProxyRepository proxyRepository = (ProxyRepository) module.component.proxyRepositoryProvider.get();
-            // Case 7 keys its source with an IntKey and case 13 with a ViewModelLookup, both built
-            // from 12. The two ConnectInfoSource constructors differ by key type.
-            IntKey intKey = new IntKey(12);
-            ConnectInfoSource keyedSource = new ConnectInfoSource(proxyRepository, intKey);
-            CountryRepository countryRepository = (CountryRepository) component.networkConfigProvider.get();
-            ConnectInfoSource defaultConfig = module.createDefaultConfig();
-            ConnectInfoSource alternateConfig = module.createAlternateConfig();
+            ProxyApi proxyRepository = (ProxyApi) module.component.proxyRepositoryProvider.get();
+            // Cases 7 and 13 both build their list source in mode 12.
+            int intKey = 12;
+            ProxyRepository keyedSource = new ProxyRepository(proxyRepository, intKey);
+            IpInfoSource countryRepository = (IpInfoSource) component.networkConfigProvider.get();
+            ProxyRepository defaultConfig = module.createDefaultConfig();
+            ProxyRepository alternateConfig = module.createAlternateConfig();
             CombinedFlow combinedFlow = module.createCombinedFlow();
             return new TodayListViewModel(keyedSource, countryRepository, defaultConfig, alternateConfig, combinedFlow);
          }
          case 8: {
             // Combines the component's variant-1 source with a variant-9 source built locally
             // below.
-            ConnectInfoSource clientConfig = component.createClientConfig();
-            ConnectInfoSource defaultConfig = module.createDefaultConfig();
-            ConnectInfoSource alternateConfig = module.createAlternateConfig();
+            ProxyRepository clientConfig = component.createClientConfig();
+            ProxyRepository defaultConfig = module.createDefaultConfig();
+            ProxyRepository alternateConfig = module.createAlternateConfig();
             CombinedFlow combinedFlow = module.createCombinedFlow();
-            ProxyRepository proxyRepository = (ProxyRepository) module.component.proxyRepositoryProvider.get();
-            ConnectInfoSource info9 = new ConnectInfoSource(proxyRepository, 9);
-            return new CountryListViewModel(clientConfig, defaultConfig, alternateConfig, combinedFlow, info9);
+            ProxyApi proxyRepository = (ProxyApi) module.component.proxyRepositoryProvider.get();
+            ProxyRepository info9 = new ProxyRepository(proxyRepository, 9);
+            return new ProxySettingsViewModel(clientConfig, defaultConfig, alternateConfig, combinedFlow, info9);
          }
          case 9: {
-            Context context = component.app.a;
-            PingSource pingSource = (PingSource) component.pingSourceProvider.get();
-            return new ProxySettingsViewModel(context, pingSource);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.app);
+            CountryRepository pingSource = (CountryRepository) component.pingSourceProvider.get();
+            return new CountryListViewModel(context, pingSource);
          }
          case 10: {
             UpdateChecker updateChecker = (UpdateChecker) component.updateCheckerProvider.get();
-            return new SplashViewModel(updateChecker);
+            return new app.ui.settings.BrariRixViewModel(updateChecker);
          }
          case 11: {
-            UserInfoRepository userInfoRepository = (UserInfoRepository) module.component.userInfoRepositoryProvider.get();
-            LoginSource login0 = new LoginSource(userInfoRepository, 0);
-            StringListSource stringListSource = (StringListSource) component.stringListSourceProvider.get();
-            PingSource pingSource = (PingSource) component.pingSourceProvider.get();
-            IpInfoSource ipInfoSource = (IpInfoSource) component.ipInfoSourceProvider.get();
+            IpInfoRepository userInfoRepository = (IpInfoRepository) module.component.userInfoRepositoryProvider.get();
+            FlagRepository login0 = new FlagRepository(userInfoRepository, 0);
+            UserInfoRepository stringListSource = (UserInfoRepository) component.stringListSourceProvider.get();
+            CountryRepository pingSource = (CountryRepository) component.pingSourceProvider.get();
+            PreferredListSource ipInfoSource = (PreferredListSource) component.ipInfoSourceProvider.get();
             UpdateChecker updateChecker = (UpdateChecker) component.updateCheckerProvider.get();
-            return new TwoFAViewModel(login0, stringListSource, pingSource, ipInfoSource, updateChecker);
+            return new SplashViewModel(login0, stringListSource, pingSource, ipInfoSource, updateChecker);
          }
          case 12: {
             AppComponent moduleComponent = module.component;
@@ -211,19 +210,19 @@ public final class ProviderFactory implements v9.c_2 {
             return new SplitTunnelViewModel(splitTunnel0, splitTunnel1, splitTunnel2);
          }
          case 13: {
-            ProxyRepository proxyRepository = (ProxyRepository) module.component.proxyRepositoryProvider.get();
-            ViewModelLookup viewModelLookup = new ViewModelLookup(12);
-            ConnectInfoSource lookupSource = new ConnectInfoSource(proxyRepository, viewModelLookup);
-            CountryRepository countryRepository = (CountryRepository) component.networkConfigProvider.get();
-            ConnectInfoSource defaultConfig = module.createDefaultConfig();
-            ConnectInfoSource alternateConfig = module.createAlternateConfig();
+            ProxyApi proxyRepository = (ProxyApi) module.component.proxyRepositoryProvider.get();
+            int viewModelLookup = 12;
+            ProxyRepository lookupSource = new ProxyRepository(proxyRepository, viewModelLookup);
+            IpInfoSource countryRepository = (IpInfoSource) component.networkConfigProvider.get();
+            ProxyRepository defaultConfig = module.createDefaultConfig();
+            ProxyRepository alternateConfig = module.createAlternateConfig();
             CombinedFlow combinedFlow = module.createCombinedFlow();
-            return new FavoriteListViewModel(lookupSource, countryRepository, defaultConfig, alternateConfig, combinedFlow);
+            return new ProxyListViewModel(lookupSource, countryRepository, defaultConfig, alternateConfig, combinedFlow);
          }
          case 14: {
-            StringListSource stringListSource = (StringListSource) component.stringListSourceProvider.get();
-            ProxySettingsRepository proxySettingsRepository = (ProxySettingsRepository) component.proxySettingsRepositoryProvider.get();
-            return new AccountViewModel(stringListSource, proxySettingsRepository);
+            UserInfoRepository stringListSource = (UserInfoRepository) component.stringListSourceProvider.get();
+            PingSource proxySettingsRepository = (PingSource) component.proxySettingsRepositoryProvider.get();
+            return new TwoFAViewModel(stringListSource, proxySettingsRepository);
          }
          default:
             // Reached only when a factory was built with an index outside 0 to 14. The index is

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -7,15 +9,20 @@ import dagger.hilt.internal.GeneratedComponent;
  * AppComponentImpl.
  */
 public final class ScopedComponent implements app.connect.ConnectFragmentInjector, app.misc.MiscFragmentInjector, app.filter.lambda.MainFragmentInjector,
-        forceupdate.ListFragmentInjector, app.login.DetailFragmentInjector, com.brarerex.android.client.login.LoginFragmentInjector,
+        forceupdate.ListFragmentInjector, app.login.DetailFragmentInjector,
         app.connect2.HostFragmentInjector, app.connect2.TabFragmentInjector, app.connect2.PageFragmentInjector, app.connect2.DialogFragmentInjector,
         app.connect2.SheetFragmentInjector, app.proxy.ui.OverviewFragmentInjector, app.proxy.ui.PickerFragmentInjector, app.proxy2.OptionsFragmentInjector,
         app.proxy.settings.InfoFragmentInjector, app.proxy.settings.EditFragmentInjector, app.auth.sync.StatusFragmentInjector, app.braririx.SearchFragmentInjector,
         app.ui.settings.ResultFragmentInjector, splash.SummaryFragmentInjector, app.todaylist.PreviewFragmentInjector, twofa.EntryFragmentInjector,
-        r9.b_2, GeneratedComponent {
+        DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
     public final AppComponentImpl component;
 
     public ScopedComponent(AppComponentImpl appComponentImpl) {
         this.component = appComponentImpl;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.component.getHiltInternalFactoryFactory();
     }
 }

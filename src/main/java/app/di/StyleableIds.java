@@ -1,5 +1,7 @@
 package app.di;
 
+import com.brarerex.android.client.R;
+
 /**
  * Abstract, so it cannot be instantiated, and it only groups static int arrays. The fields are
  * final references, but the elements of each array can still be written.
@@ -39,4 +41,12 @@ public abstract class StyleableIds {
    };
    public static final int[] ThemeEnforcement = new int[]{2130904371, 2130904372, 2130904373};
    public static final int[] Transform = new int[]{2130904224, 2130904225, 2130904226, 2130904227, 2130904228, 2130904229, 2130904230};
+   // The views read their attributes through these; Debian's aapt gives attributes the type id
+   // 0x7f01, so the build's own attr ids above can't be kept and R.styleable stands in for them.
+   public static final int[] stateAttrs = R.styleable.ConnectWave;
+   public static final int[] textAttrs = R.styleable.DualTextView;
+   public static final int[] singleAttrs = R.styleable.GradientAccentButton;
+   public static final int[] sizeAttrs = R.styleable.GradientTextView;
+   public static final int[] shapeAttrs = R.styleable.ItemFilterView;
+   public static final int[] spacingAttrs = R.styleable.SettingsButton;
 }

@@ -2,11 +2,16 @@ package app.flow
 
 import app.vpn.VpnSessionManager
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+
+/** Marks a slot that has not received a value yet. */
+private object UNINITIALIZED
 
 /**
  * Combines the latest value of every flow and calls action once each flow has produced at least
@@ -77,14 +82,33 @@ private suspend fun VpnSessionManager.proxyLookup(
     user: String,
     pass: Int
 ) {
-    val ipInfo = ipInfoSource.getIpInfo().getOrNull()
+    val ipInfo = networkSettings.getIpInfo().getOrNull()
     // A missing or blank ISO code from the IP lookup falls back to the trimmed fallback.
     val country = ipInfo?.iso2?.takeIf { it.isNotBlank() } ?: countryFallback.trim()
     // Failures from the settings read or the fetch are swallowed, so the caller is never told.
     runCatching {
-        val isRotated = settings.read().getOrDefault(false)
+        val isRotated = settings.readPreference<Boolean>().getOrDefault(false)
         // The password is sent only when the rotation setting is on. A failed read counts as off
         // and sends 0.
-        connectInfoRepository.fetchConnectInfo(country, countryHint, port, host, user, if (isRotated) pass else 0, countryFallback)
+        serverClient.fetchConnectInfo(country, countryHint, port, host, user, if (isRotated) pass else 0, countryFallback)
+    }
+}
+
+/**
+ * Re-sends the connect request with the saved proxy settings for the proxy of the current
+ * connection (ApplySettingsCoroutine).
+ */
+class ProxyLookupCoroutine(
+    private val manager: VpnSessionManager,
+    private val countryCode: String,
+    private val clientId: String,
+    private val attempts: Int,
+    private val proxyId: String,
+    private val connectType: String,
+    private val timeout: Int,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        manager.proxyLookup(clientId, countryCode, attempts, proxyId, connectType, timeout)
     }
 }

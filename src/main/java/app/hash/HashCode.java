@@ -1,6 +1,6 @@
 package app.hash;
 
-import app.check.Checks;
+import com.google.common.base.Strings;
 import app.log.ThrowHelper;
 
 public abstract class HashCode {
@@ -45,7 +45,7 @@ public abstract class HashCode {
         // lowest. For example {0x01, 0x02} gives 0x0201 = 513.
         if (bits >= 32) {
             if (!(bytes.length >= 4)) {
-                ThrowHelper.throwIllegalState(Checks.format("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", bytes.length));
+                ThrowHelper.throwIllegalState(Strings.lenientFormat("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", bytes.length));
                 return 0;
             }
             // The first four bytes, little-endian.

@@ -1,9 +1,24 @@
 package app.launch;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.brarerex.android.client.screen.activity.MainActivity;
 import com.brarerex.android.client.screen.container.ContainerFragment;
@@ -11,25 +26,22 @@ import com.brarerex.android.domain.model.UIMessage;
 
 import app.connect.Outcome;
 
-import g1.x_2;
+import app.toast.ViewModelProviderHelper;
+import app.util.HideKeyboardOnTouchListener;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
-import n0.b0_2;
-import n0.k0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import na.k_2;
-
-import q7.ViewModelProviderHelper;
-
-public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 implements View.OnClickListener {
-    public t0.f_2 binding;
+public abstract class BaseBindingFragment<VB extends ViewDataBinding> extends Fragment implements View.OnClickListener {
+    public VB binding;
     public boolean clickEnabled = true;
     public final boolean insetsEnabled = true;
 
-    public abstract int getLayoutResId();
+    public abstract int getLayoutId();
 
     /**
      * Any exception from the call is printed and swallowed, so a failed action never reaches the
@@ -37,7 +49,7 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
      */
     public static void dispatchAction(BaseBindingFragment baseBindingFragment, int i) {
         try {
-            u6.t1_2.w(baseBindingFragment).b(i, null);
+            NavHostFragment.findNavController(baseBindingFragment).navigate(i, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,44 +60,74 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
      */
     public static void dismissSafely(AppViewModel appViewModel) {
         try {
-            u6.t1_2.w(appViewModel).c();
+            NavHostFragment.findNavController(appViewModel).popBackStack();
         } catch (Exception unused) {
         }
     }
 
+    /**
+     * The extras a Hilt view model owned by fragment needs (fragment 1.3 supplies none): the
+     * application, the fragment as saved-state and store owner, and its arguments as defaults.
+     */
+    public static CreationExtras viewModelExtras(Fragment fragment) {
+        MutableCreationExtras extras = new MutableCreationExtras();
+        Context appContext = fragment.requireContext().getApplicationContext();
+        if (appContext instanceof Application) {
+            extras.set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, (Application) appContext);
+        }
+        extras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, fragment);
+        extras.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, fragment);
+        if (fragment.getArguments() != null) {
+            extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, fragment.getArguments());
+        }
+        return extras;
+    }
+
     @Override
-    public View C(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        t0.f_2 inflatedBinding = t0.c_2.b(inflater, getLayoutResId(), viewGroup, false);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
+    }
+
+    @Override
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return viewModelExtras(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        VB inflatedBinding = DataBindingUtil.inflate(inflater, getLayoutId(), viewGroup, false);
         this.binding = inflatedBinding;
-        getBinding().h(r());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         // Each view from getClickableViews sends its clicks to onClick. The default list is
         // y9.p_2.o.
         Iterator it = getClickableViews(getBinding()).iterator();
         while (it.hasNext()) {
             ((View) it.next()).setOnClickListener(this);
         }
-        e4.a_2.B(this, getBinding().d);
+        getBinding().getRoot().setOnTouchListener(new HideKeyboardOnTouchListener(this, getBinding().getRoot()));
         setupListeners();
         // The insets listener is attached only when shouldApplyInsets() is true, which is the
         // default.
         if (shouldApplyInsets()) {
-            View view = getBinding().d;
-            c5.a_2 insetsListener = new c5.a_2(2, this);
-            WeakHashMap weakHashMap = k0_2.a;
-            b0_2.k(view, insetsListener);
+            View view = getBinding().getRoot();
+            ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
+                applyInsets(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()));
+                return windowInsets;
+            });
         }
-        return getBinding().d;
+        return getBinding().getRoot();
     }
 
     @Override
-    public final void H() {
-        this.R = true;
+    public final void onPause() {
+        super.onPause();
         this.clickEnabled = false;
     }
 
     @Override
-    public void I() {
-        this.R = true;
+    public void onResume() {
+        super.onResume();
         this.clickEnabled = true;
     }
 
@@ -94,13 +136,13 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
     }
 
     /**
-     * insets.b becomes top padding and insets.d bottom padding. Left and right are set to 0,
+     * insets.top becomes top padding and insets.bottom bottom padding. Left and right are set to 0,
      * overwriting any padding from the layout.
      */
-    public void applyInsets(f0.c_2 insets) {
-        View view = getBinding().d;
-        int i = insets.b;
-        view.setPadding(0, i, 0, insets.d);
+    public void applyInsets(Insets insets) {
+        View view = getBinding().getRoot();
+        int i = insets.top;
+        view.setPadding(0, i, 0, insets.bottom);
     }
 
     public void setupListeners() {
@@ -110,12 +152,12 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
     }
 
     @Override
-    public void M(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         setupView();
     }
 
-    public List getClickableViews(t0.f_2 viewBinding) {
-        return y9.p_2.o;
+    public List getClickableViews(VB viewBinding) {
+        return CollectionsKt.emptyList();
     }
 
     public void onViewClicked(int i) {
@@ -129,12 +171,12 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
         }
     }
 
-    public final t0.f_2 getBinding() {
-        t0.f_2 viewBinding = this.binding;
+    public final VB getBinding() {
+        VB viewBinding = this.binding;
         if (viewBinding != null) {
             return viewBinding;
         }
-        k_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -143,7 +185,7 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
      */
     public void showMessage(UIMessage uIMessage, boolean z) {
         String text;
-        x_2 parent = this.J;
+        Fragment parent = getParentFragment();
         ContainerFragment containerFragment = null;
         // the nearest enclosing container shows the message itself
         while (true) {
@@ -152,7 +194,7 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
                     containerFragment = (ContainerFragment) parent;
                     break;
                 }
-                parent = parent.J;
+                parent = parent.getParentFragment();
             } else {
                 break;
             }
@@ -166,25 +208,24 @@ public abstract class BaseBindingFragment<VB extends t0.f_2> extends x_2 impleme
         if (uIMessage instanceof UIMessage.Text) {
             text = ((UIMessage.Text) uIMessage).getText();
         } else if (uIMessage instanceof UIMessage.TextRes) {
-            text = p(((UIMessage.TextRes) uIMessage).getResId());
+            text = getString(((UIMessage.TextRes) uIMessage).getResId());
         } else {
-            gc.g_2.s();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
         MainActivity mainActivity = null;
         Outcome outcome = z ? Outcome.ERROR : Outcome.SUCCESS;
-        h.h_2 hostActivity = j();
+        FragmentActivity hostActivity = getActivity();
         // Outside a MainActivity the message is dropped without notice.
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
         }
         if (mainActivity != null) {
-            ViewModelProviderHelper rootViewWrapper = mainActivity.toastController;
+            ViewModelProviderHelper rootViewWrapper = mainActivity.rootViewWrapper;
             // An unset toastController throws instead of losing the message.
             if (rootViewWrapper != null) {
-                rootViewWrapper.showToast(text, outcome);
+                rootViewWrapper.show(text, outcome);
             } else {
-                k_2.h("toastController");
+                Intrinsics.throwUninitializedPropertyAccessException("toastController");
                 throw null;
             }
         }

@@ -17,13 +17,13 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        ViewParent parent = this.fragment.S().getParent();
+        ViewParent parent = this.fragment.requireView().getParent();
         View view = (View) parent;
         view.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
         view.setBackgroundTintList(ColorStateList.valueOf(0));
         view.setBackgroundColor(0);
-        BottomSheetBehavior behavior = BottomSheetBehavior.B(view);
-        behavior.J = true;
-        behavior.I(3);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(3);
     }
 }

@@ -1,6 +1,7 @@
 package app.launch;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,15 +10,20 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import g1.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Iterator;
 import java.util.List;
 
-import na.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class CenterDialogFragment<VB extends t0.f_2> extends p_2 implements View.OnClickListener {
-    public t0.f_2 binding;
+public abstract class CenterDialogFragment<VB extends ViewDataBinding> extends DialogFragment implements View.OnClickListener {
+    public VB binding;
     public boolean clickEnabled;
 
     public abstract int getLayoutResId();
@@ -25,31 +31,42 @@ public abstract class CenterDialogFragment<VB extends t0.f_2> extends p_2 implem
     public abstract void setupView();
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
+    }
+
+    @Override
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return BaseBindingFragment.viewModelExtras(this);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
-        t0.f_2 inflatedBinding = t0.c_2.b(inflater, getLayoutResId(), viewGroup, false);
+        VB inflatedBinding = DataBindingUtil.inflate(inflater, getLayoutResId(), viewGroup, false);
         this.binding = inflatedBinding;
-        Dialog dialog = this.v0;
+        Dialog dialog = getDialog();
         WindowManager.LayoutParams layoutParams = null;
         if ((dialog != null ? dialog.getWindow() : null) != null) {
-            Dialog dialog2 = this.v0;
+            Dialog dialog2 = getDialog();
             if (!(dialog2 == null || (window = dialog2.getWindow()) == null)) {
                 // requestFeature(1) is FEATURE_NO_TITLE. It must run before the window's content
                 // is set, or the platform throws.
                 window.requestFeature(1);
             }
-            Dialog dialog3 = this.v0;
+            Dialog dialog3 = getDialog();
             Window window2 = dialog3 != null ? dialog3.getWindow() : null;
             if (window2 != null) {
                 window2.setBackgroundDrawable(new ColorDrawable(0));
             }
-            Dialog dialog4 = this.v0;
+            Dialog dialog4 = getDialog();
             Window window3 = dialog4 != null ? dialog4.getWindow() : null;
             if (window3 != null) {
                 window3.setDimAmount(0.7f);
             }
         }
-        Dialog dialog5 = this.v0;
+        Dialog dialog5 = getDialog();
         if (dialog5 != null) {
             Window window4 = dialog5.getWindow();
             layoutParams = window4 != null ? window4.getAttributes() : null;
@@ -58,9 +75,9 @@ public abstract class CenterDialogFragment<VB extends t0.f_2> extends p_2 implem
             // 17 is Gravity.CENTER.
             layoutParams.gravity = 17;
         }
-        Dialog dialog6 = this.v0;
+        Dialog dialog6 = getDialog();
         if (!(dialog6 == null || dialog6.getWindow() == null)) {
-            Dialog dialog7 = this.v0;
+            Dialog dialog7 = getDialog();
             Window window5 = dialog7 != null ? dialog7.getWindow() : null;
             if (window5 != null) {
                 // The attributes are set back so that the window applies the changed gravity.
@@ -76,25 +93,25 @@ public abstract class CenterDialogFragment<VB extends t0.f_2> extends p_2 implem
                 ((View) it.next()).setOnClickListener(this);
             }
         }
-        return getBinding().d;
+        return getBinding().getRoot();
     }
 
     @Override
-    public final void H() {
-        this.R = true;
+    public final void onPause() {
+        super.onPause();
         this.clickEnabled = false;
     }
 
     @Override
-    public final void I() {
-        this.R = true;
+    public final void onResume() {
+        super.onResume();
         this.clickEnabled = true;
     }
 
     @Override
-    public final void K() {
-        super.K();
-        Dialog dialog = this.v0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -105,7 +122,7 @@ public abstract class CenterDialogFragment<VB extends t0.f_2> extends p_2 implem
     }
 
     @Override
-    public final void M(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         setupView();
     }
 
@@ -119,16 +136,16 @@ public abstract class CenterDialogFragment<VB extends t0.f_2> extends p_2 implem
         }
     }
 
-    public final t0.f_2 getBinding() {
-        t0.f_2 viewBinding = this.binding;
+    public final VB getBinding() {
+        VB viewBinding = this.binding;
         if (viewBinding != null) {
             return viewBinding;
         }
-        k_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
-    public List getClickableViews(t0.f_2 viewBinding) {
-        return y9.p_2.o;
+    public List getClickableViews(VB viewBinding) {
+        return CollectionsKt.emptyList();
     }
 }

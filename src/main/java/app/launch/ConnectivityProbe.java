@@ -7,47 +7,37 @@ import java.net.URLConnection;
 
 import app.vpn.ConnectivityChecker;
 
-import ba.d_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import da.h_2;
-
-import ma.p_2;
-
-import x9.k_2;
-import x9.y_2;
-
-import y2.q_2;
-
-import ya.s_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Several small coroutine bodies share this class; the kind chosen at construction selects which one runs.
-public final class ConnectivityProbe extends h_2 implements p_2 {
+public final class ConnectivityProbe extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * state is 0 to 4, and any other value behaves like 4. target must have the type that state
+     * state is 0 or 2, and any other value behaves like 2. target must have the type that state
      * expects, or the casts in create fail.
      */
     public final int state;
     public final Object target;
 
-    public ConnectivityProbe(Object obj, d_2 continuation, int i) {
+    public ConnectivityProbe(Object obj, Continuation continuation, int i) {
         super(2, continuation);
         this.state = i;
         this.target = obj;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.state) {
             case 0:
                 return new ConnectivityProbe((AppViewModel) this.target, continuation, 0);
-            case 1:
-                return new ConnectivityProbe((Object) ((o2.e_2) this.target), continuation, 0x1);
-            case 2:
-                return new ConnectivityProbe((Object) ((ConnectivityChecker) this.target), continuation, 0x2);
-            case 3:
-                return new ConnectivityProbe((Object) ((x7.g_2) this.target), continuation, 0x3);
             default:
-                return new ConnectivityProbe((Object) ((q_2) this.target), continuation, 0x4);
+                return new ConnectivityProbe((Object) ((ConnectivityChecker) this.target), continuation, 0x2);
         }
     }
 
@@ -55,17 +45,11 @@ public final class ConnectivityProbe extends h_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.state) {
             case 0:
-                // State 0 takes a Boolean, states 1, 2 and 4 take s_2, and state 3 takes x7.g_2.
+                // State 0 takes a Boolean and state 2 a CoroutineScope.
                 // Each call builds a fresh instance before running.
-                return ((ConnectivityProbe) create(((Boolean) obj).booleanValue(), (d_2) obj2)).invokeSuspend(y_2.a);
-            case 1:
-                return ((ConnectivityProbe) create((s_2) obj, (d_2) obj2)).invokeSuspend(y_2.a);
-            case 2:
-                return ((ConnectivityProbe) create((s_2) obj, (d_2) obj2)).invokeSuspend(y_2.a);
-            case 3:
-                return ((ConnectivityProbe) create((x7.g_2) obj, (d_2) obj2)).invokeSuspend(y_2.a);
+                return ((ConnectivityProbe) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ConnectivityProbe) create((s_2) obj, (d_2) obj2)).invokeSuspend(y_2.a);
+                return ((ConnectivityProbe) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -74,43 +58,10 @@ public final class ConnectivityProbe extends h_2 implements p_2 {
         boolean connected = false;
         switch (this.state) {
             case 0:
-                x9.a_2.d(obj);
-                return y_2.a;
-            case 1: {
-                x9.a_2.d(obj);
-                o2.e_2 cache = (o2.e_2) this.target;
-                // The whole step holds the lock on cache.v. It returns at once unless A is set and
-                // B is clear.
-                synchronized (cache.v) {
-                    if (!cache.A || cache.B) {
-                        return y_2.a;
-                    }
-                    try {
-                        // lets the IOException handler compile although the callee declares no checked exception
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        cache.x();
-                    } catch (IOException e) {
-                        cache.C = true;
-                    }
-                    try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        // C() runs only once x reaches 2000. A failure sets D and replaces y.
-                        if (cache.x >= 2000) {
-                            cache.C();
-                        }
-                    } catch (IOException e2) {
-                        cache.D = true;
-                        cache.y = new gc.y_2(new gc.c_2());
-                    }
-                }
-                return y_2.a;
-            }
-            case 2: {
-                x9.a_2.d(obj);
+                ResultKt.throwOnFailure(obj);
+                return Unit.INSTANCE;
+            default: {
+                ResultKt.throwOnFailure(obj);
                 ConnectivityChecker checker = (ConnectivityChecker) this.target;
                 // An answer from either host settles it at once. The HTTP probe runs only when
                 // both checks fail.
@@ -138,12 +89,12 @@ public final class ConnectivityProbe extends h_2 implements p_2 {
                         }
                         result = reachable;
                     } catch (Throwable th) {
-                        // Any failure, including a timeout, is kept as a k_2 and read below as
-                        // false.
-                        result = new k_2(th);
+                        // Any failure, including a timeout, is kept as a Result.Failure and read
+                        // below as false.
+                        result = ResultKt.createFailure(th);
                     }
                     Object value;
-                    if (!(result instanceof k_2)) {
+                    if (!(result instanceof Result.Failure)) {
                         value = result;
                     } else {
                         value = Boolean.FALSE;
@@ -155,20 +106,6 @@ public final class ConnectivityProbe extends h_2 implements p_2 {
                     connected = true;
                 }
                 return Boolean.valueOf(connected);
-            }
-            case 3:
-                x9.a_2.d(obj);
-                return (x7.g_2) this.target;
-            default: {
-                x9.a_2.d(obj);
-                q_2 owner = (q_2) this.target;
-                // q is cleared after e() so that a second run finds nothing pending.
-                y2.p_2 pending = owner.q;
-                if (pending != null) {
-                    pending.e();
-                }
-                owner.q = null;
-                return y_2.a;
             }
         }
     }

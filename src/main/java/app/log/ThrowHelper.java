@@ -1,26 +1,14 @@
 package app.log;
 
-import com.google.android.gms.internal.measurement.oa_2;
-import com.google.android.gms.internal.measurement.s1_2;
-import com.google.android.gms.internal.measurement.t1_2;
-import com.google.firebase.datatransport.TransportRegistrar;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.tasks.OnFailureListener;
 import com.squareup.moshi.JsonDataException;
 
-import app.parse.ResultParser;
-
-import app.sink.JsonSink;
-import app.sink.SinkValue;
-import app.sink.ValueWriter;
-
-import app.fragment.ScreenFragment;
-
-import app.task.FailureListener;
-
 /**
- * One instance serves three interfaces. Its single variant selects both the write and the parse
- * behaviour. For example, variant 0 writes empty and parses with TransportRegistrar.c.
+ * Static throw helpers; an instance is a failure listener that ignores the failure.
  */
-public final class ThrowHelper implements FailureListener, ValueWriter, ResultParser {
+public final class ThrowHelper implements OnFailureListener {
 
     public final int variant;
 
@@ -34,10 +22,6 @@ public final class ThrowHelper implements FailureListener, ValueWriter, ResultPa
      */
     public static void throwNullPointer(String message) {
         throw new NullPointerException(message);
-    }
-
-    public static void throwSerializationException() throws s1_2 {
-        throw new s1_2();
     }
 
     /**
@@ -56,7 +40,7 @@ public final class ThrowHelper implements FailureListener, ValueWriter, ResultPa
         throw new IllegalArgumentException("" + prefix + middle + required + " parameters found " + found);
     }
 
-    public static void throwAlreadyAttached(ScreenFragment fragment, String prefix) {
+    public static void throwAlreadyAttached(Fragment fragment, String prefix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(fragment.toString());
         sb.append(" is already attached to a FragmentManager.");
@@ -139,53 +123,8 @@ public final class ThrowHelper implements FailureListener, ValueWriter, ResultPa
         throw new IllegalStateException(message);
     }
 
-    public static void throwWrappedException(String message) {
-        try {
-            // The new throwable is caught and rethrown unchanged, so callers need not declare it.
-            throw new t1_2(message);
-        } catch (Throwable e) {
-            // Writing "throw" tells the compiler this path ends; rethrow never returns.
-            throw rethrow(e);
-        }
-    }
-
-    @Override // app.task.FailureListener
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception ex) {
-    }
-
-    @Override // app.sink.ValueWriter
-    public void write(JsonSink writer, SinkValue value) {
-        switch (this.variant) {
-            case 14:
-                writer.writeText(value);
-                return;
-            case 15:
-                writer.writeNumber(value);
-                return;
-            case 16:
-                writer.writeFlag(value);
-                return;
-            case 17:
-                writer.writeNull();
-                return;
-            // Any variant other than 14 to 17 writes an empty value.
-            default:
-                writer.writeEmpty();
-                return;
-        }
-    }
-
-    @Override // app.parse.ResultParser
-    public Object parse(oa_2 reader) {
-        switch (this.variant) {
-            case 0:
-                return TransportRegistrar.c(reader);
-            case 1:
-                return TransportRegistrar.b(reader);
-            // Any variant other than 0 or 1 parses with TransportRegistrar.a.
-            default:
-                return TransportRegistrar.a(reader);
-        }
     }
 
     // Throws any throwable without declaring it.

@@ -2,41 +2,47 @@ package app.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.AppViewModel;
 import app.launch.BaseViewModel;
 
 import com.brarerex.android.client.screen.login.LoginFragment;
 
-import s9.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltFragment<VB extends t0.f_2, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements u9.c_2 {
+public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements GeneratedComponentManager<Object> {
 
-    public k_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasRetainedContext = false;
-    public volatile s9.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final c1_2 d() {
-        c1_2 defaultFactory = super.d();
-        return e4.a_2.x(this, defaultFactory);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
     @Override
-    public final void z(Activity activity) {
-        R = true;
-        k_2 componentContextWrapper = contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = contextWrapper;
         // The check holds only when no wrapper exists yet or the wrapper's base is this same
         // activity.
-        g6.b_2.l(
+        Preconditions.checkState(
                 componentContextWrapper == null
-                        || s9.g_2.c(componentContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectIfNeeded();
@@ -44,7 +50,7 @@ public abstract class BaseHiltFragment<VB extends t0.f_2, VM extends BaseViewMod
         if (!injected) {
             injected = true;
             // Resolve the injector for this fragment.
-            LoginFragmentInjector injector = (LoginFragmentInjector) b();
+            DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
             LoginFragment fragment = (LoginFragment) this;
             // getClass() only forces a null check on the injector.
             injector.getClass();
@@ -52,23 +58,23 @@ public abstract class BaseHiltFragment<VB extends t0.f_2, VM extends BaseViewMod
     }
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
         if (!injected) {
             injected = true;
             // Resolve the injector for this fragment.
-            LoginFragmentInjector injector = (LoginFragmentInjector) b();
+            DetailFragmentInjector injector = (DetailFragmentInjector) generatedComponent();
             LoginFragment fragment = (LoginFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Before attach, with no retained context, null is returned instead of building a wrapper
         // around a null base.
-        if (super.l() == null && !hasRetainedContext) {
+        if (super.getContext() == null && !hasRetainedContext) {
             return null;
         } else {
             injectIfNeeded();
@@ -79,34 +85,34 @@ public abstract class BaseHiltFragment<VB extends t0.f_2, VM extends BaseViewMod
     public final void injectIfNeeded() {
         // The wrapper is built once, so later calls keep the first base context.
         if (this.contextWrapper == null) {
-            Context base = super.l();
-            this.contextWrapper = new k_2(base, this);
-            this.hasRetainedContext = e4.a_2.E(super.l());
+            Context base = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            this.hasRetainedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.F(savedInstanceState);
-        // The inflater is cloned with a k_2 built from it and this fragment as its context.
-        return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a context wrapper built from it and this fragment.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
      * @return The component managed by this.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so the second check under the lock
         // sees a published instance and at most one is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new s9.g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 }

@@ -1,11 +1,10 @@
 package app.login;
 
-import app.util.ConcatHelper;
 import app.util.ObjectFormat;
 
 import java.util.List;
 
-import na.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoTo2FaEvent extends LoginEvent {
     public final String access;
@@ -34,7 +33,7 @@ public final class GoTo2FaEvent extends LoginEvent {
         if (obj instanceof GoTo2FaEvent) {
             GoTo2FaEvent goTo2FaEvent = (GoTo2FaEvent) obj;
             // verifyItems is compared through its own equals, so a null list throws here.
-            if (this.verifyItems.equals(goTo2FaEvent.verifyItems) && k_2.a(this.email, goTo2FaEvent.email) && k_2.a(this.access, goTo2FaEvent.access) && k_2.a(this.refresh, goTo2FaEvent.refresh)) {
+            if (this.verifyItems.equals(goTo2FaEvent.verifyItems) && Intrinsics.areEqual(this.email, goTo2FaEvent.email) && Intrinsics.areEqual(this.access, goTo2FaEvent.access) && Intrinsics.areEqual(this.refresh, goTo2FaEvent.refresh)) {
                 return true;
             }
         }
@@ -55,6 +54,6 @@ public final class GoTo2FaEvent extends LoginEvent {
         sb.append(", email=");
         sb.append(this.email);
         sb.append(", access=");
-        return ConcatHelper.appendAndBuild(sb, this.access, ", refresh=", this.refresh, ")");
+        return sb.append(this.access).append(", refresh=").append(this.refresh).append(")").toString();
     }
 }

@@ -2,7 +2,11 @@ package app.login;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.a1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
 
 import app.connect.ProxyViewModel;
 import app.connect.StatusPollJob;
@@ -14,22 +18,18 @@ import com.brarerex.android.client.screen.activity.MainActivity;
 import com.brarerex.android.client.screen.login.LoginFragment;
 import com.brarerex.android.domain.model.Event;
 
-import bb.d_2;
-
 import java.util.Arrays;
 
-import na.k_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import o1.x_2;
-
-import u6.t1_2;
-
-import x9.y_2;
-
-import ya.d1_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /** Kind 0 handles login navigation events; other kinds pass a flag on to MainActivity. */
-public final class LoginEventCollector implements d_2 {
+public final class LoginEventCollector implements FlowCollector {
     public final int kind;
     public final LoginFragment fragment;
 
@@ -42,16 +42,16 @@ public final class LoginEventCollector implements d_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ba.d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int i = this.kind;
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = null;
         LoginFragment fragment2 = this.fragment;
         switch (i) {
             case 0:
                 Event event = (Event) obj;
                 LoginFragment fragment3 = this.fragment;
-                a1_2 secondaryViewModel = fragment3.secondaryViewModel;
+                ViewModelLazy secondaryViewModel = fragment3.secondaryViewModel;
                 // Content that is neither a GoTo2FaEvent nor finished falls through both branches
                 // and is ignored.
                 LoginEvent obj2 = (LoginEvent) event.getContentIfNotHandled();
@@ -60,7 +60,7 @@ public final class LoginEventCollector implements d_2 {
                     // A non-String item in verifyItems makes toArray throw ArrayStoreException.
                     String[] verifyList = (String[]) goTo2FaEvent.verifyItems.toArray(new String[0]);
                     try {
-                        x_2 navController = t1_2.w(fragment3);
+                        NavController navController = NavHostFragment.findNavController(fragment3);
                         Bundle bundle = new Bundle();
                         // These keys must stay in step with the arguments the goToTwoFa
                         // destination reads.
@@ -68,28 +68,28 @@ public final class LoginEventCollector implements d_2 {
                         bundle.putString("email", goTo2FaEvent.email);
                         bundle.putString("access", goTo2FaEvent.access);
                         bundle.putString("refresh", goTo2FaEvent.refresh);
-                        navController.b(R.id.goToTwoFa, bundle);
+                        navController.navigate(R.id.goToTwoFa, bundle);
                     } catch (Exception unused) {
                         // Navigation failures are ignored.
                     }
-                } else if (k_2.a(obj2, LoginMarkerEvent.finished)) {
+                } else if (Intrinsics.areEqual(obj2, LoginMarkerEvent.finished)) {
                     // Starts the confirmation collector first, then replaces any running status
                     // poll.
                     BaseViewModel proxyViewModel = (ProxyViewModel) secondaryViewModel.getValue();
                     proxyViewModel.launch(false, new ConfirmationCollector(proxyViewModel, null, 2));
                     ProxyViewModel proxyViewModel2 = (ProxyViewModel) secondaryViewModel.getValue();
-                    d1_2 job = proxyViewModel2.statusPollJob;
-                    // Any earlier poll job gets f(null) before the field is replaced with a newly
+                    Job job = proxyViewModel2.statusPollJob;
+                    // Any earlier poll job is cancelled before the field is replaced with a newly
                     // launched poll.
                     if (job != null) {
-                        job.f(null);
+                        job.cancel(null);
                     }
                     proxyViewModel2.statusPollJob = proxyViewModel2.launch(false, new StatusPollJob(proxyViewModel2, null));
                     // An empty pair array gives an empty argument bundle for the container screen.
-                    x9.j_2[] pairs = new x9.j_2[0];
-                    Bundle bundle = t1_2.f(Arrays.copyOf(pairs, pairs.length));
+                    Pair[] pairs = new Pair[0];
+                    Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
                     try {
-                        t1_2.w(fragment3).b(R.id.goToContainer, bundle);
+                        NavHostFragment.findNavController(fragment3).navigate(R.id.goToContainer, bundle);
                     } catch (Exception unused) {
                         // Navigation failures are ignored.
                     }
@@ -100,7 +100,7 @@ public final class LoginEventCollector implements d_2 {
                 // Other kinds expect a Boolean, so a value of any other type throws
                 // ClassCastException.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                h.h_2 host = fragment2.j();
+                FragmentActivity host = fragment2.getActivity();
                 // Progress is toggled only when the host is a MainActivity; a missing or other
                 // host does nothing.
                 if (host instanceof MainActivity) {

@@ -1,13 +1,14 @@
 package app.login;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.brarerex.android.client.screen.login.LoginFragment;
 
-import na.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies parts of the fragment's host activity, or the fragment itself, depending on kind. */
-public final class LoginFragmentProvider extends l_2 implements ma.a_2 {
+public final class LoginFragmentProvider extends Lambda implements Function0 {
     public final int kind;
     public final LoginFragment fragment;
 
@@ -22,19 +23,19 @@ public final class LoginFragmentProvider extends l_2 implements ma.a_2 {
      * itself.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
         LoginFragment fragment2 = this.fragment;
         switch (i) {
             case 0:
-                f1_2 viewModelStore = fragment2.P().f();
+                ViewModelStore viewModelStore = fragment2.requireActivity().getViewModelStore();
                 // getClass() makes a null view model store fail here rather than later.
                 viewModelStore.getClass();
                 return viewModelStore;
             case 1:
-                return fragment2.P().e();
+                return fragment2.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment2.P().d();
+                return fragment2.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return fragment2;
         }

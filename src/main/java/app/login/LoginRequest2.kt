@@ -5,12 +5,14 @@ import app.util.UiMessages
 import com.brarerex.android.client.R
 import com.brarerex.android.domain.model.Event
 import com.brarerex.android.domain.model.UIMessage
+import kotlin.coroutines.Continuation
 
 class LoginRequest2(
     private val email: String,
     private val password: String,
     private val viewModel: LoginViewModel,
-    private val androidId: String
+    private val androidId: String,
+    completion: Continuation<Unit>?
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
@@ -43,7 +45,7 @@ class LoginRequest2(
         // Navigation to the console happens only when fetching the user info succeeds. Failures
         // fall through to the checks below.
         if (sessionCallFactory.isSuccess) {
-            viewModel.events.value = Event(NavigateToConsoleEvent)
+            viewModel.events.value = Event(LoginMarkerEvent.finished)
         }
 
         val sessionError = sessionCallFactory.exceptionOrNull()
@@ -55,10 +57,10 @@ class LoginRequest2(
             if (!verifyItems.isNullOrEmpty()) {
                 viewModel.events.value = Event(
                     GoTo2FaEvent(
-                        email = email,
-                        accessToken = loginInfo.access,
-                        refreshToken = loginInfo.refresh,
-                        verifyItems = verifyItems
+                        email,
+                        loginInfo.access,
+                        loginInfo.refresh,
+                        verifyItems
                     )
                 )
             } else {

@@ -4,12 +4,13 @@ import app.launch.BaseViewModel;
 import app.proxydata.LoginSource;
 import app.proxydata.UserInfoRepository;
 
-import bb.k0_2;
-
 import com.brarerex.android.domain.model.Event;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class LoginViewModel extends BaseViewModel {
-    public final k0_2 events;
+    public final MutableStateFlow events;
     public final LoginSource repository;
     public final UserInfoRepository sessionStore;
 
@@ -21,6 +22,6 @@ public final class LoginViewModel extends BaseViewModel {
         this.repository = loginSource;
         this.sessionStore = userInfoRepository;
         // events is seeded with a started event before any login step runs.
-        this.events = bb.e0_2.b(new Event(LoginMarkerEvent.started));
+        this.events = StateFlowKt.MutableStateFlow(new Event(LoginMarkerEvent.started));
     }
 }

@@ -9,6 +9,9 @@ import android.content.SharedPreferences
  * When the keys are [ALL_KEYS], returns `true` if the preferences file has any entries; otherwise
  * `true` if any listed key is present.
  */
+/** Passed as the keys, this very set stands for every key of the file. */
+val ALL_KEYS: Set<String> = mutableSetOf()
+
 class PreferenceChecker<T>(
     private val context: Context,
     private val prefsName: String,

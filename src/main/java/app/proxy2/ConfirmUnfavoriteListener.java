@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import bb.i0;
+import app.proxy.ui.FilterQuery;
 
 import com.brarerex.android.domain.model.ProxyItem;
 
 import app.databinding.ProxySearchBinding;
 
-import g1.w0;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * Reapplies the current filters in a(), and finishes a pending unfavorite when the confirm dialog
  * returns a result.
  */
-public final class ConfirmUnfavoriteListener implements w0, FragmentResultListener {
+public final class ConfirmUnfavoriteListener implements SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
     public final ProxyListFragment fragment;
 
@@ -29,16 +29,16 @@ public final class ConfirmUnfavoriteListener implements w0, FragmentResultListen
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         ProxyListFragment fragment = this.fragment;
         fragment.dismissConnect();
         ProxyListViewModel viewModel = fragment.getViewModel();
-        String regions = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().regions.p).getValue());
-        String cities = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().cities.p).getValue());
-        String servers = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().servers.p).getValue());
-        String load = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().load.p).getValue());
-        String pings = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().pings.p).getValue());
-        String search = StringsKt.trim(((ProxySearchBinding) fragment.getBinding()).searchInput.getText().toString()).toString();
+        String regions = FilterQuery.join((List) fragment.getFilterViewModel().regions.getValue());
+        String cities = FilterQuery.join((List) fragment.getFilterViewModel().cities.getValue());
+        String servers = FilterQuery.join((List) fragment.getFilterViewModel().servers.getValue());
+        String load = FilterQuery.join((List) fragment.getFilterViewModel().loads.getValue());
+        String pings = FilterQuery.join((List) fragment.getFilterViewModel().pings.getValue());
+        String search = StringsKt.trim(((ProxySearchBinding) fragment.getBinding()).searchEdit.getText().toString()).toString();
         // A blank or whitespace-only search is sent as null, never as an empty string.
         viewModel.applyFilters(regions, cities, servers, load, pings, search.length() <= 0 ? null : search);
     }

@@ -1,6 +1,6 @@
 package app.proxy2;
 
-import bb.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.UIMessage;
@@ -39,11 +39,11 @@ public final class FragmentActionFactory implements Function0 {
                 return new ProxyListAdapter(new ProxyListActions(fragment, 1), new FragmentActionFactory(fragment, 6), new ProxyListActions(fragment, 2));
             case 1: {
                 // Clearing the cities also clears every filter below them.
-                k0_2 citiesState = fragment.getFilterViewModel().citiesState;
-                citiesState.Q(null, emptyList);
+                MutableStateFlow citiesState = fragment.getFilterViewModel().citiesState;
+                citiesState.setValue(emptyList);
                 ProxyViewModel.resetServersState(fragment.getFilterViewModel());
                 ProxyViewModel.resetLoadState(fragment.getFilterViewModel());
-                ProxyViewModel.resetPingState(fragment.getFilterViewModel());
+                ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
                 // Summaries are refreshed only after every reset so they show the final state.
                 fragment.updateFilterSummaries();
                 return unit;
@@ -52,12 +52,12 @@ public final class FragmentActionFactory implements Function0 {
             case 2:
                 ProxyViewModel.resetServersState(fragment.getFilterViewModel());
                 ProxyViewModel.resetLoadState(fragment.getFilterViewModel());
-                ProxyViewModel.resetPingState(fragment.getFilterViewModel());
+                ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
                 fragment.updateFilterSummaries();
                 return unit;
             // Clears ping and load only. Kind 4 clears load alone.
             case 3:
-                ProxyViewModel.resetPingState(fragment.getFilterViewModel());
+                ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
                 ProxyViewModel.resetLoadState(fragment.getFilterViewModel());
                 fragment.updateFilterSummaries();
                 return unit;
@@ -73,13 +73,13 @@ public final class FragmentActionFactory implements Function0 {
             // Any kind from 7 up clears everything, including selectedId, regions and cities.
             default: {
                 fragment.getFilterViewModel().selectedId = null;
-                k0_2 regionsState = fragment.getFilterViewModel().regionsState;
-                regionsState.Q(null, emptyList);
-                k0_2 citiesState = fragment.getFilterViewModel().citiesState;
-                citiesState.Q(null, emptyList);
+                MutableStateFlow regionsState = fragment.getFilterViewModel().regionsState;
+                regionsState.setValue(emptyList);
+                MutableStateFlow citiesState = fragment.getFilterViewModel().citiesState;
+                citiesState.setValue(emptyList);
                 ProxyViewModel.resetServersState(fragment.getFilterViewModel());
                 ProxyViewModel.resetLoadState(fragment.getFilterViewModel());
-                ProxyViewModel.resetPingState(fragment.getFilterViewModel());
+                ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
                 fragment.updateFilterSummaries();
                 return unit;
             }

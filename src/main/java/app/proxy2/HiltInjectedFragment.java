@@ -9,16 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.AppViewModel;
 import app.launch.BaseViewModel;
+import android.content.ContextWrapper;
+import androidx.databinding.ViewDataBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that builds its component once, wraps its context and inflater around this
  * fragment, and runs the injection step once per instance.
  */
-public abstract class HiltInjectedFragment<VB extends t0.f_2, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements u9.c_2 {
+public abstract class HiltInjectedFragment<VB extends ViewDataBinding, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements GeneratedComponentManager<Object> {
 
-    public s9.k_2 componentContext;
+    public ContextWrapper componentContext;
 
-    public volatile s9.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean disableGetContextFix = false;
 
@@ -35,7 +42,7 @@ public abstract class HiltInjectedFragment<VB extends t0.f_2, VM extends BaseVie
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the casts only check the component and fragment types.
-            FragmentComponent component = (FragmentComponent) b();
+            OptionsFragmentInjector component = (OptionsFragmentInjector) generatedComponent();
             ProxyListFragment fragment = (ProxyListFragment) this;
         }
     }
@@ -45,26 +52,26 @@ public abstract class HiltInjectedFragment<VB extends t0.f_2, VM extends BaseVie
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Layouts inflated by this fragment get a context built from the inflater and this
         // fragment, not the bare parent context.
-        return inflater.cloneInContext(new s9.k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and the lock stops two managers from being created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new s9.g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e4.a_2.x(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -73,10 +80,10 @@ public abstract class HiltInjectedFragment<VB extends t0.f_2, VM extends BaseVie
     public final void inject() {
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
-            this.componentContext = new s9.k_2(parentContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             // The flag is computed once, when the wrapper is first created, and is then read by
             // getContext().
-            this.disableGetContextFix = e4.a_2.E(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,15 +101,15 @@ public abstract class HiltInjectedFragment<VB extends t0.f_2, VM extends BaseVie
     @Override
     public final void onAttach(Activity oldActivity) {
         super.onAttach(oldActivity);
-        s9.k_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A wrapper from an earlier attach must belong to the same activity. A fragment retained
         // across activities fails this check.
-        boolean sameActivity = contextWrapper == null || s9.g_2.c(contextWrapper) == oldActivity;
-        g6.b_2.l(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == oldActivity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         if (!this.injected) {
             this.injected = true;
-            FragmentComponent component = (FragmentComponent) b();
+            OptionsFragmentInjector component = (OptionsFragmentInjector) generatedComponent();
             ProxyListFragment fragment = (ProxyListFragment) this;
         }
     }

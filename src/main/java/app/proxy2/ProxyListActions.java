@@ -1,8 +1,8 @@
 package app.proxy2;
 
-import bb.i0;
-import bb.k0_2;
-import bb.y_2;
+import app.proxy.ui.FilterQuery;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.filter.lambda.StatesFilter;
 
 import com.brarerex.android.domain.model.ProxyItem;
 
@@ -10,12 +10,12 @@ import app.connect.ProxyViewModel;
 
 import app.databinding.ProxySearchBinding;
 
-import filter.CitiesFilter;
+import app.filter.lambda.IspFilter;
 import app.filter.lambda.FilterValue;
-import filter.LoadFilter;
-import filter.PingsFilter;
-import filter.RegionsFilter;
-import filter.ServersFilter;
+import app.filter.lambda.ZipFilter;
+import app.filter.lambda.CountryFilter;
+import app.filter.lambda.CityFilter;
+import app.proxy.ui.FavoriteConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import proxy.ConfirmUnfavoriteDialog;
 
 /**
  * Function1 whose action depends on kind. 0 applies search text, 1 handles an item tap, 2 handles
@@ -54,23 +53,23 @@ public final class ProxyListActions implements Function1 {
                 fragment.dismissConnect();
                 // The search string is passed through exactly as received, along with the current
                 // five filter lists.
-                fragment.getViewModel().applyFilters(bc.g_2.x((List) ((i0) fragment.getFilterViewModel().regions.p).getValue()),
-                        bc.g_2.x((List) ((i0) fragment.getFilterViewModel().cities.p).getValue()),
-                        bc.g_2.x((List) ((i0) fragment.getFilterViewModel().servers.p).getValue()),
-                        bc.g_2.x((List) ((i0) fragment.getFilterViewModel().load.p).getValue()),
-                        bc.g_2.x((List) ((i0) fragment.getFilterViewModel().pings.p).getValue()), search);
+                fragment.getViewModel().applyFilters(FilterQuery.join((List) fragment.getFilterViewModel().regions.getValue()),
+                        FilterQuery.join((List) fragment.getFilterViewModel().cities.getValue()),
+                        FilterQuery.join((List) fragment.getFilterViewModel().servers.getValue()),
+                        FilterQuery.join((List) fragment.getFilterViewModel().loads.getValue()),
+                        FilterQuery.join((List) fragment.getFilterViewModel().pings.getValue()), search);
                 return unit;
             }
             case 1: {
                 ProxyItem item = (ProxyItem) obj;
                 // Tapping the item that is already selected calls dismissConnect(). Any other item
                 // becomes selected by pushing its id.
-                if (Intrinsics.areEqual((String) ((i0) fragment.getViewModel().selected.p).getValue(), item.getId())) {
+                if (Intrinsics.areEqual((String) fragment.getViewModel().selected.getValue(), item.getId())) {
                     fragment.dismissConnect();
                 } else {
                     ProxyListViewModel viewModel = fragment.getViewModel();
                     String id = item.getId();
-                    viewModel.selectedFlow.P(id);
+                    viewModel.selectedFlow.setValue(id);
                 }
                 return unit;
             }
@@ -84,13 +83,13 @@ public final class ProxyListActions implements Function1 {
                     // Kept so ConfirmUnfavoriteListener can toggle this item once the dialog
                     // returns.
                     fragment.getFilterViewModel().pendingProxy = item2;
-                    new ConfirmUnfavoriteDialog().b0(fragment.k(), "ConfirmUnfavoriteDialog");
+                    new FavoriteConfirmDialog().show(fragment.getChildFragmentManager(), "ConfirmUnfavoriteDialog");
                 }
                 return unit;
             }
             case 3: {
                 String filter = (String) obj;
-                k0_2 filtersFlow = fragment.getViewModel().filtersFlow;
+                MutableStateFlow filtersFlow = fragment.getViewModel().filtersFlow;
                 Iterable filters = (Iterable) filtersFlow.getValue();
                 // Drops every copy of the value. Example: ["A","B","A"] with "A" removed gives
                 // ["B"].
@@ -100,13 +99,13 @@ public final class ProxyListActions implements Function1 {
                         remainingFilters.add(value);
                     }
                 }
-                filtersFlow.Q(null, remainingFilters);
+                filtersFlow.setValue(remainingFilters);
                 ProxyViewModel filterViewModel = fragment.getFilterViewModel();
                 // The value is removed from each of the five filter states that contains it.
                 // States without it are skipped, so their values are not reassigned.
-                Iterator iterator = CollectionsKt.listOf(new y_2[]{filterViewModel.regionsState, filterViewModel.citiesState, filterViewModel.serversState, filterViewModel.pingsState, filterViewModel.loadState}).iterator();
+                Iterator iterator = CollectionsKt.listOf(new MutableStateFlow[]{filterViewModel.regionsState, filterViewModel.citiesState, filterViewModel.serversState, filterViewModel.pingsState, filterViewModel.loadState}).iterator();
                 while (iterator.hasNext()) {
-                    k0_2 state = (k0_2) iterator.next();
+                    MutableStateFlow state = (MutableStateFlow) iterator.next();
                     if (((List) state.getValue()).contains(filter)) {
                         Iterable values = (Iterable) state.getValue();
                         ArrayList remainingValues = new ArrayList<>();
@@ -115,81 +114,80 @@ public final class ProxyListActions implements Function1 {
                                 remainingValues.add(value);
                             }
                         }
-                        state.Q(null, remainingValues);
+                        state.setValue(remainingValues);
                     }
                 }
                 fragment.dismissConnect();
                 ProxyListViewModel viewModel = fragment.getViewModel();
-                String regions = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().regions.p).getValue());
-                String cities = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().cities.p).getValue());
-                String servers = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().servers.p).getValue());
-                String load = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().load.p).getValue());
-                String pings = bc.g_2.x((List) ((i0) fragment.getFilterViewModel().pings.p).getValue());
+                String regions = FilterQuery.join((List) fragment.getFilterViewModel().regions.getValue());
+                String cities = FilterQuery.join((List) fragment.getFilterViewModel().cities.getValue());
+                String servers = FilterQuery.join((List) fragment.getFilterViewModel().servers.getValue());
+                String load = FilterQuery.join((List) fragment.getFilterViewModel().loads.getValue());
+                String pings = FilterQuery.join((List) fragment.getFilterViewModel().pings.getValue());
                 // The filters are reapplied with trimmed search text. Empty text becomes null.
-                String search = StringsKt.trim(((ProxySearchBinding) fragment.getBinding()).searchInput.getText().toString()).toString();
+                String search = StringsKt.trim(((ProxySearchBinding) fragment.getBinding()).searchEdit.getText().toString()).toString();
                 viewModel.applyFilters(regions, cities, servers, load, pings, search.length() > 0 ? search : null);
                 return unit;
             }
             default: {
                 FilterValue filterValue = (FilterValue) obj;
-                if (filterValue instanceof ServersFilter) {
-                    ArrayList servers = ((ServersFilter) filterValue).values;
-                    k0_2 serversState = fragment.getFilterViewModel().serversState;
-                    serversState.Q(null, servers);
+                if (filterValue instanceof CityFilter) {
+                    ArrayList servers = ((CityFilter) filterValue).cities;
+                    MutableStateFlow serversState = fragment.getFilterViewModel().serversState;
+                    serversState.setValue(servers);
                     // Picking more than one server clears the load and ping filters. With zero or
                     // one server they stay.
                     if (servers.size() > 1) {
                         ProxyViewModel.resetLoadState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetPingState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
                     }
                     fragment.updateFilterSummaries();
-                } else if (filterValue instanceof RegionsFilter) {
-                    ArrayList regions = ((RegionsFilter) filterValue).values;
+                } else if (filterValue instanceof CountryFilter) {
+                    ArrayList regions = ((CountryFilter) filterValue).countries;
                     // The size is read before the state is set. With zero or one region,
                     // selectedId comes from y9.i.D(regions). With more than one, selectedId and
                     // every lower filter are cleared.
                     boolean singleRegion = regions.size() <= 1;
-                    k0_2 regionsState = fragment.getFilterViewModel().regionsState;
-                    regionsState.Q(null, regions);
+                    MutableStateFlow regionsState = fragment.getFilterViewModel().regionsState;
+                    regionsState.setValue(regions);
                     if (singleRegion) {
-                        fragment.getFilterViewModel().selectedId = (String) y9.i.D(regions);
+                        fragment.getFilterViewModel().selectedId = (String) CollectionsKt.firstOrNull(regions);
                     } else {
                         fragment.getFilterViewModel().selectedId = null;
-                        k0_2 citiesState = fragment.getFilterViewModel().citiesState;
-                        citiesState.Q(null, EmptyList.INSTANCE);
+                        MutableStateFlow citiesState = fragment.getFilterViewModel().citiesState;
+                        citiesState.setValue(EmptyList.INSTANCE);
                         ProxyViewModel.resetServersState(fragment.getFilterViewModel());
                         ProxyViewModel.resetLoadState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetPingState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
                     }
                     fragment.updateFilterSummaries();
-                } else if (filterValue instanceof LoadFilter) {
+                } else if (filterValue instanceof IspFilter) {
                     ProxyViewModel filterViewModel = fragment.getFilterViewModel();
-                    ArrayList load = ((LoadFilter) filterValue).values;
-                    k0_2 loadState = filterViewModel.loadState;
-                    loadState.Q(null, load);
+                    ArrayList load = ((IspFilter) filterValue).isps;
+                    MutableStateFlow loadState = filterViewModel.loadState;
+                    loadState.setValue(load);
                     fragment.updateFilterSummaries();
-                } else if (filterValue instanceof CitiesFilter) {
-                    ArrayList cities = ((CitiesFilter) filterValue).values;
-                    k0_2 citiesState = fragment.getFilterViewModel().citiesState;
-                    citiesState.Q(null, cities);
+                } else if (filterValue instanceof StatesFilter) {
+                    ArrayList cities = ((StatesFilter) filterValue).states;
+                    MutableStateFlow citiesState = fragment.getFilterViewModel().citiesState;
+                    citiesState.setValue(cities);
                     // More than one city clears servers, load and ping. Example: picking two
                     // cities resets all three.
                     if (cities.size() > 1) {
                         ProxyViewModel.resetServersState(fragment.getFilterViewModel());
                         ProxyViewModel.resetLoadState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetPingState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
                     }
                     fragment.updateFilterSummaries();
                 } else {
                     // A FilterValue of any other subtype calls gc.g_2.s() and returns null rather
                     // than Unit.
-                    if (!(filterValue instanceof PingsFilter)) {
-                        gc.g_2.s();
-                        return null;
+                    if (!(filterValue instanceof ZipFilter)) {
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    ArrayList pings = ((PingsFilter) filterValue).values;
-                    k0_2 pingsState = fragment.getFilterViewModel().pingsState;
-                    pingsState.Q(null, pings);
+                    ArrayList pings = ((ZipFilter) filterValue).zip;
+                    MutableStateFlow pingsState = fragment.getFilterViewModel().pingsState;
+                    pingsState.setValue(pings);
                     // More than one ping value clears the load filter.
                     if (pings.size() > 1) {
                         ProxyViewModel.resetLoadState(fragment.getFilterViewModel());

@@ -11,18 +11,18 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.ProxyItem;
 
-import databinding.ItemProxyBinding;
+import app.databinding.ItemProxyBinding;
 
 import app.filter.lambda.DiffCallback;
 
 import java.util.List;
 
-import m2.s_2;
-import m2.u_2;
+import androidx.databinding.DataBindingUtil;
+import coil.Coil;
 
-import t5.m_2;
+import coil.ImageLoader;
 
-import y2.h_2;
+import coil.request.ImageRequest;
 
 /**
  * List adapter diffed with DIFF_CALLBACK. selectedId is read by each holder while binding, so it
@@ -64,23 +64,23 @@ public final class ProxyListAdapter extends ListAdapter<ProxyItem, ProxyViewHold
         ShapeableImageView shapeableImageView = itemProxyBinding.flagImage;
         String flag = proxyItem.getFlag();
         // Loads the flag image from getFlag() into flagImage through the image loader.
-        s_2 imageLoader = u_2.a(shapeableImageView.getContext());
-        m_2 requestBuilder = new m_2(shapeableImageView.getContext());
-        requestBuilder.c = flag;
-        h_2.b(requestBuilder, shapeableImageView);
-        imageLoader.b(requestBuilder.b());
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        requestBuilder.data(flag);
+        requestBuilder.target(shapeableImageView);
+        imageLoader.enqueue(requestBuilder.build());
         itemProxyBinding.favoriteButton.setIconResource(proxyItem.isFavorite() ? R.drawable.ic_favorite : R.drawable.ic_unfavorite);
         holder.updateSelection(proxyItem);
         // New listeners are made on every bind so they capture this position's item. A recycled
         // view never keeps the previous row's item.
-        itemProxyBinding.d.setOnClickListener(new ProxyClickListener(proxyItem, proxyListAdapter));
+        itemProxyBinding.getRoot().setOnClickListener(new ProxyClickListener(proxyItem, proxyListAdapter));
         itemProxyBinding.favoriteButton.setOnClickListener(new ProxyClickListener(proxyListAdapter, proxyItem));
     }
 
     @Override
     public final ProxyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemProxyBinding itemProxyBinding = (ItemProxyBinding) t0.c_2.b(layoutInflater, R.layout.item_proxy, parent, false);
+        ItemProxyBinding itemProxyBinding = (ItemProxyBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_proxy, parent, false);
         return new ProxyViewHolder(this, itemProxyBinding);
     }
 

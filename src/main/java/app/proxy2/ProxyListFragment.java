@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindings.BindingBase;
+import androidx.lifecycle.MutableLiveData;
 
-import collections.EmptyList;
-import collections.ListMerger;
-import collections.Lists;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -26,22 +26,22 @@ import com.brarerex.android.client.screen.proxy.ProxyFragment;
 import com.brarerex.android.client.views.ItemFilterView;
 import com.brarerex.android.domain.model.UIMessage;
 
-import common.FragmentRunnable;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.connect.ProxyViewModel;
 
-import core.Failure;
-import core.Lazies;
-import core.LazyHolder;
-import core.LazyMode;
-import core.LazyValue;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
 
-import coroutines.CoroutineBuildersKt;
+import kotlin.collections.CollectionsKt;
 
 import app.databinding.ProxySearchBinding;
 import app.databinding.TabsBinding;
 
-import errors.MessagingErrors;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.filter.lambda.Callback;
 import app.filter.lambda.DependencyProvider;
@@ -50,41 +50,38 @@ import app.filter.lambda.FilterType;
 import app.filter.lambda.ScreenDependencyProvider;
 import app.filter.lambda.ViewModelOwnerSupplier;
 
-import flow.MutableValueFlow;
-import flow.ValueFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import format.ListFormatter;
+import kotlin.reflect.KClass;
 
-import fragment.UiFragment;
-import fragment.ViewLifecycle;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jvm.Checks;
-import jvm.ClassRef;
-import jvm.ClassRefs;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import tasks.FragmentRunnable;
 
 import app.launch.BaseBindingFragment;
 
-import navigation.BackStackEntry;
-import navigation.NavControllerFactory;
+import app.util.SearchHelper;
 
 import app.proxy.ui.CountryFilterLauncher;
 import app.proxy.ui.FilterQuery;
 import app.proxy.ui.ObserverWrapper;
 import app.proxy.ui.SearchEditorActionListener;
 
-import strings.StringExt;
 
-import ui.CoroutineScopeFactory;
 
 import app.util.DeviceUtils;
 
 import app.vpn.VpnSessionManager;
 
-import widget.FragmentContextUtil;
+
 
 /**
  * Shows the proxy list together with its search field and the country, state, city, ISP and ZIP filters.
@@ -95,7 +92,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
     public final int layoutId = R.layout.fragment_proxy_list;
 
     @Override
-    public final boolean shouldShowToolbar() {
+    public final boolean shouldApplyInsets() {
         return false;
     }
 
@@ -112,13 +109,13 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         return (ProxyViewModel) filterViewModel.getValue();
     }
 
-    public final LazyValue proxyAdapterLazy;
+    public final Lazy proxyAdapterLazy;
 
     public final ProxyListAdapter getProxyAdapter() {
         return (ProxyListAdapter) proxyAdapterLazy.getValue();
     }
 
-    public final LazyValue filterAdapterLazy;
+    public final Lazy filterAdapterLazy;
 
     /**
      * Both view models and both adapters are created on first access, not here. ProxyListViewModel
@@ -129,32 +126,32 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         // View models and adapters are created lazily on first access
         ViewModelSource ownerProducer = new ViewModelSource(this, 3);
         DependencyProvider ownerProvider = new DependencyProvider(10, ownerProducer);
-        LazyHolder owner = Lazies.lazy(LazyMode.NONE, ownerProvider);
-        ClassRef viewModelClass = ClassRefs.of(ProxyListViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ProxyListViewModel.class);
         ViewModelOwnerSupplier storeProducer = new ViewModelOwnerSupplier(owner, 18);
         ViewModelOwnerSupplier extrasProducer = new ViewModelOwnerSupplier(owner, 19);
         ScreenDependencyProvider factoryProducer = new ScreenDependencyProvider(this, 9, owner);
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        ClassRef filterViewModelClass = ClassRefs.of(ProxyViewModel.class);
+        KClass filterViewModelClass = Reflection.getOrCreateKotlinClass(ProxyViewModel.class);
         ViewModelSource sharedStoreProducer = new ViewModelSource(this, 0);
         ViewModelSource sharedExtrasProducer = new ViewModelSource(this, 1);
         ViewModelSource sharedFactoryProducer = new ViewModelSource(this, 2);
         filterViewModel = new ViewModelLazy(filterViewModelClass, sharedStoreProducer, sharedFactoryProducer, sharedExtrasProducer);
-        proxyAdapterLazy = new LazyValue(new FragmentActionFactory(this, 0));
-        filterAdapterLazy = new LazyValue(new FragmentActionFactory(this, 5));
+        proxyAdapterLazy = LazyKt.lazy(new FragmentActionFactory(this, 0));
+        filterAdapterLazy = LazyKt.lazy(new FragmentActionFactory(this, 5));
     }
 
     // Handles clicks on the views returned by getClickableViews
     @Override
-    public final void handleClick(int resId) {
+    public final void onViewClicked(int resId) {
         if (resId == R.id.btn_connect) {
             // The selection is read before dismissConnect, because dismissConnect sets
             // selectedFlow to null.
-            String selectedId = (String) ((ValueFlow) getViewModel().selected.stateFlow).getValue();
+            String selectedId = (String) getViewModel().selected.getValue();
             if (selectedId != null) {
                 String deviceId = DeviceUtils.getDeviceId(requireContext());
                 dismissConnect();
-                UiFragment parent = this.parentFragment;
+                Fragment parent = this.getParentFragment();
                 BaseBindingFragment proxyFragment = (parent instanceof ProxyFragment) ? (ProxyFragment) parent : null;
                 if (proxyFragment != null) {
                     ((TabsBinding) proxyFragment.getBinding()).viewPager.setCurrentItem(0);
@@ -163,19 +160,19 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
                 VpnSessionManager gateway = this.getFilterViewModel().vpnController;
 
                 // Fall back to defaults when the stored values cannot be read
-                Serializable retryResult = vm.retryCount.readPreference();
-                Integer count = (Integer) (retryResult instanceof Failure ? null : retryResult);
+                Serializable retryResult = (Serializable) vm.retryCount.readPreference();
+                Integer count = (Integer) (retryResult instanceof kotlin.Result.Failure ? null : retryResult);
 
                 // For example, a Failure from both reads gives 5 retries and a 30-second timeout.
                 int retry = count != null ? count.intValue() : 5;
 
-                Serializable timeoutResult = vm.timeoutSeconds.readPreference();
-                Integer timeout = (Integer) (timeoutResult instanceof Failure ? null : timeoutResult);
+                Serializable timeoutResult = (Serializable) vm.timeoutSeconds.readPreference();
+                Integer timeout = (Integer) (timeoutResult instanceof kotlin.Result.Failure ? null : timeoutResult);
                 int read = timeout != null ? timeout.intValue() : 30;
 
                 // Runs in the view model's scope, so the connect attempt is not cancelled when
                 // this fragment's view is destroyed.
-                CoroutineBuildersKt.launch(t0_2.f(vm), null, new CountryFilterLauncher(vm, gateway, selectedId, deviceId, retry, read, null, 1),  3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryFilterLauncher(vm, gateway, selectedId, deviceId, retry, read, null, 1));
             }
         } else if (resId == R.id.buttonFilter) {
             ProxySearchBinding proxySearchBinding = (ProxySearchBinding) getBinding();
@@ -193,33 +190,33 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
             // Loads the selection flows from the filter last applied, so the panel reopens showing
             // what is in effect, not unsaved picks from before.
             ArrayList<String> countryCodes = getViewModel().filter.combinedValues();
-            MutableValueFlow filtersFlow = vm.filtersFlow;
-            filtersFlow.updateState(null, countryCodes);
+            MutableStateFlow filtersFlow = vm.filtersFlow;
+            filtersFlow.setValue(countryCodes);
 
             ProxyViewModel filterVm = getFilterViewModel();
-            List<String> countryList = FilterQuery.splitToList(getViewModel().filter.countryCode);
-            MutableValueFlow regionsState = filterVm.regionsState;
-            regionsState.updateState(null, countryList);
+            List<String> countryList = FilterQuery.splitValues(getViewModel().filter.countryCode);
+            MutableStateFlow regionsState = filterVm.regionsState;
+            regionsState.setValue(countryList);
 
             ProxyViewModel filterVm1 = getFilterViewModel();
-            List<String> stateList = FilterQuery.splitToList(getViewModel().filter.state);
-            MutableValueFlow citiesState = filterVm1.citiesState;
-            citiesState.updateState(null, stateList);
+            List<String> stateList = FilterQuery.splitValues(getViewModel().filter.state);
+            MutableStateFlow citiesState = filterVm1.citiesState;
+            citiesState.setValue(stateList);
 
             ProxyViewModel filterVm3 = getFilterViewModel();
-            List<String> cityList = FilterQuery.splitToList(getViewModel().filter.city);
-            MutableValueFlow serversState = filterVm3.serversState;
-            serversState.updateState(null, cityList);
+            List<String> cityList = FilterQuery.splitValues(getViewModel().filter.city);
+            MutableStateFlow serversState = filterVm3.serversState;
+            serversState.setValue(cityList);
 
             ProxyViewModel filterVm4 = getFilterViewModel();
-            List<String> ispList = FilterQuery.splitToList(getViewModel().filter.isp);
-            MutableValueFlow loadState = filterVm4.loadState;
-            loadState.updateState(null, ispList);
+            List<String> ispList = FilterQuery.splitValues(getViewModel().filter.isp);
+            MutableStateFlow loadState = filterVm4.loadState;
+            loadState.setValue(ispList);
 
             ProxyViewModel filterVm5 = getFilterViewModel();
-            List<String> zipList = FilterQuery.splitToList(getViewModel().filter.zipCode);
-            MutableValueFlow pingsState = filterVm5.pingsState;
-            pingsState.updateState(null, zipList);
+            List<String> zipList = FilterQuery.splitValues(getViewModel().filter.zipCode);
+            MutableStateFlow pingsState = filterVm5.pingsState;
+            pingsState.setValue(zipList);
             // Summaries and the empty state must run after the panel visibility change, because
             // updateEmptyState hides both status views while the panel is open.
             updateFilterSummaries();
@@ -231,7 +228,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
             // all five filter kinds.
             getFilterViewModel().selectionType = FilterType.COUNTRY;
             try {
-                NavControllerFactory navController = CoroutineScopeFactory.findNavController(this);
+                NavController navController = NavHostFragment.findNavController(this);
 
                 Bundle bundle = new Bundle();
                 // This key must match the savedStateHandle live-data key observed in setupViews,
@@ -245,7 +242,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         } else if (resId == R.id.inputStates) {
             getFilterViewModel().selectionType = FilterType.STATES;
             try {
-                NavControllerFactory navController = CoroutineScopeFactory.findNavController(this);
+                NavController navController = NavHostFragment.findNavController(this);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "ProxyListFragmentResult");
@@ -257,7 +254,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         } else if (resId == R.id.inputCity) {
             getFilterViewModel().selectionType = FilterType.CITY;
             try {
-                NavControllerFactory navController = CoroutineScopeFactory.findNavController(this);
+                NavController navController = NavHostFragment.findNavController(this);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "ProxyListFragmentResult");
@@ -269,7 +266,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         } else if (resId == R.id.inputISP) {
             getFilterViewModel().selectionType = FilterType.ISP;
             try {
-                NavControllerFactory navController = CoroutineScopeFactory.findNavController(this);
+                NavController navController = NavHostFragment.findNavController(this);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "ProxyListFragmentResult");
@@ -281,7 +278,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         } else if (resId == R.id.inputZIP) {
             this.getFilterViewModel().selectionType = FilterType.ZIP;
             try {
-                NavControllerFactory navController = CoroutineScopeFactory.findNavController(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "ProxyListFragmentResult");
                 navController.navigate(R.id.openFilterDialog, bundle);
@@ -291,19 +288,19 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         } else if (resId == R.id.buttonSave) {
             ProxyListViewModel vm = this.getViewModel();
             // The chip list is taken from the dialog's filterState before dismissConnect runs.
-            List filterValue = (List) ((ValueFlow) this.getFilterViewModel().filterState.stateFlow).getValue();
-            MutableValueFlow filtersFlow = vm.filtersFlow;
-            filtersFlow.updateState(null, filterValue);
+            List filterValue = (List) this.getFilterViewModel().statsState.getValue();
+            MutableStateFlow filtersFlow = vm.filtersFlow;
+            filtersFlow.setValue(filterValue);
             this.dismissConnect();
             ProxyListViewModel vm1 = this.getViewModel();
-            String countryCode = ListFormatter.join((List) ((ValueFlow) this.getFilterViewModel().regionsFlow.stateFlow).getValue());
-            String state = ListFormatter.join((List) ((ValueFlow) this.getFilterViewModel().citiesFlow.stateFlow).getValue());
-            String city = ListFormatter.join((List) ((ValueFlow) this.getFilterViewModel().serversFlow.stateFlow).getValue());
-            String isp = ListFormatter.join((List) ((ValueFlow) this.getFilterViewModel().loadFlow.stateFlow).getValue());
-            String zip = ListFormatter.join((List) ((ValueFlow) this.getFilterViewModel().pingsFlow.stateFlow).getValue());
+            String countryCode = FilterQuery.join((List) this.getFilterViewModel().regions.getValue());
+            String state = FilterQuery.join((List) this.getFilterViewModel().cities.getValue());
+            String city = FilterQuery.join((List) this.getFilterViewModel().servers.getValue());
+            String isp = FilterQuery.join((List) this.getFilterViewModel().loads.getValue());
+            String zip = FilterQuery.join((List) this.getFilterViewModel().pings.getValue());
             // Surrounding whitespace is trimmed, and a blank search is passed as null, not as an
             // empty string.
-            String search = StringExt.trim(((ProxySearchBinding) this.getBinding()).searchEdit.getText().toString()).toString();
+            String search = StringsKt.trim(((ProxySearchBinding) this.getBinding()).searchEdit.getText().toString()).toString();
             // Starts a new load with the joined selections, then closes the panel and restores the
             // search field.
             vm1.applyFilters(countryCode, state, city, isp, zip, search.length() > 0 ? search : null);
@@ -320,8 +317,8 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
             // Unlike onChanged, this leaves the panel open and keeps the search text.
             getFilterViewModel().clearPrimaryStates();
             ProxyListViewModel.resetFilters(getViewModel());
-            MutableValueFlow filtersFlow = this.getViewModel().filtersFlow;
-            filtersFlow.updateState(null, EmptyList.INSTANCE);
+            MutableStateFlow filtersFlow = this.getViewModel().filtersFlow;
+            filtersFlow.setValue(CollectionsKt.emptyList());
             return;
         }
     }
@@ -345,12 +342,12 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         this.updateEmptyState((ProxyListState) this.getViewModel().state.getValue());
         this.dismissConnect();
         ProxyListViewModel.resetFilters( this.getViewModel());
-        MutableValueFlow filtersFlow = this.getViewModel().filtersFlow;
-        filtersFlow.updateState(null, EmptyList.INSTANCE);
+        MutableStateFlow filtersFlow = this.getViewModel().filtersFlow;
+        filtersFlow.setValue(CollectionsKt.emptyList());
     }
 
     @Override
-    public final List getClickableViews(BindingBase binding) {
+    public final List getClickableViews(ProxySearchBinding binding) {
         ProxySearchBinding proxySearchBinding = (ProxySearchBinding) binding;
         AppCompatButton connectButton = proxySearchBinding.connectButton;
         LinearLayout cleanContainer = proxySearchBinding.cleanContainer;
@@ -361,14 +358,14 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         ItemFilterView ispFilter = proxySearchBinding.ispFilter;
         ItemFilterView zipFilter = proxySearchBinding.zipFilter;
         MaterialButton saveButton = proxySearchBinding.saveButton;
-        return Lists.listOf(new View[]{connectButton, cleanContainer, countryFilter, filterButtonContainer, statesFilter, cityFilter, ispFilter, zipFilter, saveButton});
+        return CollectionsKt.listOf(new View[]{connectButton, cleanContainer, countryFilter, filterButtonContainer, statesFilter, cityFilter, ispFilter, zipFilter, saveButton});
     }
 
     @Override
     public final void showMessage(UIMessage message, boolean flag) {
         // Messages are only shown when the parent is a ProxyFragment and are dropped otherwise.
         // The flag argument is ignored and false is always passed.
-        UiFragment parent = this.parentFragment;
+        Fragment parent = this.getParentFragment();
         ProxyFragment proxyFragment = parent instanceof ProxyFragment ? (ProxyFragment) parent : null;
         if (proxyFragment != null) {
             proxyFragment.showMessage(message, false);
@@ -376,11 +373,11 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
     }
 
     @Override
-    public final void setupViews() {
+    public final void setupListeners() {
         // The filter is reset every time the views are set up, so a recreated view starts with an
         // unfiltered load.
         ProxyListViewModel.resetFilters(this.getViewModel());
-        CoroutineBuildersKt.launch(t0_2.d(this.getViewLifecycleOwner()), null, new ProxyRefreshTask(this,  null, 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProxyRefreshTask(this,  null, 4));
         SwipeRefreshLayout swipeRefreshLayout = ((ProxySearchBinding) this.getBinding()).swipeRefresh;
         // The value is in pixels.
         swipeRefreshLayout.setDistanceToTriggerSync(48);
@@ -388,22 +385,22 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         swipeRefreshLayout.setOnRefreshListener(new ConfirmUnfavoriteListener(this));
         ((ProxySearchBinding) this.getBinding()).proxyRecycler.setAdapter(this.getProxyAdapter());
         RecyclerView recyclerView = ((ProxySearchBinding) this.getBinding()).filterRecycler;
-        View rootView = ((ProxySearchBinding) this.getBinding()).root;
+        View rootView = ((ProxySearchBinding) this.getBinding()).getRoot();
         // Orientation 0 is horizontal, so the filter chips scroll sideways.
         recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), 0, false));
         ((ProxySearchBinding) this.getBinding()).filterRecycler.setAdapter((FilterAdapter) this.filterAdapterLazy.getValue());
         ((ProxySearchBinding) this.getBinding()).searchEdit.setOnEditorActionListener(new SearchEditorActionListener( this, 1));
         EditText editText = ((ProxySearchBinding) this.getBinding()).searchEdit;
-        FragmentContextUtil.observeTextChanges(editText, t0_2.d(this), new ProxyListActions(this, 0));
+        SearchHelper.observeTextChanges(editText, LifecycleOwnerKt.getLifecycleScope(this), new ProxyListActions(this, 0));
         SavedStateHandle savedStateHandle = null;
         // With no current back-stack entry, dialog results are never observed for this view.
-        BackStackEntry entry = CoroutineScopeFactory.findNavController(this).backStack.currentEntry();
+        NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (entry != null) {
-            savedStateHandle = (SavedStateHandle) entry.savedStateHandle.getValue();
+            savedStateHandle = entry.getSavedStateHandle();
         }
         if (savedStateHandle != null) {
-            d0_2 resultLive = savedStateHandle.getLiveData("ProxyListFragmentResult");
-            ViewLifecycle lifecycleOwner = this.getViewLifecycleOwner();
+            MutableLiveData resultLive = savedStateHandle.getLiveData("ProxyListFragmentResult");
+            LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
             ProxyListActions observer = new ProxyListActions(this, 4);
             resultLive.observe(lifecycleOwner, new ObserverWrapper(observer, 1));
         }
@@ -417,7 +414,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         binding.ispFilter.setOnClearListener(new FragmentActionFactory(this, 4));
         // Scoped to the view lifecycle, so the listener is removed when the view is destroyed and
         // registered again with each new view.
-        this.getParentFragmentManager().setFragmentResultListener("REQUEST_KEY_UNFAVORITE", this.getViewLifecycleOwner(), new ConfirmUnfavoriteListener(this));
+        this.getChildFragmentManager().setFragmentResultListener("REQUEST_KEY_UNFAVORITE", this.getViewLifecycleOwner(), new ConfirmUnfavoriteListener(this));
     }
 
     @Override
@@ -426,11 +423,11 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
     }
 
     public final void updateFilterSummaries() {
-        List regions = (List) ((ValueFlow) this.getFilterViewModel().regionsFlow.stateFlow).getValue();
-        List cities = (List) ((ValueFlow) this.getFilterViewModel().citiesFlow.stateFlow).getValue();
-        List servers = (List) ((ValueFlow) this.getFilterViewModel().serversFlow.stateFlow).getValue();
-        List pings = (List) ((ValueFlow) this.getFilterViewModel().pingsFlow.stateFlow).getValue();
-        List load = (List) ((ValueFlow) this.getFilterViewModel().loadFlow.stateFlow).getValue();
+        List regions = (List) this.getFilterViewModel().regions.getValue();
+        List cities = (List) this.getFilterViewModel().cities.getValue();
+        List servers = (List) this.getFilterViewModel().servers.getValue();
+        List pings = (List) this.getFilterViewModel().pings.getValue();
+        List load = (List) this.getFilterViewModel().loads.getValue();
         // Each narrower filter is only enabled while every broader one has at most one value
         boolean isRegionSingle = regions.size() <= 1;
         // The rows are chained in this order: states, city, ZIP, then ISP.
@@ -438,32 +435,32 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         int isServerSingle = servers.size() <= 1 ? 1 : 0;
         int isPingsSingle = pings.size() <= 1 ? 1 : 0;
         ItemFilterView countryFilter = ((ProxySearchBinding) this.getBinding()).countryFilter;
-        String joinedRegions = ListMerger.joinToString(regions, null, null, null, null, 63);
+        String joinedRegions = CollectionsKt.joinToString(regions, ", ", "", "", -1, "...", null);
         // An empty selection passes null, not an empty string, to the row.
         String regionText = joinedRegions.length() == 0 ? null : joinedRegions;
         countryFilter.setTextContent(regionText);
         ItemFilterView statesFilter = ((ProxySearchBinding) this.getBinding()).statesFilter;
         statesFilter.setEnabled(isRegionSingle);
         statesFilter.setAlpha(statesFilter.isEnabled() ? 1.0f : 0.4f);
-        String joinedCities = ListMerger.joinToString(cities, null, null, null, null, 63);
+        String joinedCities = CollectionsKt.joinToString(cities, ", ", "", "", -1, "...", null);
         String cityText = joinedCities.length() == 0 ? null : joinedCities;
         statesFilter.setTextContent(cityText);
         ItemFilterView cityFilter = ((ProxySearchBinding) this.getBinding()).cityFilter;
         cityFilter.setEnabled(isRegionSingle && isCitySingle != 0);
         cityFilter.setAlpha(cityFilter.isEnabled() ? 1.0f : 0.4f);
-        String joinedServers = ListMerger.joinToString(servers, null, null, null, null, 63);
+        String joinedServers = CollectionsKt.joinToString(servers, ", ", "", "", -1, "...", null);
         String serversText = joinedServers.length() == 0 ? null : joinedServers;
         cityFilter.setTextContent(serversText);
         ItemFilterView zipFilter = ((ProxySearchBinding) this.getBinding()).zipFilter;
         zipFilter.setEnabled(isRegionSingle && isCitySingle != 0 && isServerSingle != 0);
         zipFilter.setAlpha(zipFilter.isEnabled() ? 1.0f : 0.4f);
-        String joinedPings = ListMerger.joinToString(pings, null, null, null, null, 63);
+        String joinedPings = CollectionsKt.joinToString(pings, ", ", "", "", -1, "...", null);
         String pingsText = joinedPings.length() == 0 ? null : joinedPings;
         zipFilter.setTextContent(pingsText);
         ItemFilterView ispFilter = ((ProxySearchBinding) this.getBinding()).ispFilter;
         ispFilter.setEnabled(isRegionSingle && isCitySingle != 0 && isServerSingle != 0 && isPingsSingle != 0);
         ispFilter.setAlpha(ispFilter.isEnabled() ? 1.0f : 0.4f);
-        String joinedLoad = ListMerger.joinToString(load, null, null, null, null, 63);
+        String joinedLoad = CollectionsKt.joinToString(load, ", ", "", "", -1, "...", null);
         String loadText = joinedLoad.length() == 0 ? null : joinedLoad;
         ispFilter.setTextContent(loadText);
     }
@@ -478,11 +475,11 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         if (filterLayout.getVisibility() == 0) {
             emptyProxyView.setVisibility(8);
             loadingView.setVisibility(8);
-        } else if (Checks.areEqual(proxyListState, IdleState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(proxyListState, IdleState.INSTANCE)) {
             emptyProxyView.setVisibility(8);
             loadingView.setVisibility(8);
 
-        } else if (Checks.areEqual(proxyListState, LoadingState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(proxyListState, LoadingState.INSTANCE)) {
             emptyProxyView.setVisibility(8);
             loadingView.setVisibility(0);
         } else if (proxyListState instanceof SuccessState) {
@@ -492,11 +489,11 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         } else if (proxyListState instanceof ErrorState) {
             // On error, the empty view depends on the adapter's current items, so a list that was
             // already loaded stays shown over the error.
-            emptyProxyView.setVisibility(!this.getProxyAdapter().d.f.isEmpty() ? View.GONE : View.VISIBLE);
+            emptyProxyView.setVisibility(!this.getProxyAdapter().getCurrentList().isEmpty() ? View.GONE : View.VISIBLE);
             loadingView.setVisibility(8);
         } else {
             // Any other ProxyListState subclass ends here.
-            MessagingErrors.noWhenBranchMatched();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -506,7 +503,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
      */
     public final void dismissConnect() {
         this.animateConnectOut();
-        MutableValueFlow selectedFlow = getViewModel().selectedFlow;
+        MutableStateFlow selectedFlow = getViewModel().selectedFlow;
         selectedFlow.setValue(null);
     }
 

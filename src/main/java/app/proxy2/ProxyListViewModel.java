@@ -1,16 +1,16 @@
 package app.proxy2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import collections.EmptyList;
+import app.flow.CombinedFlow;
 
-import common.CombinedFlow;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.CoroutineBuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import flow.FlowAdapter;
-import flow.FlowsKt;
-import flow.MutableValueFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.launch.BaseViewModel;
 
@@ -18,6 +18,9 @@ import app.proxy.ui.FilterQuery;
 
 import app.proxydata.IpInfoSource;
 import app.proxydata.ProxyRepository;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProxyListViewModel extends BaseViewModel {
 
@@ -27,19 +30,19 @@ public final class ProxyListViewModel extends BaseViewModel {
     public final ProxyRepository timeoutSeconds;
     public final CombinedFlow navigator;
 
-    public final MutableValueFlow stateFlow;
+    public final MutableStateFlow stateFlow;
     /**
      * state refers to the same flow as stateFlow.
      */
-    public final MutableValueFlow state;
-    public final MutableValueFlow selectedFlow;
+    public final MutableStateFlow state;
+    public final MutableStateFlow selectedFlow;
     /**
      * selected and filters expose the flows through FlowAdapter. Updates go through selectedFlow
      * and filtersFlow.
      */
-    public final FlowAdapter selected;
-    public final MutableValueFlow filtersFlow;
-    public final FlowAdapter filters;
+    public final StateFlow selected;
+    public final MutableStateFlow filtersFlow;
+    public final StateFlow filters;
 
     public FilterQuery filter;
 
@@ -50,12 +53,12 @@ public final class ProxyListViewModel extends BaseViewModel {
         this.timeoutSeconds = timeoutSeconds;
         this.retryCount = repository;
         this.navigator = repository2;
-        stateFlow = FlowsKt.create(IdleState.INSTANCE);
+        stateFlow = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
         state = stateFlow;
-        selectedFlow = FlowsKt.create(null);
-        selected = new FlowAdapter(selectedFlow, 1);
-        filtersFlow = FlowsKt.create(EmptyList.INSTANCE);
-        filters = new FlowAdapter(filtersFlow, 1);
+        selectedFlow = StateFlowKt.MutableStateFlow(null);
+        selected = FlowKt.asStateFlow(selectedFlow);
+        filtersFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        filters = FlowKt.asStateFlow(filtersFlow);
         filter = new FilterQuery();
     }
 
@@ -68,7 +71,7 @@ public final class ProxyListViewModel extends BaseViewModel {
         // The filter is stored before the load starts, so readers see the new values at once. Each
         // call launches a new load, and this method does not cancel earlier loads.
         this.filter = new FilterQuery(countryCode, state, city, isp, zipCode, ip);
-        CoroutineBuildersKt.launch(t0_2.f(this), null,
-                new ProxyLoadCoroutine(this, countryCode, state, city, isp, zipCode, ip,  null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ProxyLoadCoroutine(this, countryCode, state, city, isp, zipCode, ip,  null, 0));
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.ProxyItem;
 
-import databinding.ItemProxyBinding;
+import app.databinding.ItemProxyBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class ProxyViewHolder extends RecyclerView.ViewHolder {
     public final ItemProxyBinding binding;
 
     public ProxyViewHolder(ProxyListAdapter adapter, ItemProxyBinding binding) {
-        super(binding.d);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }
@@ -29,7 +29,7 @@ public final class ProxyViewHolder extends RecyclerView.ViewHolder {
         ItemProxyBinding itemProxyBinding = this.binding;
         boolean isSelected = Intrinsics.areEqual(proxyItem.getId(), this.adapter.selectedId);
         int backgroundRes = isSelected ? R.drawable.bg_white3_stroke_green_corners_12dp : R.drawable.bg_white3_stroke_white10_corners_12dp;
-        itemProxyBinding.d.setBackgroundResource(backgroundRes);
+        itemProxyBinding.getRoot().setBackgroundResource(backgroundRes);
         boolean isOnline = proxyItem.isOnline();
         int checkboxRes = R.drawable.bg_checkbox_selected;
         if (!isOnline) {

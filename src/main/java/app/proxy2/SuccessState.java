@@ -2,7 +2,7 @@ package app.proxy2;
 
 import java.util.List;
 
-import jvm.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuccessState extends ProxyListState {
     public final List data;
@@ -21,7 +21,7 @@ public final class SuccessState extends ProxyListState {
         } else {
             SuccessState successData = (SuccessState)other;
             // Equal when the data lists are equal. A null list makes hashCode throw.
-            return Checks.areEqual(this.data, successData.data);
+            return Intrinsics.areEqual(this.data, successData.data);
         }
     }
 

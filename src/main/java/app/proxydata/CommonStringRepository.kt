@@ -1,6 +1,7 @@
 package app.proxydata
 
-import app.domain.DomainResult
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 import app.network.calls.ProxyApi
 import com.brarerex.android.domain.model.CommonStringItem
 
@@ -8,11 +9,12 @@ class CommonStringRepository(
     val apiClient: ProxyApi
 ) {
 
+    @JvmName("fetchCommonItems")
     suspend fun fetchCommonItems(deviceId: String): Result<List<CommonStringItem>> {
         // An Error keeps its exception; a Success wraps each returned entry in CommonStringItem.
         return when (val res = apiClient.fetchCommonItems(deviceId)) {
-            is DomainResult.Success -> Result.success(res.data.map { CommonStringItem(it) })
-            is DomainResult.Error -> Result.failure(res.exception)
+            is ApiSuccess -> Result.success(res.data.map { CommonStringItem(it) })
+            is ApiError -> Result.failure(res.exception)
         }
     }
 }

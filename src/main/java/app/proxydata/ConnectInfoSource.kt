@@ -1,10 +1,10 @@
 package app.proxydata
 
 import app.network.calls.ProxyApi
-import mapping.ConnectInfoMapper
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.mapper.ConnectInfoMapper
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class ConnectInfoSource(
 	private val api: ProxyApi,
@@ -15,6 +15,7 @@ class ConnectInfoSource(
 	 * Success is mapped through the mapper; an ApiError becomes a failed Result holding its
 	 * exception.
 	 */
+	@JvmName("getConnectInfo")
 	suspend fun getConnectInfo(values: String) =
 		
 		when (val res = ApiCall.execute { api.getConnectInfo(values) }) {

@@ -2,11 +2,11 @@ package app.proxydata
 
 import app.network.calls.ProxyApi
 import com.brarerex.android.data.model.response.CountryResponse
-import mapping.ListMapper
+import app.mapper.ServerMapper
 
 class CountryRepository(
 	private val api: ProxyApi,
-	private val mapper: ListMapper
+	private val mapper: ServerMapper
 ) {
 	
 	/**
@@ -14,7 +14,7 @@ class CountryRepository(
 	 */
 	suspend fun getCountries() =
 		mapper.map(
-			api.retrofitClient
+			api.prefs
 				.getList(CountryResponse::class.java, "PREF_LIST_COUNTRY")
 		)
 }

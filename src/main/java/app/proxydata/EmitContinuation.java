@@ -1,7 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption frame for AppInstalledMapper.emit.

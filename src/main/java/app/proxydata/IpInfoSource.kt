@@ -2,20 +2,21 @@ package app.proxydata
 
 import app.data.remote.IpInfoRepository
 import com.brarerex.android.domain.model.IpInfo
-import mapping.IpInfoMapper
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.mapper.LocationMapper
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class IpInfoSource(
 	private val api: IpInfoRepository,
-	private val mapper: IpInfoMapper
+	private val mapper: LocationMapper
 ) {
 	
 	/**
 	 * Missing fields never fail the call: absent strings become empty and an absent isProxy
 	 * becomes false. Call errors give a failed Result.
 	 */
+	@JvmName("getIpInfo")
 	suspend fun getIpInfo(): Result<IpInfo> =
 		
 		when (val res = ApiCall.execute { api.getIpInfo() }) {

@@ -1,20 +1,21 @@
 package app.proxydata
 
 import com.brarerex.android.domain.model.LatestVersion
-import config.Preferences
-import mapping.LatestVersionMapper
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.preferences.Preferences
+import app.mapper.UpdateInfoMapper
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class LatestVersionSource(
-	private val api: Preferences,
-	private val mapper: LatestVersionMapper
+	@JvmField val api: Preferences,
+	@JvmField val mapper: UpdateInfoMapper
 ) {
 	
 	/**
 	 * The mapper runs only on success; call errors become a failed Result with their exception.
 	 */
+	@JvmName("getLatestVersion")
 	suspend fun getLatestVersion(): Result<LatestVersion> =
 		
 		when (val res = ApiCall.execute { api.getLatestVersion() }) {

@@ -2,10 +2,10 @@ package app.proxydata
 
 import app.data.remote.IpInfoRepository
 import com.brarerex.android.domain.model.LoginInfo
-import mapping.LoginMapper
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.mapper.LoginMapper
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class LoginSource(
 	private val api: IpInfoRepository,
@@ -16,6 +16,7 @@ class LoginSource(
 	 * Arguments reach api.login in a different order: device, username and password first, then
 	 * appBundle and appVersion. Errors become failed Results.
 	 */
+	@JvmName("login")
 	suspend fun login(
 		appBundle: String,
 		appVersion: String,

@@ -1,9 +1,9 @@
 package app.proxydata
 
 import app.data.remote.IpInfoRepository
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class PingSource(
 	private val api: IpInfoRepository
@@ -12,6 +12,7 @@ class PingSource(
 	/**
 	 * Only success matters; the response body is discarded. host may be null.
 	 */
+	@JvmName("ping")
 	suspend fun ping(
 		host: String?
 	): Result<Unit> =

@@ -1,6 +1,6 @@
 package app.proxydata;
 
-import preferences.Preferences;
+import app.preferences.Preferences;
 
 /**
  * Wraps one Preferences reference, fixed at construction.

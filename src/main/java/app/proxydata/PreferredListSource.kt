@@ -1,19 +1,20 @@
 package app.proxydata
 
 import app.network.calls.ProxyApi
-import mapping.ListMapper
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.mapper.ServerMapper
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class PreferredListSource(
 	private val api: ProxyApi,
-	private val mapper: ListMapper
+	private val mapper: ServerMapper
 ) {
 	
 	/**
 	 * The return type comes from mapper.map; failures carry the ApiError's exception.
 	 */
+	@JvmName("getPreferredList")
 	suspend fun getPreferredList() =
 		
 		when (val res = ApiCall.execute { api.getPreference() }) {

@@ -2,8 +2,8 @@ package app.proxydata
 
 import app.mapper.ProxyMapper
 import app.network.calls.ApiCallSuspend
-import app.network.calls.ListApiCallSuspend
-import app.network.calls.PreferenceFetcher
+import app.network.calls.ApiResultSuspend
+import app.network.calls.HeartbeatFetcher
 import app.network.calls.ProxyApi
 import app.network.calls.ProxyListFetcher
 import app.network.calls.TodayListFetcher
@@ -14,34 +14,36 @@ import com.brarerex.android.domain.model.ProxyItem
 import java.io.Serializable
 
 class ProxyRepository(
-    private val api: ProxyApi,
+    val api: ProxyApi,
     /** Selects which preference [readPreference] reads and which call [fetchFlag] makes. */
     private val mode: Int
 ) {
 
+    @JvmName("fetchProxyList")
     suspend fun fetchProxyList(
-        region: String, city: String,
-        country: String, isp: String, category: String,
-        protocol: String
+        region: String?, city: String?,
+        country: String?, isp: String?, category: String?,
+        protocol: String?
     ): Result<List<ProxyItem>> {
         return when (val result = ApiCall.execute(ProxyListFetcher(
             api, region, city, country, isp, category,
-            protocol))) {
+            protocol)::fetch)) {
             is ApiResult.Failure -> Result.failure(result.error)
             is ApiResult.Success -> Result.success(
                 ProxyMapper.toProxyItems(result.value.proxies))
         }
     }
 
+    @JvmName("fetchTodayProxies")
     suspend fun fetchTodayProxies(
-        limit: Int, offset: Int?, country: String,
-        region: String, city: String, isp: String,
-        category: String, protocol: String
+        limit: Int, offset: Int?, country: String?,
+        region: String?, city: String?, isp: String?,
+        category: String?, protocol: String?
     ): Result<List<ProxyItem>> {
         // A null success body yields an empty list, not a failure.
         return when (val result = ApiCall.execute(TodayListFetcher(
             api, limit, offset, country, region, city,
-            isp, category, protocol))) {
+            isp, category, protocol)::fetch)) {
             is ApiResult.Failure -> Result.failure(result.error)
             is ApiResult.Success -> Result.success(result.value?.map { proxy ->
                 val isOnline = proxy.isOnline ?: false
@@ -72,12 +74,13 @@ class ProxyRepository(
      * Mode 0 uses call variant 0 and any other mode variant 6. The response body is ignored, so
      * success is always true.
      */
+    @JvmName("fetchFlag")
     suspend fun fetchFlag(endpoint: String): Result<Boolean> {
         val call = when (mode) {
             0 -> ApiCallSuspend(api, endpoint, 0)
             else -> ApiCallSuspend(api, endpoint, 6)
         }
-        return when (val result = ApiCall.execute(call)) {
+        return when (val result = ApiCall.execute<Any?>(call)) {
             is ApiResult.Failure -> Result.failure(result.error)
             is ApiResult.Success -> Result.success(true)
         }
@@ -86,29 +89,33 @@ class ProxyRepository(
     /**
      * The success value may be null.
      */
+    @JvmName("saveConnectionOptions")
     suspend fun fetchPreference(endpoint: String, key: String): Result<Any?> {
-        return when (val result = ApiCall.execute(PreferenceFetcher(
-            api, endpoint, key))) {
+        return when (val result = ApiCall.execute<String>(HeartbeatFetcher(
+            api, endpoint, key)::heartbeat)) {
             is ApiResult.Failure -> Result.failure(result.error)
             is ApiResult.Success -> Result.success(result.value)
         }
     }
 
     /**
-     * Returns Serializable so one function can hand back a Boolean or an Int. Mode 1 reads the
+     * The caller names the type, so one function can hand back a Boolean or an Int. Mode 1 reads the
      * auto-refresh flag and mode 3 the delay, defaulting to 30. Every other mode, 0 included,
      * reads the maximum refresh, defaulting to 5.
      */
-    fun readPreference(): Serializable = when (mode) {
-        1 -> ApiResult.Success(api.preferences.readBoolean("PREF_AUTO_REFRESH")).value
-        3 -> ApiResult.Success(api.preferences.readInt(30, "PREF_DELAY_TIME")).value
-        else -> ApiResult.Success(api.preferences.readInt(5, "PREF_MAXIMUM_REFRESH")).value
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("readPreference")
+    fun <T> readPreference(): Result<T> = when (mode) {
+        1 -> Result.success(api.prefs.getBoolean("PREF_AUTO_REFRESH"))
+        3 -> Result.success(api.prefs.getInt(30, "PREF_DELAY_TIME"))
+        else -> Result.success(api.prefs.getInt(5, "PREF_MAXIMUM_REFRESH"))
+    } as Result<T>
 
+    @JvmName("updateProxies")
     suspend fun updateProxies(ids: List<Any>): Result<List<Any>> {
         // An empty list returns success without making a network call.
         if (ids.isEmpty()) return Result.success(emptyList())
-        return when (val result = ApiCall.execute(ListApiCallSuspend(
+        return when (val result = ApiCall.execute<List<Any>>(ApiResultSuspend(
             api, ids, 0))) {
             is ApiResult.Failure -> Result.failure(result.error)
             is ApiResult.Success -> Result.success(result.value)

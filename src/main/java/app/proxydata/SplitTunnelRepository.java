@@ -2,9 +2,9 @@ package app.proxydata;
 
 import app.prefs2.PrefsStore;
 import app.split.InstalledAppsRepository;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.ListMerger;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import com.brarerex.android.common.enum_.SplitMode;
 import com.brarerex.android.data.model.AppInstalledDTO;
 import com.brarerex.android.data.model.SplitTunnelConfigDTO;
@@ -48,7 +48,7 @@ public final class SplitTunnelRepository {
          packageNames.add(((AppInstalledDTO)appIterator.next()).getPackageName());
       }
 
-      Set installedPackages = ListMerger.toSet((List)packageNames);
+      Set installedPackages = CollectionsKt.toSet((List)packageNames);
       // Without a stored block list, an allow list is turned into one over the installed packages.
       if (blockList.isEmpty()) {
          // For example, allow list [a] with installed {a, b, c} gives block list [b, c]. An empty
@@ -85,7 +85,7 @@ public final class SplitTunnelRepository {
       }
 
       // The LinkedHashSet drops repeats but keeps order, so [b, c, b] becomes [b, c].
-      List bypassList = ListMerger.toList(new LinkedHashSet(filtered));
+      List bypassList = CollectionsKt.toList(new LinkedHashSet(filtered));
       SplitTunnelConfigDTO splitTunnelConfigDTO = new SplitTunnelConfigDTO(splitTunnelEnabled, mode, bypassList, showSystemApps);
       return new SplitTunnelConfig(splitTunnelConfigDTO.getSplitTunnelEnable(), splitTunnelConfigDTO.getMode(), splitTunnelConfigDTO.getBypassList(), splitTunnelConfigDTO.getShowSystemApps());
    }

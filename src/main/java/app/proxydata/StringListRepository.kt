@@ -11,10 +11,11 @@ class StringListRepository(
 ) {
 
     /** Fetch string values from an endpoint. */
+    @JvmName("fetchStrings")
     suspend fun fetchStrings(endpoint: String): Result<List<CommonStringItem>> {
         // A failure's error passes through unchanged; on success each value becomes one
         // CommonStringItem, keeping order and count.
-        return when (val result = ApiCall.execute(ApiCallSuspend(
+        return when (val result = ApiCall.execute<List<String>>(ApiCallSuspend(
             api, endpoint, 5))) {
             is ApiResult.Failure -> Result.failure(result.error)
             is ApiResult.Success -> Result.success(

@@ -2,9 +2,9 @@ package app.proxydata
 
 import app.network.calls.ProxyApi
 import com.brarerex.android.domain.model.CommonStringItem
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class StringListSource(
 	private val api: ProxyApi
@@ -14,6 +14,7 @@ class StringListSource(
 	 * Each string becomes a CommonStringItem in the same order; an empty response gives an empty
 	 * list.
 	 */
+	@JvmName("getStringList")
 	suspend fun getStringList(
 		values: String
 	): Result<List<CommonStringItem>> =

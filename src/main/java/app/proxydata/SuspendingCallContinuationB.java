@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for ProxyRepository.fetchFlag. It holds the repository and the caller's
@@ -20,7 +19,7 @@ public final class SuspendingCallContinuationB extends ContinuationImpl {
         // another.
         this.label |= Integer.MIN_VALUE;
         Object fetchFlag = this.this$0.fetchFlag(null, this);
-        return fetchFlag == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchFlag : new Result(fetchFlag);
+        return fetchFlag == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchFlag : ContinuationResults.box(fetchFlag);
     }
 
     public SuspendingCallContinuationB(ProxyRepository proxyRepository, ContinuationImpl continuation) {

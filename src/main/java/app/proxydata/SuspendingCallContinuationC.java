@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for ProxyRepository.fetchProxyList. The result field holds the value handed
@@ -20,7 +19,7 @@ public final class SuspendingCallContinuationC extends ContinuationImpl {
         Object fetchProxyList = this.this$0.fetchProxyList(null, null, null, null, null, null, this);
         // The suspend marker passes up unchanged. Any finished value is boxed in Result for the
         // caller.
-        return fetchProxyList == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchProxyList : new Result(fetchProxyList);
+        return fetchProxyList == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchProxyList : ContinuationResults.box(fetchProxyList);
     }
 
     public SuspendingCallContinuationC(ProxyRepository proxyRepository, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for ProxyRepository.fetchTodayProxies. It holds the repository and the caller's
@@ -20,7 +19,7 @@ public final class SuspendingCallContinuationD extends ContinuationImpl {
         // resume.
         this.label |= Integer.MIN_VALUE;
         Object fetchTodayProxies = this.this$0.fetchTodayProxies(0, null, null, null, null, null, null, null, this);
-        return fetchTodayProxies == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchTodayProxies : new Result(fetchTodayProxies);
+        return fetchTodayProxies == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchTodayProxies : ContinuationResults.box(fetchTodayProxies);
     }
 
     public SuspendingCallContinuationD(ProxyRepository proxyRepository, ContinuationImpl continuation) {

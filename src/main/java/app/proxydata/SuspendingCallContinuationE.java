@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for FlagRepository.fetchStatus. SuspendingCallContinuationL drives the same
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationE extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchStatus(this);
         // Only the suspend marker escapes unwrapped. Everything else comes back inside a Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationE(FlagRepository flagRepository, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for UserInfoRepository.fetchUserInfo. It holds the repository and the caller's
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationF extends ContinuationImpl {
         // The sign bit marks a resume, so fetchUserInfo continues from this frame's saved label.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchUserInfo(null, null, null, null, this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationF(UserInfoRepository userInfoRepository, ContinuationImpl continuation) {

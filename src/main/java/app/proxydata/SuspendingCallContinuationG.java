@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for ProxyRepository.updateProxies.
@@ -18,7 +17,7 @@ public final class SuspendingCallContinuationG extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.updateProxies(null, this);
         // The suspend marker must reach the caller unchanged. A finished value is boxed in Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationG(ProxyRepository proxyRepository, ContinuationImpl continuation) {

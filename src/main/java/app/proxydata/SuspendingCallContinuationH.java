@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for ProxyRepository.saveConnectionOptions. It holds the repository and the
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationH extends ContinuationImpl {
         // The sign bit flags this call as a resume rather than a fresh start.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.saveConnectionOptions(null, null, this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationH(ProxyRepository proxyRepository, ContinuationImpl continuation) {

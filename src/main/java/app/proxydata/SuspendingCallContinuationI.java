@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for ConnectInfoSource.getConnectInfo. The result field receives the value
@@ -20,7 +19,7 @@ public final class SuspendingCallContinuationI extends ContinuationImpl {
         obj = this.this$0.getConnectInfo(null, this);
         // The suspend marker is returned as is, so the caller suspends too. Other values are
         // wrapped in Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationI(ConnectInfoSource connectInfoSource, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for LoginSource.login. It holds the source and the caller's continuation.
@@ -18,7 +17,7 @@ public final class SuspendingCallContinuationJ extends ContinuationImpl {
         // Setting the sign bit tells login to reuse this frame on resume.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.login(null, null, null, null, null, this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationJ(LoginSource loginSource, ContinuationImpl continuation) {

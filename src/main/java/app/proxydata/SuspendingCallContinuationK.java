@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for IpInfoSource.getIpInfo.
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationK extends ContinuationImpl {
         obj = this.this$0.getIpInfo(this);
         // A finished value is boxed in Result. The suspend marker passes through, so the caller
         // suspends as well.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationK(IpInfoSource ipInfoSource, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for FlagRepository.fetchStatus, the same call as SuspendingCallContinuationE.
@@ -18,7 +17,7 @@ public final class SuspendingCallContinuationL extends ContinuationImpl {
         // The sign bit marks this as a resume of fetchStatus, so the frame is reused.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchStatus(this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationL(FlagRepository flagRepository, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for ProxyRepository.fetchFlag, the same call as SuspendingCallContinuationB.
@@ -18,7 +17,7 @@ public final class SuspendingCallContinuationM extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchFlag(null, this);
         // The suspend marker passes up unchanged. Finished values are boxed in Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationM(ProxyRepository proxyRepository, ContinuationImpl continuation) {

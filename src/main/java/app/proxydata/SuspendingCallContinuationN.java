@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for UpdateChecker.checkLatestVersionAvailable. I$0 is an int slot kept in the
@@ -21,7 +20,7 @@ public final class SuspendingCallContinuationN extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         UpdateChecker updateChecker = this.this$0;
         obj = updateChecker.checkLatestVersionAvailable(0, this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationN(UpdateChecker updateChecker, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for PingSource.ping. It holds the source and the caller's continuation.
@@ -18,7 +17,7 @@ public final class SuspendingCallContinuationO extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.ping(null, this);
         // The suspend marker passes up unchanged. A finished value is boxed in Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationO(PingSource pingSource, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for LatestVersionSource.getLatestVersion.
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationP extends ContinuationImpl {
         // it.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.getLatestVersion(this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationP(LatestVersionSource latestVersionSource, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for StringListSource.getStringList.
@@ -27,6 +26,6 @@ public final class SuspendingCallContinuationQ extends ContinuationImpl {
       if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return obj;
       }
-      return new Result(obj);
+      return ContinuationResults.box(obj);
    }
 }

@@ -1,14 +1,14 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import countries.CountryList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.mapper.ServerMapper;
 
 /**
  * Resumption frame for CountryRepository.getCountries. L$0 is a CountryList slot kept in the
  * frame.
  */
 public final class SuspendingCallContinuationR extends ContinuationImpl {
-    public CountryList L$0;
+    public ServerMapper L$0;
     public Object result;
     public int label;
     public final CountryRepository this$0;

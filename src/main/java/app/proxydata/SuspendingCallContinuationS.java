@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for PreferredListSource.getPreferredList.
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationS extends ContinuationImpl {
         // back in Result.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.getPreferredList(this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationS(PreferredListSource preferredListSource, ContinuationImpl continuation) {

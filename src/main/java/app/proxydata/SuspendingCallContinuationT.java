@@ -1,9 +1,8 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import flows.CombinedFlow;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.flow.CombinedFlow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for the request call on a CombinedFlow. It holds the flow and the caller's
@@ -20,7 +19,7 @@ public final class SuspendingCallContinuationT extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.request(0, null, null, null, null, null, null, this);
         // The suspend marker passes through unchanged. Other values are boxed in Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationT(CombinedFlow combinedFlow, ContinuationImpl continuation) {

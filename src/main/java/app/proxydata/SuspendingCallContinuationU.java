@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for TagListSource.getTagList.
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationU extends ContinuationImpl {
         obj = this.this$0.getTagList(null, this);
         // The suspend marker is returned unchanged, so the caller suspends as well. Values are
         // boxed in Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationU(TagListSource tagListSource, ContinuationImpl continuation) {

@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for CommonStringRepository.fetchCommonItems.
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationV extends ContinuationImpl {
         // afresh.
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchCommonItems(null, this);
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationV(CommonStringRepository commonStringRepository, ContinuationImpl continuation) {

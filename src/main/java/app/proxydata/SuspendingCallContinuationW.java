@@ -1,8 +1,7 @@
 package app.proxydata;
 
-import continuations.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resumption frame for StringListRepository.fetchStrings. It holds the repository and the caller's
@@ -19,7 +18,7 @@ public final class SuspendingCallContinuationW extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         obj = this.this$0.fetchStrings(null, this);
         // The suspend marker passes up unchanged. A finished value is boxed in Result.
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new Result(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : ContinuationResults.box(obj);
     }
 
     public SuspendingCallContinuationW(StringListRepository stringListRepository, ContinuationImpl continuation) {

@@ -2,9 +2,9 @@ package app.proxydata
 
 import app.network.calls.ProxyApi
 import com.brarerex.android.domain.model.CommonStringItem
-import network.ApiCall
-import network.ApiError
-import network.ApiSuccess
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
 class TagListSource(
 	private val api: ProxyApi
@@ -13,6 +13,7 @@ class TagListSource(
 	/**
 	 * Each tag string becomes a CommonStringItem, keeping order; errors give a failed Result.
 	 */
+	@JvmName("getTagList")
 	suspend fun getTagList(
 		values: String
 	): Result<List<CommonStringItem>> =

@@ -4,13 +4,15 @@ import com.brarerex.android.domain.model.LatestVersion
 import com.brarerex.android.domain.model.UpdateDecision
 
 class UpdateChecker(
-	private val source: LatestVersionSource
+	@JvmField val api: LatestVersionSource
 ) {
 	
+	@JvmName("checkLatestVersionAvailable")
 	suspend fun checkUpdate(currentVersionCode: Int): Result<UpdateDecision> =
-	    source.getLatestVersion().map { decide(it, currentVersionCode) }
+	    api.getLatestVersion().map { decide(it, currentVersionCode) }
 	
 	companion object {
+		@JvmStatic
 		fun decide(latest: LatestVersion, currentVersionCode: Int): UpdateDecision {
 			val currentCode = currentVersionCode.toLong()
 			

@@ -1,10 +1,11 @@
 package app.proxydata
 
-import app.data.local.UserLocalStore
+import app.mapper.UserLocalStore
 import app.data.remote.IpInfoRepository
 import app.data.remote.UserInfoLoader
 import app.network.result.ApiCall
 import app.network.result.ApiResult
+import com.brarerex.android.data.model.response.UserInfoResponse
 import com.brarerex.android.domain.model.UserInfo
 import com.brarerex.android.domain.model.UserPlan
 
@@ -15,6 +16,7 @@ class UserInfoRepository(
     /**
      * Every argument may be left null; UserInfoLoader receives them as given.
      */
+    @JvmName("fetchUserInfo")
     suspend fun fetchUserInfo(
         endpoint: String? = null,
         email: String? = null,
@@ -27,7 +29,7 @@ class UserInfoRepository(
         )
         // Missing id, email or username become empty strings. Only the plan with id 1 is kept, and
         // its null fields become 0. A null plan list or no matching plan gives a null plan.
-        return when (val result = ApiCall.execute(command)) {
+        return when (val result = ApiCall.execute<UserInfoResponse>(command::run)) {
             is ApiResult.Failure -> Result.failure(result.error)
             is ApiResult.Success -> Result.success(
                 result.value.let { response ->

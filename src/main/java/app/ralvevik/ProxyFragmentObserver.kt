@@ -2,17 +2,20 @@ package app.ralvevik
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import bb.e0_2
-import bb.z_2
+import app.proxy.settings.ProxySettingsViewModel
 import com.brarerex.android.client.screen.proxy.ProxyFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * requestCode 1 collects through repeatOnLifecycle; every other value takes the uiState branch.
  */
 class ProxyFragmentObserver(
     private val fragment: ProxyFragment,
+    continuation: Continuation<Unit>?,
     private val requestCode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = observe()
 
     suspend fun observe() {
         when (requestCode) {
@@ -25,9 +28,8 @@ class ProxyFragmentObserver(
                 )
             }
             else -> {
-                val uiState = fragment.proxyViewModel.value.uiState
-                val asFlow = z_2(uiState, 1)
-                e0_2.g(asFlow, ProxyFragmentCollector(fragment, 0))
+                val uiState = (fragment.`tabsViewModel$delegate`.value as ProxySettingsViewModel).uiState
+                uiState.collect(ProxyFragmentCollector(fragment, 0))
             }
         }
     }

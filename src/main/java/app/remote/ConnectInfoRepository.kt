@@ -1,27 +1,28 @@
 package app.remote
 
 import app.mapper.ConnectInfoMapper
-import app.mobile.AppEnvironment
+import app.api.ConnectApi
 import app.mobile.ConnectMobileCall
-import app.result.ApiCall
-import app.result.ApiError
-import app.result.ApiSuccess
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 import com.brarerex.android.data.model.response.ConnectInfoResponse
+import com.brarerex.android.domain.model.ConnectInfo
 
 class ConnectInfoRepository(
-    private val apiClient: AppEnvironment,
+    private val apiClient: ConnectApi,
     private val connectInfoMapper: ConnectInfoMapper
 ) {
     suspend fun fetchConnectInfo(
         sessionCode: String,
         courseString: String,
         sessionId: Int,
-        sessionToken: String,
+        sessionToken: String?,
         clientInfo: String,
         flags: Int,
         extra: String
-    ): Result<Any?> {
-        var result = ApiCall.execute(
+    ): Result<ConnectInfo> {
+        var result = ApiCall.execute<ConnectInfoResponse>(
             ConnectMobileCall(
                 apiClient,
                 sessionCode,

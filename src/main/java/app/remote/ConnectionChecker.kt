@@ -1,15 +1,15 @@
 package app.remote
 
-import app.mobile.AppEnvironment
+import app.api.ConnectApi
 import app.network.calls.ApiResultSuspend
-import app.result.ApiCall
-import app.result.ApiError
-import app.result.ApiSuccess
+import app.network.result.ApiCall
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 
-class ConnectionChecker(private val apiClient: AppEnvironment) {
+class ConnectionChecker(private val apiClient: ConnectApi) {
 
     suspend fun checkConnection(parameters: List<Any?>): Result<Boolean> {
-        var result = ApiCall.execute(ApiResultSuspend(apiClient, parameters, null, 2))
+        var result = ApiCall.execute<Any?>(ApiResultSuspend(apiClient, parameters, null, 2))
 
         // Any successful call yields true and its response value is ignored. An error keeps the
         // call's original exception.

@@ -7,19 +7,19 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.concurrent.SessionMutex;
-import app.concurrent.SessionMutexFactory;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import app.prefs2.PrefsStore;
 
-import flow.FlowsKt;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.brarerex.android.data.model.AppInstalledDTO;
 
-import scopes.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import scheduling.BackgroundDispatcher;
-import scheduling.DefaultDispatcher;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -27,18 +27,17 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.CoroutineScopeFactory;
+import kotlin.coroutines.CoroutineContext;
 
-import collections.ArraysKt;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.ListMerger;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import jobs.CoroutineBuildersKt;
-import jobs.Dispatchers;
-import jobs.SupervisorJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import comparators.AppComparator;
 
@@ -55,9 +54,9 @@ public final class InstalledAppsRepository {
     public final PackageManager packageManager;
     public final MutableStateFlow appsState;
     public final PrefsStore settings;
-    public final SessionMutex appsFlow;
+    public final Mutex appsFlow;
     public final Context context;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
 
     public InstalledAppsRepository(Context context, PrefsStore settings) {
         this.context = context;
@@ -65,16 +64,16 @@ public final class InstalledAppsRepository {
         this.packageManager = context.getPackageManager();
         // With a supervisor job, one failed child does not cancel the others launched on this
         // scope.
-        SupervisorJob supervisorJob = new SupervisorJob();
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-        this.scope = CoroutineBuildersKt.CoroutineScope(
-                CoroutineScopeFactory.plus(
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(
+                CoroutineContext.DefaultImpls.plus(
                         supervisorJob,
-                        BackgroundDispatcher.INSTANCE));
+                        Dispatchers.getIO()));
 
-        this.appsFlow = SessionMutexFactory.create();
+        this.appsFlow = MutexKt.Mutex(false);
         // Starts empty, so collectors see an empty list before the first load.
-        this.appsState = FlowsKt.MutableStateFlow(EmptyList.INSTANCE);
+        this.appsState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
 
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -123,25 +122,25 @@ public final class InstalledAppsRepository {
         }
 
         // The capacity hint falls back to 10 when the size cannot be read.
-        ArrayList apps = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(otherApps, 10));
+        ArrayList apps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(otherApps, 10));
         for (ApplicationInfo info : otherApps) {
             // FLAG_SYSTEM is a bit in flags, so it is tested with a mask rather than by equality.
             boolean isSystem = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             apps.add(new AppInstalledDTO(Objects.requireNonNull(info.packageName), info.loadLabel(packageManager).toString(), isSystem));
         }
         // The final order comes entirely from AppComparator(1).
-        return ListMerger.sortedWith(apps, new AppComparator(1));
+        return CollectionsKt.sortedWith(apps, new AppComparator(1));
     }
 
     /** Drops packages that are no longer installed from the stored split-tunnel lists. */
     public static final void pruneSplitTunnelLists(InstalledAppsRepository repository, List apps) {
         PrefsStore settings = repository.settings;
-        ArrayList packageNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(apps, 10));
+        ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(apps, 10));
         for (Object app : apps) {
             packageNames.add(((AppInstalledDTO) app).getPackageName());
         }
         // A set makes each contains check below constant-time.
-        Set installed = ListMerger.toSet(packageNames);
+        Set installed = CollectionsKt.toSet(packageNames);
         Iterable allowed = settings.getList(String.class, "PREF_ALLOW_SPLIT_TUNNEL_LIST");
         Iterable blocked = settings.getList(String.class, "PREF_BLOCK_SPLIT_TUNNEL_LIST");
 
@@ -153,7 +152,7 @@ public final class InstalledAppsRepository {
         }
         // LinkedHashSet drops duplicates and keeps first-seen order. For example, [a, b, a, gone]
         // with a and b installed becomes [a, b].
-        List allowedList = ListMerger.toList(new LinkedHashSet<>(keptAllowed));
+        List allowedList = CollectionsKt.toList(new LinkedHashSet<>(keptAllowed));
 
         ArrayList keptBlocked = new ArrayList<>();
         for (Object packageName : blocked) {
@@ -161,7 +160,7 @@ public final class InstalledAppsRepository {
                 keptBlocked.add(packageName);
             }
         }
-        List blockedList = ListMerger.toList(new LinkedHashSet<>(keptBlocked));
+        List blockedList = CollectionsKt.toList(new LinkedHashSet<>(keptBlocked));
 
         // Both lists are always rewritten. An empty apps list clears both.
         settings.putList("PREF_ALLOW_SPLIT_TUNNEL_LIST", allowedList, String.class);

@@ -9,29 +9,30 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.BaseBindingFragment;
-import checks.Checks;
-import component.GeneratedComponentOwner;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
-import hiltutil.FragmentContextUtil;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.brarerex.android.client.screen.today_list.TodayListFragment;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for {@link TodayListFragment}: wraps the fragment context in the component context
  * and resolves the generated component once the fragment is attached.
  */
-public abstract class BindingHiltFragment<VB extends ViewDataBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner
+public abstract class BindingHiltFragment<VB extends ViewDataBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object>
 {
     public boolean contextIsHilt = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     /**
      * Written once under componentLock with a double check in generatedComponent(); volatile makes
      * the fully built ComponentManager visible to threads that skip the lock.
      */
-    public volatile ComponentManager generatedComponentHolder;
+    public volatile FragmentComponentManager generatedComponentHolder;
 
     //////////////////////
     // Lifecycle Events //
@@ -47,7 +48,7 @@ public abstract class BindingHiltFragment<VB extends ViewDataBinding> extends Ba
             injected = true;
             // The casts fail fast if the generated component is not a TodayListComponent or this
             // is not a TodayListFragment.
-            TodayListComponent component = (TodayListComponent)generatedComponent();
+            PreviewFragmentInjector component = (PreviewFragmentInjector)generatedComponent();
             TodayListFragment fragment = (TodayListFragment)this;
             component.getClass();
         }
@@ -56,7 +57,7 @@ public abstract class BindingHiltFragment<VB extends ViewDataBinding> extends Ba
     {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the component context wrapper as their context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override public final Object generatedComponent()
@@ -64,16 +65,16 @@ public abstract class BindingHiltFragment<VB extends ViewDataBinding> extends Ba
         if(generatedComponentHolder == null) {
             synchronized(componentLock) {
                 if(generatedComponentHolder == null) {
-                    generatedComponentHolder = new ComponentManager(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentHolder.get();
+        return generatedComponentHolder.generatedComponent();
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return FragmentContextUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponent()
@@ -81,8 +82,8 @@ public abstract class BindingHiltFragment<VB extends ViewDataBinding> extends Ba
         if (componentManager == null) {
             // Built once from the first attached context and kept; later contexts do not replace
             // it.
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
-            contextIsHilt = FragmentContextUtil.isHiltContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,16 +101,16 @@ public abstract class BindingHiltFragment<VB extends ViewDataBinding> extends Ba
     {
         super.onAttach(activity);
 
-        final ComponentContextWrapper cm = componentManager;
+        final ContextWrapper cm = componentManager;
         // Rejects a re-attach to a different activity, since the wrapper built on first attach
         // stays bound to the first one.
-        Checks.checkArgument(cm == null || ComponentManager.getActivity(cm) == activity,
+        Preconditions.checkState(cm == null || FragmentComponentManager.findActivity(cm) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureComponent();
         if(!injected) {
             injected = true;
-            TodayListComponent component = (TodayListComponent)generatedComponent();
+            PreviewFragmentInjector component = (PreviewFragmentInjector)generatedComponent();
             TodayListFragment fragment = (TodayListFragment)this;
             component.getClass();
         }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.brarerex.android.domain.model.UIMessage;
 
-public final class ErrorState extends ConnectViewModel {
+public final class ErrorState extends ItemsState {
     public final UIMessage message;
 
     public ErrorState(UIMessage message) {

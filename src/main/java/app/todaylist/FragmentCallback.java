@@ -4,15 +4,14 @@ import androidx.fragment.app.FragmentManager;
 
 import app.connect.ProxyViewModel;
 import app.databinding.ProxyListBinding3;
-import errors.MessagingErrors;
+import app.proxy.ui.FavoriteConfirmDialog;
 import app.filter.lambda.CityFilter;
 import app.filter.lambda.CountryFilter;
 import app.filter.lambda.FilterValue;
 import app.filter.lambda.IspFilter;
 import app.filter.lambda.StatesFilter;
 import app.filter.lambda.ZipFilter;
-import filterutil.FilterJoiner;
-import proxy.ConfirmUnfavoriteDialog;
+import app.proxy.ui.FilterQuery;
 
 import com.brarerex.android.client.screen.today_list.TodayListFragment;
 import com.brarerex.android.domain.model.ProxyItem;
@@ -55,13 +54,13 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                 FilterValue event = (FilterValue) obj;
                 if (event instanceof CityFilter) {
                     ArrayList list = ((CityFilter) event).cities;
-                    MutableStateFlow flow3 = fragment.getFilterViewModel().citiesState;
+                    MutableStateFlow flow3 = fragment.getFilterViewModel().tertiaryServersState;
                     flow3.getClass();
                     flow3.setValue(list);
                     // Choosing more than one city resets the quaternary and favorite states.
                     if (list.size() > 1) {
-                        ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetFavoriteState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryPingsState(fragment.getFilterViewModel());
                     }
                     fragment.updateFilterItems();
                 } else if (event instanceof CountryFilter) {
@@ -69,54 +68,53 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                     // With one country, its code becomes selectedId. With several, selectedId is
                     // cleared and the states, pings, quaternary and favorite states are reset.
                     boolean single = list.size() <= 1;
-                    MutableStateFlow flow5 = fragment.getFilterViewModel().countriesState;
+                    MutableStateFlow flow5 = fragment.getFilterViewModel().tertiaryRegionsState;
                     flow5.getClass();
                     flow5.setValue(list);
                     if (single) {
-                        fragment.getFilterViewModel().selectedId = (String) CollectionsKt.first(list);
+                        fragment.getFilterViewModel().selectedId = (String) CollectionsKt.firstOrNull(list);
                     } else {
                         fragment.getFilterViewModel().selectedId = null;
-                        MutableStateFlow flow4 = fragment.getFilterViewModel().statesState;
+                        MutableStateFlow flow4 = fragment.getFilterViewModel().tertiaryCitiesState;
                         flow4.getClass();
                         flow4.setValue(EmptyList.INSTANCE);
-                        ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetFavoriteState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryServersState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryPingsState(fragment.getFilterViewModel());
                     }
                     fragment.updateFilterItems();
                 } else if (event instanceof IspFilter) {
                     ProxyViewModel filterViewModel = fragment.getFilterViewModel();
                     ArrayList list = ((IspFilter) event).isps;
-                    MutableStateFlow flow = filterViewModel.ispsState;
+                    MutableStateFlow flow = filterViewModel.tertiaryLoadState;
                     flow.getClass();
                     flow.setValue(list);
                     fragment.updateFilterItems();
                 } else if (event instanceof StatesFilter) {
                     ArrayList list = ((StatesFilter) event).states;
-                    MutableStateFlow flow4 = fragment.getFilterViewModel().statesState;
+                    MutableStateFlow flow4 = fragment.getFilterViewModel().tertiaryCitiesState;
                     flow4.getClass();
                     flow4.setValue(list);
                     // Several states reset the pings, quaternary and favorite states, but not the
                     // cities.
                     if (list.size() > 1) {
-                        ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
-                        ProxyViewModel.resetFavoriteState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryServersState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryPingsState(fragment.getFilterViewModel());
                     }
                     fragment.updateFilterItems();
                 } else {
                     // An unknown FilterValue subtype is reported and nothing is updated.
                     if (!(event instanceof ZipFilter)) {
-                        MessagingErrors.report();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     ArrayList list2 = ((ZipFilter) event).zip;
-                    MutableStateFlow flow = fragment.getFilterViewModel().zipState;
+                    MutableStateFlow flow = fragment.getFilterViewModel().tertiaryPingsState;
                     flow.getClass();
                     flow.setValue(list2);
                     // Several zips reset only the quaternary state.
                     if (list2.size() > 1) {
-                        ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
+                        ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
                     }
                     fragment.updateFilterItems();
                 }
@@ -140,8 +138,8 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                 flow2.setValue(arrayList);
                 ProxyViewModel filterViewModel = fragment.getFilterViewModel();
                 Iterable iterable3 = CollectionsKt.listOf(new Flow[]{
-                        filterViewModel.countriesState, filterViewModel.statesState,
-                        filterViewModel.citiesState, filterViewModel.zipState, filterViewModel.ispsState});
+                        filterViewModel.tertiaryRegionsState, filterViewModel.tertiaryCitiesState,
+                        filterViewModel.tertiaryServersState, filterViewModel.tertiaryPingsState, filterViewModel.tertiaryLoadState});
                 Iterator it2 = iterable3.iterator();
                 while (it2.hasNext()) {
                     MutableStateFlow flow3 = (MutableStateFlow) it2.next();
@@ -159,11 +157,11 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                 }
                 fragment.resetSaveState();
                 TodayListViewModel proxyViewModel = fragment.getProxyViewModel();
-                String join = FilterJoiner.join((List) ((StateFlow) filterViewModel.countries.flow).getValue());
-                String join2 = FilterJoiner.join((List) ((StateFlow) filterViewModel.states.flow).getValue());
-                String join3 = FilterJoiner.join((List) ((StateFlow) filterViewModel.cities.flow).getValue());
-                String join4 = FilterJoiner.join((List) ((StateFlow) filterViewModel.isps.flow).getValue());
-                String join5 = FilterJoiner.join((List) ((StateFlow) filterViewModel.zips.flow).getValue());
+                String join = FilterQuery.join((List) filterViewModel.tertiaryRegions.getValue());
+                String join2 = FilterQuery.join((List) filterViewModel.tertiaryCities.getValue());
+                String join3 = FilterQuery.join((List) filterViewModel.tertiaryServers.getValue());
+                String join4 = FilterQuery.join((List) filterViewModel.tertiaryLoads.getValue());
+                String join5 = FilterQuery.join((List) filterViewModel.tertiaryPings.getValue());
 
                 // Search text is trimmed; blank text is passed as null.
                 String obj2 = StringsKt.trim(((ProxyListBinding3) fragment.getBinding()).searchEdit.getText().toString()).toString();
@@ -175,7 +173,7 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                 target2.getClass();
                 // Tapping the row that is already pending cancels it through resetSaveState; any
                 // other row becomes the pending one.
-                if (Intrinsics.areEqual((String) ((StateFlow) fragment.getProxyViewModel().pendingAction.flow).getValue(), target2.getId())) {
+                if (Intrinsics.areEqual((String) fragment.getProxyViewModel().pendingAction.getValue(), target2.getId())) {
                     fragment.resetSaveState();
                 } else {
                     fragment.getProxyViewModel().pendingActionState.setValue(target2.getId());
@@ -190,8 +188,8 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                 // can toggle that item later.
                 if (!fragment.getFilterViewModel().isConfirmFavoriteEnabled() && pendingProxy.isFavorite()) {
                     fragment.getFilterViewModel().pendingProxy = pendingProxy;
-                    FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                    new ConfirmUnfavoriteDialog().show(parentFragmentManager, "ConfirmUnfavoriteDialog");
+                    FragmentManager parentFragmentManager = fragment.getChildFragmentManager();
+                    new FavoriteConfirmDialog().show(parentFragmentManager, "ConfirmUnfavoriteDialog");
                 } else {
                     fragment.getFilterViewModel().toggleFavorite(pendingProxy);
                 }
@@ -203,12 +201,12 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                 fragment.resetSaveState();
                 ProxyViewModel filterViewModel2 = fragment.getFilterViewModel();
                 TodayListViewModel proxyViewModel2 = fragment.getProxyViewModel();
-                String join6 = FilterJoiner.join((List) ((StateFlow) filterViewModel2.countries.flow).getValue());
-                String join7 = FilterJoiner.join((List) ((StateFlow) filterViewModel2.states.flow).getValue());
-                String join8 = FilterJoiner.join((List) ((StateFlow) filterViewModel2.cities.flow).getValue());
-                String join9 = FilterJoiner.join((List) ((StateFlow) filterViewModel2.isps.flow).getValue());
+                String join6 = FilterQuery.join((List) filterViewModel2.tertiaryRegions.getValue());
+                String join7 = FilterQuery.join((List) filterViewModel2.tertiaryCities.getValue());
+                String join8 = FilterQuery.join((List) filterViewModel2.tertiaryServers.getValue());
+                String join9 = FilterQuery.join((List) filterViewModel2.tertiaryLoads.getValue());
                 proxyViewModel2.loadItems(join6, join7, join8,
-                        join9, FilterJoiner.join((List) ((StateFlow) filterViewModel2.zips.flow).getValue()), query);
+                        join9, FilterQuery.join((List) filterViewModel2.tertiaryPings.getValue()), query);
             }
         }
         return unit;

@@ -36,43 +36,43 @@ public final class FragmentFactory implements Function0<Object> {
                 // Clearing countries also drops selectedId and the states list, then resets the
                 // pings, quaternary and favorite states.
                 fragment.getFilterViewModel().selectedId = null;
-                MutableStateFlow flow = fragment.getFilterViewModel().countriesState;
+                MutableStateFlow flow = fragment.getFilterViewModel().tertiaryRegionsState;
                 flow.getClass();
                 flow.setValue(emptyList);
-                MutableStateFlow flow2 = fragment.getFilterViewModel().statesState;
+                MutableStateFlow flow2 = fragment.getFilterViewModel().tertiaryCitiesState;
                 flow2.getClass();
                 flow2.setValue(emptyList);
-                ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
-                ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
-                ProxyViewModel.resetFavoriteState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryServersState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryPingsState(fragment.getFilterViewModel());
                 fragment.updateFilterItems();
                 return unit;
             }
             case 1: {
-                MutableStateFlow flow2 = fragment.getFilterViewModel().statesState;
+                MutableStateFlow flow2 = fragment.getFilterViewModel().tertiaryCitiesState;
                 flow2.getClass();
                 flow2.setValue(emptyList);
-                ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
-                ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
-                ProxyViewModel.resetFavoriteState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryServersState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryPingsState(fragment.getFilterViewModel());
                 fragment.updateFilterItems();
                 return unit;
             }
             case 2: {
-                ProxyViewModel.resetPingsState(fragment.getFilterViewModel());
-                ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
-                ProxyViewModel.resetFavoriteState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryServersState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryPingsState(fragment.getFilterViewModel());
                 fragment.updateFilterItems();
                 return unit;
             }
             case 3: {
-                ProxyViewModel.resetFavoriteState(fragment.getFilterViewModel());
-                ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryPingsState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
                 fragment.updateFilterItems();
                 return unit;
             }
             case 4: {
-                ProxyViewModel.resetQuaternaryState(fragment.getFilterViewModel());
+                ProxyViewModel.resetTertiaryLoadState(fragment.getFilterViewModel());
                 fragment.updateFilterItems();
                 return unit;
             }

@@ -13,13 +13,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.Item24hProxyBinding;
+import app.databinding.Item24hProxyBinding;
 import app.filter.lambda.DiffCallback;
-import image.ImageLoader;
-import image.ImageLoaderFactory;
-import imagetarget.ImageRequestUtil;
-import proxy.LoadMoreViewHolder;
-import request.ImageRequestBuilder;
+import coil.Coil;
+import coil.ImageLoader;
+import app.proxy.ui.LoadMoreViewHolder;
+import coil.request.ImageRequest;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -87,10 +86,10 @@ public final class ProxyAdapter extends ListAdapter
             ShapeableImageView imageView = binding.flagImage;
             imageView.getClass();
             String client = it.getFlag();
-            ImageLoader loader = ImageLoaderFactory.getImageLoader(imageView.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-            builder.data = client;
-            ImageRequestUtil.setTarget(builder, imageView);
+            ImageLoader loader = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+            builder.data(client);
+            builder.target(imageView);
             loader.enqueue(builder.build());
             favoriteButton.setIconResource(it.isFavorite() ? R.drawable.ic_favorite : R.drawable.ic_unfavorite);
             // getExpiredAt is in seconds, and the Date needs milliseconds. For example, 90 becomes

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.Item24hProxyBinding;
+import app.databinding.Item24hProxyBinding;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.ProxyItem;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-public final class SuccessState extends ConnectViewModel {
+public final class SuccessState extends ItemsState {
     public final ArrayList data;
 
     public SuccessState(ArrayList arrayList) {

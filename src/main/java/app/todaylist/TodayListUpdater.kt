@@ -2,24 +2,24 @@ package app.todaylist
 
 import android.view.View
 import app.connect.FavoriteEvent
+import app.filter.lambda.FilterAdapter
 import com.brarerex.android.client.R
 import com.brarerex.android.client.screen.today_list.TodayListFragment
+import com.brarerex.android.domain.model.ConnectDataKt
 import com.brarerex.android.domain.model.ConnectInfo
-import com.brarerex.android.domain.model.LocationModel
 import com.brarerex.android.domain.model.UserInfo
-import com.brarerex.android.domain.model.activeProxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun TodayListFragment.updateFavorite(favorite: FavoriteEvent) {
-    val adapter = proxyAdapter
-    val id = favorite.id
+    val adapter = getResultAdapter()
+    val id = favorite.favoriteId
     val isFavorite = favorite.isFavorite
     // A new list is built rather than editing currentList; only the row with the matching id gets
     // a copy, and other items are reused as they are.
     val list = adapter.currentList.map { item ->
-        if (item is ProxyListItem && item.proxy.id == id) {
-            ProxyListItem(item.proxy.copy(isFavorite = isFavorite))
+        if (item is ProxyListItem && item.item.id == id) {
+            ProxyListItem(item.item.copy(isFavorite = isFavorite))
         } else {
             item
         }
@@ -28,13 +28,13 @@ internal fun TodayListFragment.updateFavorite(favorite: FavoriteEvent) {
 }
 
 internal fun TodayListFragment.updateActive(active: ConnectInfo?) {
-    val adapter = proxyAdapter
-    val activeId = active?.connectData?.activeProxy?.id
+    val adapter = getResultAdapter()
+    val activeId = active?.connectData?.let { ConnectDataKt.getActiveProxy(it) }?.id
     // The old id is read before it is overwritten so that its row can drop the marker.
-    val previousId = adapter.activeProxyId
-    adapter.activeProxyId = activeId
-    val previousPosition = adapter.currentList.indexOfFirst { it is ProxyListItem && it.proxy.id == previousId }
-    val currentPosition = adapter.currentList.indexOfFirst { it is ProxyListItem && it.proxy.id == activeId }
+    val previousId = adapter.currentIpId
+    adapter.currentIpId = activeId
+    val previousPosition = adapter.currentList.indexOfFirst { it is ProxyListItem && it.item.id == previousId }
+    val currentPosition = adapter.currentList.indexOfFirst { it is ProxyListItem && it.item.id == activeId }
     // Only the rows whose current-IP marker changed are rebound
     if (previousPosition != -1) {
         adapter.notifyItemChanged(previousPosition, "payload_current_ip")
@@ -44,18 +44,18 @@ internal fun TodayListFragment.updateActive(active: ConnectInfo?) {
     }
 }
 
-internal fun TodayListFragment.updateFilterList(filterList: List<LocationModel>) {
-    binding.filterLayout.visibility = if (filterList.isEmpty()) View.GONE else View.VISIBLE
+internal fun TodayListFragment.updateFilterList(filterList: List<String>) {
+    binding.constFilter.visibility = if (filterList.isEmpty()) View.GONE else View.VISIBLE
     binding.filterIcon.setImageResource(
         if (filterList.isEmpty()) R.drawable.ic_filter else R.drawable.ic_filter_selected
     )
-    filterAdapter.setFiltersList(filterList)
+    (tagAdapter.value as FilterAdapter).submitList(filterList)
 }
 
 internal fun TodayListFragment.updateNumberOfIps(userInfo: UserInfo?) {
     // A null user, plan or numIps is displayed as "0".
     val numberOfIps = userInfo?.plan?.numIps?.toString() ?: ""
-    binding.planInfo.numberOfIps.text = if (numberOfIps.isEmpty()) "0" else numberOfIps
+    binding.headerBinding.ipCountText.text = if (numberOfIps.isEmpty()) "0" else numberOfIps
 }
 
 internal fun TodayListFragment.launchCollectors(scope: CoroutineScope) {

@@ -3,8 +3,8 @@ package app.todaylist;
 import androidx.lifecycle.ViewModelKt;
 
 import app.launch.BaseViewModel;
-import combine.CombinedFlow;
-import flow.FlowAdapter;
+import app.flow.CombinedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import app.proxy2.ProxyLoadCoroutine;
 import app.proxy.ui.FilterQuery;
 import app.proxydata.IpInfoSource;
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * pageSize is 20. loadedItems accumulates across pages; refresh clears it and resets page, loading
@@ -31,7 +32,7 @@ public final class TodayListViewModel extends BaseViewModel {
     public final ProxyRepository remoteRepository;
     public final CombinedFlow dispatchers;
     public final MutableStateFlow itemsState;
-    public final FlowAdapter items;
+    public final StateFlow items;
     /**
      * Pages are 1-based; refresh sets this back to 1.
      */
@@ -42,9 +43,9 @@ public final class TodayListViewModel extends BaseViewModel {
     public boolean endReached;
     public FilterQuery filters = new FilterQuery();
     public final MutableStateFlow selectedIdsState;
-    public final FlowAdapter selectedIds;
+    public final StateFlow selectedIds;
     public final MutableStateFlow pendingActionState;
-    public final FlowAdapter pendingAction;
+    public final StateFlow pendingAction;
 
     public TodayListViewModel(ProxyRepository mainRepository, IpInfoSource sessionFlow,
             ProxyRepository localRepository, ProxyRepository remoteRepository,
@@ -58,13 +59,13 @@ public final class TodayListViewModel extends BaseViewModel {
         this.remoteRepository = remoteRepository;
         this.dispatchers = dispatchers;
         // items starts in ItemsState.INITIAL before any load.
-        this.itemsState = StateFlowKt.MutableStateFlow(ItemsState.INITIAL);
-        this.items = new FlowAdapter(itemsState, 1);
+        this.itemsState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        this.items = FlowKt.asStateFlow(itemsState);
         this.selectedIdsState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
-        this.selectedIds = new FlowAdapter(selectedIdsState, 1);
+        this.selectedIds = FlowKt.asStateFlow(selectedIdsState);
         // A null pending action means no row is pending.
         this.pendingActionState = StateFlowKt.MutableStateFlow(null);
-        this.pendingAction = new FlowAdapter(pendingActionState, 1);
+        this.pendingAction = FlowKt.asStateFlow(pendingActionState);
     }
 
     /**
@@ -78,8 +79,8 @@ public final class TodayListViewModel extends BaseViewModel {
         // launches a new coroutine without cancelling earlier ones.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new ProxyLoadCoroutine(formerList, knownLocation, evenAnother, prevAdHoc, typedBy, typer,
-                        this, null));
+                new ProxyLoadCoroutine(this, formerList, knownLocation, evenAnother, prevAdHoc, typedBy, typer,
+                        null, 1));
     }
 
     /**

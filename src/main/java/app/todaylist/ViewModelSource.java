@@ -24,16 +24,16 @@ public final class ViewModelSource extends Lambda implements Function0 {
     @Override public Object invoke() {
         switch (kind) {
             case 0: {
-                ViewModelStore viewModelStore = fragment.getViewModelStoreOwner().getViewModelStore();
+                ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
                 // Throws at once if the owner returns a null store.
                 viewModelStore.getClass();
                 return viewModelStore;
             }
             case 1: {
-                return fragment.getViewModelStoreOwner().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 2: {
-                return fragment.getViewModelStoreOwner().getDefaultViewModelProviderFactory();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             }
             default: {
                 return fragment;

@@ -2,12 +2,11 @@ package app.util;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-
-import com.google.android.gms.internal.measurement.fd;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -50,7 +49,7 @@ public abstract class AndroidUtils {
         context.startForegroundService(intent);
     }
 
-    public static void registerReceiverCompat(Context context, fd receiver, IntentFilter intentFilter) {
+    public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Flag 2 is Context.RECEIVER_EXPORTED.
         context.registerReceiver(receiver, intentFilter, 2);
     }

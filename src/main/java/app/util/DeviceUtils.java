@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -13,13 +14,10 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.UUID;
 
-import app.activity.HostActivity;
-
-import app.text.TextCharsets;
-import app.text.TextHelpers;
-import app.text.TextPattern;
-
-import app.collection.ArrayHelpers;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class DeviceUtils {
 
@@ -27,7 +25,7 @@ public abstract class DeviceUtils {
      * Matches the 5-5-6 format built by getDeviceId. The alphabet is the one used in its encoding,
      * without I, L, O or U.
      */
-    public static final TextPattern DEVICE_ID_PATTERN = new TextPattern("^[0-9A-HJKMNP-TV-Z]{5}-[0-9A-HJKMNP-TV-Z]{5}-[0-9A-HJKMNP-TV-Z]{6}$");
+    public static final Regex DEVICE_ID_PATTERN = new Regex("^[0-9A-HJKMNP-TV-Z]{5}-[0-9A-HJKMNP-TV-Z]{5}-[0-9A-HJKMNP-TV-Z]{6}$");
 
     /**
      * A null text throws. Without a clipboard service nothing is copied and no error is raised.
@@ -59,7 +57,7 @@ public abstract class DeviceUtils {
             SharedPreferences sharedPreferences = context.getSharedPreferences("device_identity", 0);
             String string = sharedPreferences.getString("device_uuid", null);
             // A blank or malformed stored value is regenerated and overwritten.
-            if (string == null || TextHelpers.isBlank(string) || !DEVICE_ID_PATTERN.matches(string)) {
+            if (string == null || StringsKt.isBlank(string) || !DEVICE_ID_PATTERN.matches(string)) {
                 try {
                     androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                     // A missing or unreadable android_id contributes nothing instead of failing.
@@ -92,17 +90,17 @@ public abstract class DeviceUtils {
                 }
                 String[] abis = Build.SUPPORTED_ABIS;
                 abis.getClass();
-                sb.append(ArrayHelpers.joinToText(abis));
+                sb.append(ArraysKt.joinToString(abis, ", ", "", "", -1, "...", null));
                 String fingerprint = sb.toString();
                 // Without any fingerprint a random UUID is used. Its result only stays stable
                 // because it is stored.
-                if (TextHelpers.isBlank(fingerprint)) {
+                if (StringsKt.isBlank(fingerprint)) {
                     UUID randomUUID = UUID.randomUUID();
                     randomUUID.getClass();
                     seed = randomUUID.toString();
                 } else {
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
-                    byte[] bytes = fingerprint.getBytes(TextCharsets.DEFAULT);
+                    byte[] bytes = fingerprint.getBytes(Charsets.UTF_8);
                     bytes.getClass();
                     byte[] digest = instance.digest(bytes);
                     digest.getClass();
@@ -110,7 +108,7 @@ public abstract class DeviceUtils {
                     seed = UUID.nameUUIDFromBytes(digest).toString();
                 }
                 MessageDigest seedDigest = MessageDigest.getInstance("SHA-256");
-                byte[] seedBytes = seed.getBytes(TextCharsets.DEFAULT);
+                byte[] seedBytes = seed.getBytes(Charsets.UTF_8);
                 seedBytes.getClass();
                 byte[] hashed = seedDigest.digest(seedBytes);
                 hashed.getClass();
@@ -155,7 +153,7 @@ public abstract class DeviceUtils {
      * Returns false when parsing or starting the activity throws, for example when no app handles
      * the URL.
      */
-    public static final boolean openUrl(HostActivity activity, String url) {
+    public static final boolean openUrl(Activity activity, String url) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));

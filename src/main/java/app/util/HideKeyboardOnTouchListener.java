@@ -21,7 +21,7 @@ public final class HideKeyboardOnTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Without a host activity the keyboard stays open, but inputView still loses focus.
-        Activity activity = this.fragment.getHostActivity();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus != null) {

@@ -7,19 +7,20 @@ import android.text.TextWatcher;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import app.function.SingleArgFunction;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-import app.ref.JobHolder;
-
-import app.job.JobLaunchers;
-import app.job.ProxyJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class LaunchingTextWatcher implements TextWatcher {
     public final LifecycleCoroutineScope lifecycleOwner;
-    public final SingleArgFunction scope;
-    public final JobHolder state;
+    public final Function1 scope;
+    public final Ref.ObjectRef state;
 
-    public LaunchingTextWatcher(JobHolder jobHolder, LifecycleCoroutineScope lifecycleCoroutineScope, SingleArgFunction callback) {
+    public LaunchingTextWatcher(Ref.ObjectRef jobHolder, LifecycleCoroutineScope lifecycleCoroutineScope, Function1 callback) {
         this.state = jobHolder;
         this.lifecycleOwner = lifecycleCoroutineScope;
         this.scope = callback;
@@ -29,14 +30,14 @@ public final class LaunchingTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Only afterTextChanged acts. Each edit cancels the pending job, so only work for the
         // latest text survives. Watchers sharing one JobHolder also cancel each other's jobs.
-        JobHolder jobHolder = this.state;
+        Ref.ObjectRef jobHolder = this.state;
         // Cancels the job started for the previous text before starting a new one.
-        ProxyJob proxyJob = (ProxyJob) jobHolder.job;
+        Job proxyJob = (Job) jobHolder.element;
         if (proxyJob != null) {
             proxyJob.cancel(null);
         }
         // The job runs in the lifecycle scope and ends with it.
-        jobHolder.job = JobLaunchers.launch(this.lifecycleOwner, null, new SuspendLambdaDispatcher(editable, this.scope, null, 4), 3);
+        jobHolder.element = BuildersKt.launch(this.lifecycleOwner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendLambdaDispatcher(editable, this.scope, null, 4));
     }
 
     @Override

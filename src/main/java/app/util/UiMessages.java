@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.brarerex.android.domain.model.UIMessage;
 
-import app.errors.MessagingErrors;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.text.TextHelpers;
+import kotlin.text.StringsKt;
 
-import app.failure.ErrorData;
+import app.error.ErrorData;
 
 public abstract class UiMessages {
     public static final String resolve(UIMessage uiMessage, Context context) {
@@ -22,8 +22,7 @@ public abstract class UiMessages {
             string.getClass();
             return string;
         }
-        MessagingErrors.noBranchMatched();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final UIMessage toUiMessage(Throwable error, int fallbackResId) {
@@ -31,7 +30,7 @@ public abstract class UiMessages {
         // Only ErrorData supplies a detail. A blank or whitespace-only detail falls back to the
         // resource, so " Oops " gives Text("Oops").
         String message = error instanceof ErrorData ? ((ErrorData) error).detail : null;
-        String trimmed = message != null ? TextHelpers.trim(message).toString() : null;
+        String trimmed = message != null ? StringsKt.trim(message).toString() : null;
         if (trimmed != null && trimmed.length() > 0) {
             message = trimmed;
         } else {

@@ -4,11 +4,14 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 /** Resumes the continuation with the first outcome only; later outcomes are ignored. */
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    public final ya.g_2 continuation;
+    public final Continuation continuation;
 
-    public ContinuationOutcomeReceiver(ya.g_2 continuation) {
+    public ContinuationOutcomeReceiver(Continuation continuation) {
         super(false);
         this.continuation = continuation;
     }
@@ -18,7 +21,7 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
         // both run on different threads.
         if (compareAndSet(false, true)) {
             // The error is wrapped before resuming, while a result is passed on as it is.
-            continuation.resumeWith(x9.a_2.b(error));
+            continuation.resumeWith(ResultKt.createFailure(error));
         }
     }
 

@@ -9,7 +9,7 @@ import app.proxydata.IpInfoSource
 import app.proxydata.ProxyRepository
 import app.remote.ConnectInfoRepository
 import app.remote.ConnectionChecker
-import app.session.TimeZoneState
+import core.ConnectionCounters
 import app.util.UiMessages
 import com.brarerex.android.client.R
 import com.brarerex.android.domain.model.AuthData
@@ -40,19 +40,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VpnSessionManager @Inject constructor(
-  private val connectionManager: VpnConnectionManager,
-  private val serverClient: ConnectInfoRepository,
+  @JvmField val connectionManager: VpnConnectionManager,
+  val serverClient: ConnectInfoRepository,
   private val serverCommands: ConnectionChecker,
-  private val settings: ProxyRepository,
-  private val networkSettings: IpInfoSource,
-  private val appContext: AppEnvironment
+  val settings: ProxyRepository,
+  val networkSettings: IpInfoSource,
+  val appContext: ConnectivityChecker
 ) {
   /**
    * SupervisorJob keeps one failed job from cancelling the others. The Main dispatcher keeps the
    * plain vars below on one thread.
    */
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-  private val connectionStatus = connectionManager.connectionStatus
+  @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+  val connectionStatus = connectionManager.connectionStatus
 
   /**
    * tryEmit never suspends. Events beyond the 8 buffered for slow collectors are not delivered.
@@ -62,20 +62,21 @@ class VpnSessionManager @Inject constructor(
   private val _currentConnectType = MutableStateFlow<String?>(null)
   val currentConnectType: StateFlow<String?> = _currentConnectType.asStateFlow()
   private val _connectInfo = MutableStateFlow<ConnectInfo?>(null)
+  @JvmField val connectInfoState: StateFlow<ConnectInfo?> = _connectInfo.asStateFlow()
   /**
    * One-shot events with no replay, so late subscribers miss them, while _connectInfo holds the
    * state.
    */
   private val _connectInfoEvents = MutableSharedFlow<ConnectInfo?>(extraBufferCapacity = 1)
   val connectInfo: SharedFlow<ConnectInfo?> = _connectInfoEvents.asSharedFlow()
-  val proxyInfo: StateFlow<ConnectUiState> =
+  val proxyInfo: StateFlow<ConnectionState> =
     combine(_connectInfo, connectionManager.connectionStatus) { info, status ->
-        ConnectUiState(info?.connectData?.connectType, status, info?.connectData?.activeProxy)
+        ConnectionState(info?.connectData, status, info?.connectData?.connectType)
       }
       .stateIn(
         scope,
         SharingStarted.Eagerly,
-        ConnectUiState(null, ConnectionStatus.DISCONNECTED, null)
+        ConnectionState(null, ConnectionStatus.DISCONNECTED, null)
       )
 
   private var commandJob: Job? = null
@@ -85,14 +86,14 @@ class VpnSessionManager @Inject constructor(
   @Volatile private var commandInFlight = false
   private var currentAction: ConnectionAction? = null
   @Volatile private var directProxy = false
-  @Volatile private var previousDirectProxy = false
+  @Volatile var previousDirectProxy = false
 
   fun startConnect(address: String?, password: String, login: String, port: Int, timeZoneOffsetSeconds: Int, searchEngineHost: String, type: String = "DIRECT".lowercase(), retryWithPermission: Boolean = false) {
     // A blank password falls back to searchEngineHost, and the result is trimmed. For example,
     // password "" and searchEngineHost " a.b " give "a.b".
     val addrFinal = (if (password.isBlank()) searchEngineHost.trim() else password).trim()
     // Sync disabled, or a failed settings read, sends an offset of 0.
-    val tzFinal = if (settings.isTimeZoneSyncEnabled().getOrDefault(false)) timeZoneOffsetSeconds else 0
+    val tzFinal = if (settings.readPreference<Boolean>().getOrDefault(false)) timeZoneOffsetSeconds else 0
     // Any running connect or disconnect makes this call a no-op.
     if (currentAction == ConnectionAction.CONNECT || currentAction == ConnectionAction.DISCONNECT) return
     // Retries skip this check so a denied notification permission cannot make the request loop.
@@ -143,7 +144,7 @@ class VpnSessionManager @Inject constructor(
     connectionManager.prepareForServerCommand()
     commandJob =
         scope.launch {
-          val result = serverClient.connect(addrFinal, login, port, address, type, tzFinal, searchEngineHost)
+          val result = serverClient.fetchConnectInfo(addrFinal, login, port, address, type, tzFinal, searchEngineHost)
           // A later command or forceDisconnect supersedes this one, so its result is dropped and
           // the newer command keeps ownership of the shared state.
           if (!isCurrentCommand(ConnectionAction.CONNECT, token)) return@launch
@@ -151,7 +152,7 @@ class VpnSessionManager @Inject constructor(
             .onSuccess { onConnectInfoChanged(it) }
             .onFailure {
               connectionManager.onServerCommandFailed()
-              _uiEvents.tryEmit(MessageEvent(UiMessages.resolve(it, R.string.message_vpn_connect_failed)))
+              _uiEvents.tryEmit(MessageEvent(UiMessages.toUiMessage(it, R.string.message_vpn_connect_failed)))
             }
           finishCommand(ConnectionAction.CONNECT, token)
         }
@@ -373,7 +374,7 @@ class VpnSessionManager @Inject constructor(
       }
       if (
         connectionStatus.value != ConnectionStatus.DISCONNECTED ||
-        TimeZoneState.autoSync.get() > 0
+        ConnectionCounters.activeCount.get() > 0
       ) {
         updateVpnProxy(routedData, routedAuth)
       }
@@ -383,7 +384,7 @@ class VpnSessionManager @Inject constructor(
       if (
         isAuthValid(routedAuth) &&
         connectionStatus.value == ConnectionStatus.DISCONNECTED &&
-        (connectionStatus.value != ConnectionStatus.DISCONNECTED || TimeZoneState.autoSync.get() > 0)
+        (connectionStatus.value != ConnectionStatus.DISCONNECTED || ConnectionCounters.activeCount.get() > 0)
       ) {
         updateVpnProxy(routedData, routedAuth)
         return
@@ -465,7 +466,7 @@ class VpnSessionManager @Inject constructor(
         completeDisconnect(token)
         return Result.success(true)
       }
-      val disconnectResult = serverCommands.disconnect(data)
+      val disconnectResult = serverCommands.checkConnection(data)
       if (!isCurrentCommand(ConnectionAction.DISCONNECT, token)) {
         return Result.failure(CancellationException("Disconnect superseded"))
       }
@@ -487,7 +488,7 @@ class VpnSessionManager @Inject constructor(
       if (emitFailureOnError) {
         _uiEvents.tryEmit(
           DisconnectFailedEvent(
-            UiMessages.resolve(resultFailure, R.string.message_vpn_disconnect_failed)
+            UiMessages.toUiMessage(resultFailure, R.string.message_vpn_disconnect_failed)
           )
         )
       }
@@ -516,7 +517,7 @@ class VpnSessionManager @Inject constructor(
     if (emitFailureOnError) {
       _uiEvents.tryEmit(
         DisconnectFailedEvent(
-          UiMessages.resolve(disconnectFailure, R.string.message_vpn_disconnect_failed)
+          UiMessages.toUiMessage(disconnectFailure, R.string.message_vpn_disconnect_failed)
         )
       )
     }
@@ -537,5 +538,23 @@ class VpnSessionManager @Inject constructor(
     // Runs on the IO dispatcher, off the main thread that owns this class's state.
     val reachable = withContext(Dispatchers.IO) { appContext.isNetworkAvailable() }
     return !reachable
+  }
+
+  /** Always-on VPN setting of this app, read on demand by the connect and settings screens. */
+  @JvmField val alwaysOnSource = AlwaysOnVpnSource(appContext.context)
+
+  fun emitEvent(event: VpnUiEvent) {
+    _uiEvents.tryEmit(event)
+  }
+
+  /**
+   * Drops a connect request waiting for a permission the user refused, and re-emits the current
+   * info so the screens leave their pending state.
+   */
+  fun cancelPendingRequest() {
+    pendingRequest = null
+    lastConnectKey = null
+    directProxy = false
+    _connectInfoEvents.tryEmit(_connectInfo.value)
   }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.brarerex.android.client.R;
 
-import widget.CompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * A CheckBox that can tint its button with colors taken from the theme.
  */
-public final class ThemedCheckBox extends CompatCheckBox {
+public final class ThemedCheckBox extends AppCompatCheckBox {
     /**
      * Each state set pairs by index with the color array built in getMaterialThemeColorsTintList,
      * so the two orders must stay in step. The four sets are mutually exclusive, so exactly one
@@ -39,14 +39,14 @@ public final class ThemedCheckBox extends CompatCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialThemeTintList == null) {
-            int controlActivatedColor = ThemeColors.getColor(this, R.attr.colorControlActivated);
-            int onSurfaceColor = ThemeColors.getColor(this, R.attr.colorOnSurface);
-            int surfaceColor = ThemeColors.getColor(this, R.attr.colorSurface);
+            int controlActivatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
             int[] checkboxColorsList = new int[4];
-            checkboxColorsList[0] = ThemeColors.layer(surfaceColor, 1f, controlActivatedColor);
-            checkboxColorsList[1] = ThemeColors.layer(surfaceColor, 0.54f, onSurfaceColor);
-            checkboxColorsList[2] = ThemeColors.layer(surfaceColor, 0.38f, onSurfaceColor);
-            checkboxColorsList[3] = ThemeColors.layer(surfaceColor, 0.38f, onSurfaceColor);
+            checkboxColorsList[0] = MaterialColors.layer(surfaceColor, controlActivatedColor, 1f);
+            checkboxColorsList[1] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.54f);
+            checkboxColorsList[2] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
+            checkboxColorsList[3] = MaterialColors.layer(surfaceColor, onSurfaceColor, 0.38f);
             materialThemeTintList = new ColorStateList(checkedStateSets, checkboxColorsList);
         }
         return materialThemeTintList;

@@ -1,8 +1,6 @@
 package app.auth.refresh;
 
-import androidx.lifecycle.a1_2;
-
-import a9.DomainStore;
+import app.config.ApiConfig;
 
 import com.brarerex.android.data.model.response.IpInfoResponse;
 
@@ -16,15 +14,14 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLException;
 
-import gc.MessagingErrors;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import na.k_2;
-
-import qb.a0_2;
-import qb.m_2;
-import qb.n_2;
-import qb.o_2;
-import qb.v_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import y8.FailoverReport;
 import y8.FailoverReporters;
@@ -35,19 +32,17 @@ import app.prefs2.PrefsStore;
  * Retries API requests against backup domains when the first attempt fails. The first backup that
  * succeeds is stored under PREF_ACTIVE_DOMAIN.
  */
-public final class DomainFailoverInterceptor implements o_2 {
-    public final DomainStore domainStore;
+public final class DomainFailoverInterceptor implements Interceptor {
+    public final ApiConfig domainStore;
     public final PrefsStore prefs;
-    public final n_2 primaryUrl;
+    public final HttpUrl primaryUrl;
 
-    public DomainFailoverInterceptor(DomainStore domainStore, PrefsStore prefs) {
+    public DomainFailoverInterceptor(ApiConfig domainStore, PrefsStore prefs) {
         this.domainStore = domainStore;
         this.prefs = prefs;
-        n_2 url = null;
+        HttpUrl url = null;
         try {
-            m_2 builder = new m_2();
-            builder.d(null, "https://api.example");
-            url = builder.a();
+            url = HttpUrl.get(System.getProperty("backend.url", "https://api.example"));
         } catch (IllegalArgumentException e) {
             // Not a valid URL; failover stays disabled.
         }
@@ -65,38 +60,36 @@ public final class DomainFailoverInterceptor implements o_2 {
         if (iOException != null) {
             return (iOException instanceof UnknownHostException) || (iOException instanceof ConnectException) || (iOException instanceof SSLException) || (iOException instanceof SocketTimeoutException);
         }
-        a0_2 response = proceedResult.response;
-        return response != null && response.r >= 500;
+        Response response = proceedResult.response;
+        return response != null && response.code() >= 500;
     }
 
     @Override
-    public final a0_2 a(vb.g_2 chain) {
-        v_2 request = chain.e;
-        n_2 requestUrl = request.a;
-        n_2 primaryUrl = this.primaryUrl;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl requestUrl = request.url();
+        HttpUrl primaryUrl = this.primaryUrl;
         if (primaryUrl == null) {
-            return chain.b(request);
+            return chain.proceed(request);
         }
         // Requests matching either the primary host or the current base URL's host go through
         // failover. All other hosts are forwarded as is.
-        if (!k_2.a(requestUrl.d, primaryUrl.d)) {
-            String requestHost = requestUrl.d;
+        if (!Intrinsics.areEqual(requestUrl.host(), primaryUrl.host())) {
+            String requestHost = requestUrl.host();
             String baseUrl = this.domainStore.getBaseUrl();
-            n_2 activeUrl = null;
+            HttpUrl activeUrl = null;
             try {
-                m_2 builder = new m_2();
-                builder.d(null, baseUrl);
-                activeUrl = builder.a();
+                activeUrl = HttpUrl.get(baseUrl);
             } catch (IllegalArgumentException e) {
                 // Not a valid URL; compared as absent.
             }
-            if (!k_2.a(requestHost, activeUrl != null ? activeUrl.d : null)) {
-                return chain.b(request);
+            if (!Intrinsics.areEqual(requestHost, activeUrl != null ? activeUrl.host() : null)) {
+                return chain.proceed(request);
             }
         }
         String currentDomain = this.domainStore.getBaseUrl();
         // Even a request for the primary host is first sent to the current base URL.
-        v_2 currentRequest = withHost(request, currentDomain);
+        Request currentRequest = withHost(request, currentDomain);
         ProceedResult proceedResult;
         try {
             proceedResult = new ProceedResult(proceed(chain, currentRequest), null);
@@ -124,7 +117,7 @@ public final class DomainFailoverInterceptor implements o_2 {
         if (fallbackList.isEmpty()) {
             return proceedResult.getOrThrow();
         }
-        a0_2 failedResponse = proceedResult.response;
+        Response failedResponse = proceedResult.response;
         if (failedResponse != null) {
             // Closed before retrying, so the only response left open is the one returned.
             failedResponse.close();
@@ -133,12 +126,12 @@ public final class DomainFailoverInterceptor implements o_2 {
         for (String host : fallbackList) {
             // Each failed attempt's response is closed before the next host is tried.
             if (proceedResult != null) {
-                a0_2 previousResponse = proceedResult.response;
+                Response previousResponse = proceedResult.response;
                 if (previousResponse != null) {
                     previousResponse.close();
                 }
             }
-            v_2 hostRequest = withHost(request, host);
+            Request hostRequest = withHost(request, host);
             try {
                 proceedResult = new ProceedResult(proceed(chain, hostRequest), null);
             } catch (IOException e) {
@@ -157,7 +150,7 @@ public final class DomainFailoverInterceptor implements o_2 {
             if (iso2 != null) {
                 // Locale.ROOT keeps case mapping independent of the device language. An empty
                 // result leaves country null.
-                String upper = va.k_2.X0(iso2).toString().toUpperCase(Locale.ROOT);
+                String upper = StringsKt.trim((CharSequence) iso2).toString().toUpperCase(Locale.ROOT);
                 if (upper.length() > 0) {
                     country = upper;
                 }
@@ -165,7 +158,7 @@ public final class DomainFailoverInterceptor implements o_2 {
         }
         Integer code = null;
         if (proceedResult != null && proceedResult.response != null) {
-            code = Integer.valueOf(proceedResult.response.r);
+            code = Integer.valueOf(proceedResult.response.code());
         }
         String exceptionName = null;
         if (proceedResult != null && proceedResult.exception != null) {
@@ -173,17 +166,16 @@ public final class DomainFailoverInterceptor implements o_2 {
         }
         // Reached only when every backup has failed. The report carries the last attempt's r or
         // exception class name.
-        FailoverReporters.reporter.report(new FailoverReport(currentDomain, fallbackList, request.b, requestUrl.d, requestUrl.b(), country, code, exceptionName));
+        FailoverReporters.reporter.report(new FailoverReport(currentDomain, fallbackList, request.method(), requestUrl.host(), requestUrl.encodedPath(), country, code, exceptionName));
         if (proceedResult != null) {
             return proceedResult.getOrThrow();
         }
-        MessagingErrors.error("Domain failover exhausted with no result");
-        return null;
+        throw new IllegalStateException("Domain failover exhausted with no result");
     }
 
     // Surfaces the IOException the chain may throw without declaring it.
-    private static a0_2 proceed(vb.g_2 chain, v_2 request) throws IOException {
-        return chain.b(request);
+    private static Response proceed(Interceptor.Chain chain, Request request) throws IOException {
+        return chain.proceed(request);
     }
 
     /**
@@ -192,48 +184,46 @@ public final class DomainFailoverInterceptor implements o_2 {
      */
     private List<String> orderedFallbackList(List<String> domains, String currentActive) {
         if (domains.isEmpty()) {
-            return y9.p_2.o;
+            return CollectionsKt.emptyList();
         }
-        if (currentActive.equals("https://api.example")) {
-            return y9.i.W(new LinkedHashSet<>(domains));
+        if (currentActive.equals(System.getProperty("backend.url", "https://api.example"))) {
+            return CollectionsKt.toList(new LinkedHashSet<>(domains));
         }
-        List<String> ordered = y9.i.W(new LinkedHashSet<>(domains));
+        List<String> ordered = CollectionsKt.toList(new LinkedHashSet<>(domains));
         int index = ordered.indexOf(currentActive);
-        return index == -1 ? ordered : y9.i.M(y9.i.A(index + 1, ordered), y9.i.S(index, ordered));
+        return index == -1 ? ordered : CollectionsKt.plus(CollectionsKt.drop(ordered, index + 1), CollectionsKt.take(ordered, index));
     }
 
     /**
      * Applies baseUrl's scheme, host and port to the request URL. If baseUrl does not parse or
      * primaryUrl is null, the request is returned unchanged.
      */
-    public final v_2 withHost(v_2 request, String baseUrl) {
-        n_2 baseHttpUrl = null;
+    public final Request withHost(Request request, String baseUrl) {
+        HttpUrl baseHttpUrl = null;
         try {
-            m_2 builder = new m_2();
-            builder.d(null, baseUrl);
-            baseHttpUrl = builder.a();
+            baseHttpUrl = HttpUrl.get(baseUrl);
         } catch (IllegalArgumentException e) {
             // Not a valid URL; the request is left unchanged.
         }
         if (baseHttpUrl != null) {
-            int port = baseHttpUrl.e;
-            String scheme = baseHttpUrl.a;
-            String host = baseHttpUrl.d;
+            int port = baseHttpUrl.port();
+            String scheme = baseHttpUrl.scheme();
+            String host = baseHttpUrl.host();
             if (this.primaryUrl != null) {
-                n_2 url = request.a;
+                HttpUrl url = request.url();
                 // If scheme, host and port already match, the same request object is returned
                 // without rebuilding.
-                if (k_2.a(url.d, host) && k_2.a(url.a, scheme) && url.e == port) {
+                if (Intrinsics.areEqual(url.host(), host) && Intrinsics.areEqual(url.scheme(), scheme) && url.port() == port) {
                     return request;
                 }
-                m_2 urlBuilder = url.f();
-                urlBuilder.f(scheme);
-                urlBuilder.c(host);
-                urlBuilder.e(port);
-                n_2 newUrl = urlBuilder.a();
-                a1_2 requestBuilder = request.a();
-                requestBuilder.o = newUrl;
-                return new v_2(requestBuilder);
+                HttpUrl.Builder urlBuilder = url.newBuilder();
+                urlBuilder.scheme(scheme);
+                urlBuilder.host(host);
+                urlBuilder.port(port);
+                HttpUrl newUrl = urlBuilder.build();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.url(newUrl);
+                return requestBuilder.build();
             }
         }
         return request;

@@ -2,18 +2,18 @@ package app.auth.refresh;
 
 import java.io.IOException;
 
-import na.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.a0_2;
+import okhttp3.Response;
 
 /**
  * Outcome of one attempt: either a response, or the IOException thrown in its place.
  */
 public final class ProceedResult {
-    public final a0_2 response;
+    public final Response response;
     public final IOException exception;
 
-    public ProceedResult(a0_2 response, IOException exception) {
+    public ProceedResult(Response response, IOException exception) {
         this.response = response;
         this.exception = exception;
     }
@@ -22,8 +22,8 @@ public final class ProceedResult {
      * Returns the response, or else rethrows the stored exception unchanged. If both are null,
      * throwing null raises NullPointerException.
      */
-    public final a0_2 getOrThrow() {
-        a0_2 response = this.response;
+    public final Response getOrThrow() {
+        Response response = this.response;
         if (response == null) {
             throw sneakyThrow(this.exception);
         }
@@ -39,10 +39,10 @@ public final class ProceedResult {
             return false;
         }
         ProceedResult other = (ProceedResult) o;
-        if (!k_2.a(response, other.response)) {
+        if (!Intrinsics.areEqual(response, other.response)) {
             return false;
         }
-        if (!k_2.a(exception, other.exception)) {
+        if (!Intrinsics.areEqual(exception, other.exception)) {
             return false;
         }
         return true;
@@ -50,7 +50,7 @@ public final class ProceedResult {
 
     @Override
     public final int hashCode() {
-        a0_2 response = this.response;
+        Response response = this.response;
         // A null part counts as 0. Example: response hash 2 and no exception gives 2 * 31 + 0 =
         // 62.
         int result = (response == null ? 0 : response.hashCode()) * 31;

@@ -1,6 +1,6 @@
 package app.auth.refresh;
 
-import na.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refresh result holding the new access token; two instances are equal exactly when their tokens
@@ -21,7 +21,7 @@ public final class TokenSuccess implements RefreshState {
         if (!(obj instanceof TokenSuccess)) {
             return false;
         }
-        return k_2.a(this.accessToken, ((TokenSuccess) obj).accessToken);
+        return Intrinsics.areEqual(this.accessToken, ((TokenSuccess) obj).accessToken);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class TokenSuccess implements RefreshState {
 
     @Override
     public final String toString() {
-        return t1.a_2.p("Success(accessToken=", this.accessToken, ")");
+        return "Success(accessToken=" + this.accessToken + ")";
     }
 }

@@ -7,32 +7,35 @@ import app.auth.refresh.TokenSuccess
 import app.auth.sync.SplitTunnelViewModel
 import app.connect.ActionCollector
 import app.proxydata.AppInstalledMapper
-import app.sync.SyncTaskHolder
 import com.brarerex.android.data.model.request.RefreshTokenRequest
+import com.brarerex.android.data.model.AppInstalledDTO
 import com.brarerex.android.data.model.response.LoginResponse
 import com.brarerex.android.data.network.TokenService
-import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import retrofit2.HttpException
 
 /** Suspend bodies for the session, token refresh, split-tunnel and sync coroutines. */
-class TokenSessionCoroutine(private val host: SessionHost) {
+class TokenSessionCoroutine(private val host: Any?, completion: Continuation<Any?>?, private val kind: Int) : suspend (CoroutineScope) -> Any? {
 
-    suspend fun loadPreferences(): Map<*, *> {
-        val preferences = host.storage.dataStore.data.firstOrNull()
-        // Nothing stored yet gives an empty map
-        return preferences?.asMap() ?: emptyMap<Any, Any>()
+    // Kind 1 refreshes the tokens of a TokenRefreshInterceptor; any other kind feeds a
+    // SplitTunnelViewModel with the installed apps.
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        1 -> refresh(host as TokenRefreshInterceptor)
+        else -> clearFlow(host as SplitTunnelViewModel)
     }
 
     suspend fun refresh(owner: TokenRefreshInterceptor): Any {
         // Acquire the session lock before refreshing tokens
-        val sessionMutex = owner.mutex
+        val sessionMutex = owner.lock
         // Locked before the try so the finally only unlocks a lock this call holds. Holding it
         // across the network call makes concurrent refreshes run one after another.
         sessionMutex.lock()
         try {
             // Retrieve stored tokens from preferences
-            val tokens = owner.preferences.getObject(LoginResponse::class.java, "PREF_TOKENS")
-            val deviceInfo = owner.preferences.getString(
+            val tokens = owner.prefs.getObject(LoginResponse::class.java, "PREF_TOKENS")
+            val deviceInfo = owner.prefs.getString(
                 "PREF_DEVICE_INFO",
                 ""
             )
@@ -62,7 +65,7 @@ class TokenSessionCoroutine(private val host: SessionHost) {
                 response.data?.let {
                     // The whole response body replaces the stored tokens, so the next refresh
                     // reads its refresh token.
-                    owner.preferences.putObject("PREF_TOKENS", it, LoginResponse::class.java)
+                    owner.prefs.putObject("PREF_TOKENS", it, LoginResponse::class.java)
                 }
                 return TokenSuccess(newAccessToken)
             }
@@ -86,12 +89,7 @@ class TokenSessionCoroutine(private val host: SessionHost) {
     }
 
     suspend fun clearFlow(host: SplitTunnelViewModel) {
-        val flow = host.repository.source.stateFlow
-        flow.collect(AppInstalledMapper(ActionCollector(5, host), 0))
-    }
-
-    suspend fun runTask(holder: SyncTaskHolder): Any? {
-        val runner = holder.runner
-        return runner.run()
+        val flow = host.installedAppsSource.dataStore.appsState as Flow<List<AppInstalledDTO>>
+        flow.collect(AppInstalledMapper(ActionCollector(5, host)))
     }
 }

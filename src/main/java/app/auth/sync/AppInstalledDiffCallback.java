@@ -2,13 +2,14 @@ package app.auth.sync;
 
 import com.brarerex.android.domain.model.AppInstalled;
 
-import lang.Equality;
-import recycler.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items count as the same only when fully equal. Contents are compared by package name alone.
  */
-public final class AppInstalledDiffCallback extends ItemDiffCallback {
+public final class AppInstalledDiffCallback extends DiffUtil.ItemCallback {
     public static final AppInstalledDiffCallback DIFF_CALLBACK = new AppInstalledDiffCallback();
     @Override
     public final boolean areItemsTheSame(Object oldItem, Object newItem) {
@@ -17,6 +18,6 @@ public final class AppInstalledDiffCallback extends ItemDiffCallback {
 
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return Equality.areEqual(((AppInstalled)oldItem).getPackageName(), ((AppInstalled)newItem).getPackageName());
+        return Intrinsics.areEqual(((AppInstalled)oldItem).getPackageName(), ((AppInstalled)newItem).getPackageName());
     }
 }

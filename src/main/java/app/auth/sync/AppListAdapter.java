@@ -3,48 +3,49 @@ package app.auth.sync;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.util.LruCache;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import binding.BindingInflater;
-import cache.IconLruCache;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.filter.lambda.ClickHandler;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.common.enum_.SplitMode;
 import com.brarerex.android.domain.model.AppInstalled;
 
-import core.Failure;
 import app.databinding.ItemBaseBinding;
-import errors.MessagingErrors;
-import lang.Equality;
-import recycler.DiffListAdapter;
-import recycler.RecyclerViewHolder;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every row's icon depends on splitMode, so a mode change needs a full rebind and not just a list
  * diff.
  */
-public final class AppListAdapter extends DiffListAdapter {
+public final class AppListAdapter extends ListAdapter {
     public SplitMode splitMode;
-    public final IconLruCache iconCache;
+    public final LruCache iconCache;
     public final SplitTunnelUiCallback fragment;
 
     public AppListAdapter(SplitTunnelUiCallback fragment) {
         super(AppInstalledDiffCallback.DIFF_CALLBACK);
         this.fragment = fragment;
         splitMode = SplitMode.ALLOWLIST;
-        iconCache = new IconLruCache(25);
+        iconCache = new LruCache(25);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder vh = (AppViewHolder)holder;
         AppInstalled item = (AppInstalled) getItem(position);
         ItemBaseBinding binding = vh.binding;
         binding.textAppName.setText(item.getLabel());
         binding.textPackage.setText(item.getPackageName());
-        IconLruCache cache = vh.adapter.iconCache;
+        LruCache cache = vh.adapter.iconCache;
         String pkg = item.getPackageName();
         ImageView imageAction = binding.imageAction;
         cache.getClass();
@@ -64,12 +65,12 @@ public final class AppListAdapter extends DiffListAdapter {
         try {
             result = pm.getApplicationIcon(pkg);
         } catch (Throwable throwable) {
-            result = new Failure(throwable);
+            result = new Result.Failure(throwable);
         }
         // A failed lookup leaves the default icon in place.
-        Drawable icon = (Drawable) (result instanceof Failure ? null : result);
+        Drawable icon = (Drawable) (result instanceof Result.Failure ? null : result);
         // The view may have been rebound to another package meanwhile.
-        if (icon != null && Equality.areEqual(imageAction.getTag(), pkg)) {
+        if (icon != null && Intrinsics.areEqual(imageAction.getTag(), pkg)) {
             imageAction.setImageDrawable(icon);
         }
         int iconRes = 0;
@@ -80,18 +81,17 @@ public final class AppListAdapter extends DiffListAdapter {
             case BLOCKLIST: iconRes = item.isSelected() ? R.drawable.ic_item_blocklist_selected : R.drawable.ic_item_blocklist_unselected;
                 break;
             default:
-                MessagingErrors.throwNoBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         binding.imageIcon.setImageResource(iconRes);
-        binding.root.setOnClickListener(new ClickHandler(vh.adapter, 3, item));
+        binding.getRoot().setOnClickListener(new ClickHandler(vh.adapter, 3, item));
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int sFlags = ItemBaseBinding.sFlags;
-        ItemBaseBinding itemBinding = (ItemBaseBinding) BindingInflater.inflate(layoutInflater, R.layout.item_split_tunnel_app, parent, false);
+        ItemBaseBinding itemBinding = (ItemBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_split_tunnel_app, parent, false);
         itemBinding.getClass();
         AppViewHolder holder = new AppViewHolder(this, itemBinding);
         return holder;
@@ -102,7 +102,7 @@ public final class AppListAdapter extends DiffListAdapter {
      * for a stale bind.
      */
     @Override
-    public final void onViewRecycled(RecyclerViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         AppViewHolder vh = (AppViewHolder)holder;
         vh.getClass();
         ItemBaseBinding binding = vh.binding;

@@ -2,31 +2,32 @@ package app.auth.sync;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.AppViewModel;
 import app.launch.BaseViewModel;
-import binding.DataBinding;
 
 import com.brarerex.android.client.screen.proxy.proxy_settings.split_tunnel.SplitTunnelFragment;
 
-import component.GeneratedComponentOwner;
-import hilt.ComponentContextWrapper;
-import hilt.ComponentManager;
-import hiltsupport.FragmentContextUtil;
-import preconditions.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Every injection path casts this to SplitTunnelFragment, so any other subclass fails with a
  * ClassCastException on attach.
  */
-public abstract class InjectableFragment<VB extends DataBinding, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements GeneratedComponentOwner {
-    public ComponentContextWrapper contextWrapper;
+public abstract class InjectableFragment<VB extends ViewDataBinding, VM extends BaseViewModel> extends AppViewModel<VB, VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected = false;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,7 +40,7 @@ public abstract class InjectableFragment<VB extends DataBinding, VM extends Base
         if (!injected) {
             injected = true;
             // The generated injector has no members to inject into this fragment.
-            SplitTunnelFragmentInjector component = (SplitTunnelFragmentInjector) generatedComponent();
+            StatusFragmentInjector component = (StatusFragmentInjector) generatedComponent();
             SplitTunnelFragment fragment = (SplitTunnelFragment) this;
             component.getClass();
         }
@@ -47,15 +48,15 @@ public abstract class InjectableFragment<VB extends DataBinding, VM extends Base
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
-        ComponentContextWrapper cxt = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper cxt = this.contextWrapper;
         // The wrapper keeps the first context, so reattaching a retained fragment to a different
         // activity fails this check.
-        Checks.checkState(cxt == null || ComponentManager.findActivity(cxt) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(cxt == null || FragmentComponentManager.findActivity(cxt) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjection();
         if (!injected) {
             injected = true;
-            SplitTunnelFragmentInjector component = (SplitTunnelFragmentInjector) generatedComponent();
+            StatusFragmentInjector component = (StatusFragmentInjector) generatedComponent();
             SplitTunnelFragment fragment = (SplitTunnelFragment) this;
             component.getClass();
         }
@@ -66,7 +67,7 @@ public abstract class InjectableFragment<VB extends DataBinding, VM extends Base
         LayoutInflater base = super.onGetLayoutInflater(savedBundle);
         // The inflater is cloned with the component wrapper so views it inflates see this
         // fragment's component.
-        return base.cloneInContext(new ComponentContextWrapper(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override
@@ -76,7 +77,7 @@ public abstract class InjectableFragment<VB extends DataBinding, VM extends Base
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -84,8 +85,8 @@ public abstract class InjectableFragment<VB extends DataBinding, VM extends Base
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return FragmentContextUtil.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -94,8 +95,8 @@ public abstract class InjectableFragment<VB extends DataBinding, VM extends Base
      */
     public final void initInjection() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentContextUtil.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

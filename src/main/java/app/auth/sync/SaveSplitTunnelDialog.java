@@ -3,8 +3,7 @@ package app.auth.sync;
 import android.os.Bundle;
 
 import app.launch.CenterDialogFragment;
-import binding.DataBinding;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -27,16 +26,16 @@ public final class SaveSplitTunnelDialog
 
     @Override
     public final void setupView() {
-        requireBinding().textTitle.setText(R.string.label_apply_split_tunneling_now);
-        requireBinding().textMessage.setText(R.string.message_apply_split_tunneling_now);
-        requireBinding().buttonSave.setText(R.string.label_apply_now);
-        requireBinding().buttonDontSave.setText(R.string.label_later);
+        getBinding().textTitle.setText(R.string.label_apply_split_tunneling_now);
+        getBinding().textMessage.setText(R.string.message_apply_split_tunneling_now);
+        getBinding().buttonSave.setText(R.string.label_apply_now);
+        getBinding().buttonDontSave.setText(R.string.label_later);
     }
 
     @Override
-    public final List getClickableViews(DataBinding binding) {
+    public final List getClickableViews(SaveConfirmDialogBinding binding) {
         // Only these three buttons route their clicks to onItemClick.
-        return ListUtils.listOf(new MaterialButton[]{
+        return CollectionsKt.listOf(new MaterialButton[]{
                 ((SaveConfirmDialogBinding)binding).buttonSave,
                 ((SaveConfirmDialogBinding)binding).buttonClose,
                 ((SaveConfirmDialogBinding)binding).buttonDontSave

@@ -12,7 +12,7 @@ import com.brarerex.android.common.enum_.SplitMode
  * variants open this app's system settings page.
  */
 class SplitTunnelClickListener(private val fragment: SplitTunnelFragment, private val variant: Int) : View.OnClickListener {
-    private val viewModel get() = fragment.viewModel
+    private val viewModel get() = fragment.getViewModel()
 
     override fun onClick(v: View?) {
         when (variant) {

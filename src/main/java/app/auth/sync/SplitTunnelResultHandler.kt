@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.viewModelScope
+import app.connect.ProxyViewModel
 import com.brarerex.android.client.R
 import com.brarerex.android.client.screen.container.ContainerFragment
 import com.brarerex.android.client.screen.proxy.proxy_settings.split_tunnel.SplitTunnelFragment
@@ -18,7 +19,7 @@ class SplitTunnelResultHandler(private val fragment: SplitTunnelFragment): Activ
     override fun onActivityResult(it: Boolean) { // Permission
         when (it) {
             true -> {
-                val settingsViewModel = fragment.settingsViewModel.value
+                val settingsViewModel = fragment.settingsViewModel.value as ProxyViewModel
                 settingsViewModel.viewModelScope.launch(Dispatchers.IO) {
                     settingsViewModel.loadInstalledApps()
                 }
@@ -35,7 +36,7 @@ class SplitTunnelResultHandler(private val fragment: SplitTunnelFragment): Activ
      * proxy info, or, when there is none, says the change applies on the next connect.
      */
     override fun onFragmentResult(set: String, result: Bundle) { // Result
-        val vpnSessionManager = fragment.settingsViewModel.value.vpnController
+        val vpnSessionManager = (fragment.settingsViewModel.value as ProxyViewModel).vpnController
 
         val messageRes = if (vpnSessionManager.connectionManager.reapplyCurrentConnection()) {
             UIMessage.TextRes(R.string.message_split_tunneling_applying_now)

@@ -4,20 +4,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import appbar.ScrollingLayoutParams;
-import async.Resumption;
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.screen.proxy.proxy_settings.split_tunnel.SplitTunnelFragment;
 import com.brarerex.android.common.enum_.SplitMode;
 
-import core.Results;
-import core.UnitValue;
-import coroutines.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.databinding.SplitTunnelBinding;
-import functions.SuspendFunction2;
-import scope.Builders;
-import scope.TaskScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import tasks.FragmentRunnable;
 
 import java.util.List;
@@ -26,19 +28,19 @@ import java.util.List;
  * One class serves two suspend blocks chosen by suspendIndex. Index 0 renders a SplitTunnelUiState
  * into the views, and any other index launches SplitTunnelStartedObserver in the received scope.
  */
-public final class SplitTunnelStateCollector extends SuspendBlock implements SuspendFunction2 {
+public final class SplitTunnelStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receivedValue;
     public final int suspendIndex;
     public final SplitTunnelFragment fragment;
 
-    public SplitTunnelStateCollector(SplitTunnelFragment fragment, Resumption continuation, int suspendIndex) {
+    public SplitTunnelStateCollector(SplitTunnelFragment fragment, Continuation continuation, int suspendIndex) {
         super(2, continuation);
         this.suspendIndex = suspendIndex;
         this.fragment = fragment;
     }
 
     @Override
-    public final Resumption create(Object value, Resumption continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (suspendIndex) {
             case 0: {
                 SplitTunnelStateCollector collector = new SplitTunnelStateCollector(this.fragment, continuation, 0);
@@ -57,10 +59,10 @@ public final class SplitTunnelStateCollector extends SuspendBlock implements Sus
     public final Object invoke(Object outer, Object continuation) {
         Object result = null;
         switch (this.suspendIndex) {
-            case 0: result = create(outer, (Resumption)continuation);
-                return ((SplitTunnelStateCollector)result).invokeSuspend(UnitValue.INSTANCE);
-            default: result = this.create(outer, (Resumption)continuation);
-                return ((SplitTunnelStateCollector)result).invokeSuspend(UnitValue.INSTANCE);
+            case 0: result = create(outer, (Continuation)continuation);
+                return ((SplitTunnelStateCollector)result).invokeSuspend(Unit.INSTANCE);
+            default: result = this.create(outer, (Continuation)continuation);
+                return ((SplitTunnelStateCollector)result).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -71,7 +73,7 @@ public final class SplitTunnelStateCollector extends SuspendBlock implements Sus
                 AppListAdapter appsAdapter = this.fragment.appsAdapter;
                 SplitTunnelUiState state = (SplitTunnelUiState) this.receivedValue;
                 // A failed resumption is rethrown before any view is touched.
-                Results.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // A null state leaves the screen unchanged.
                 if (state != null) {
                     int selectedCount = state.selectedCount;
@@ -79,7 +81,7 @@ public final class SplitTunnelStateCollector extends SuspendBlock implements Sus
                     List apps = state.apps;
                     boolean isSplitEnabled = state.enableSplitTunnel;
                     ((SplitTunnelBinding)fragment.getBinding()).switchShowSystemApps.setChecked(state.showSystemApps);
-                    ((SplitTunnelBinding)fragment.getBinding()).switchSplitTunnel.setChecked(isSplitEnabled);
+                    ((SplitTunnelBinding)fragment.getBinding()).splitTunnelSwitch.setChecked(isSplitEnabled);
                     ((SplitTunnelBinding)fragment.getBinding()).modeSelector.setMode(mode);
                     appsAdapter.getClass();
                     mode.getClass();
@@ -87,7 +89,7 @@ public final class SplitTunnelStateCollector extends SuspendBlock implements Sus
                     // redraw rows whose items compare equal, yet their icons depend on the mode.
                     if (appsAdapter.splitMode != mode) {
                         appsAdapter.splitMode = mode;
-                        appsAdapter.observable.notifyChanged();
+                        appsAdapter.notifyDataSetChanged();
                     }
                     appsAdapter.submitList(apps);
                     ((SplitTunnelBinding)fragment.getBinding()).textSelectedCount.setText(fragment.getString(R.string.label_selected_with_count, new Integer(selectedCount)));
@@ -102,14 +104,14 @@ public final class SplitTunnelStateCollector extends SuspendBlock implements Sus
                     View nsView =  ((SplitTunnelBinding)fragment.getBinding()).appBarLayout.getChildAt(0);
                     ViewGroup.LayoutParams params = nsView.getLayoutParams();
                     params.getClass();
-                    ScrollingLayoutParams lpr = (ScrollingLayoutParams) params;
+                    AppBarLayout.LayoutParams lpr = (AppBarLayout.LayoutParams) params;
                     if (isSplitEnabled) {
-                        lpr.scrollFlags = 3;
+                        lpr.setScrollFlags(3);
                     } else {
                         // With scrolling turned off, the app bar is expanded at once so the pinned
                         // child is not left collapsed.
-                        lpr.scrollFlags = 0;
-                        ((SplitTunnelBinding)fragment.getBinding()).appBarLayout.setExpanded(true, false, true);
+                        lpr.setScrollFlags(0);
+                        ((SplitTunnelBinding)fragment.getBinding()).appBarLayout.setExpanded(true, false);
                     }
                     // The params are set again so the changed flags take effect.
                     nsView.setLayoutParams((ViewGroup.LayoutParams)lpr);
@@ -128,15 +130,15 @@ public final class SplitTunnelStateCollector extends SuspendBlock implements Sus
                         ((SplitTunnelBinding)fragment.getBinding()).layoutSave.animate().translationY(((SplitTunnelBinding)fragment.getBinding()).layoutSave.getHeight() * 1.5f).setDuration(200L).withEndAction(new FragmentRunnable(17, fragment)).start();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
              }
             default:
-                TaskScope scope = (TaskScope) this.receivedValue;
-                Results.throwOnFailure(result);
+                CoroutineScope scope = (CoroutineScope) this.receivedValue;
+                ResultKt.throwOnFailure(result);
                 // Index 1 does no rendering itself and only starts the observer in the given
                 // scope.
-                Builders.launch(scope, null, new SplitTunnelStartedObserver(fragment, (Resumption)null, 0), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitTunnelStartedObserver(fragment, null, 0));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,12 +9,12 @@ import app.databinding.SplitTunnelBinding
  * Variant 0 toggles one app, 1 sets the mode, 2 toggles system apps, and any other value handles
  * the split-tunnel switch. The value must have the type that variant casts to, or the cast throws.
  */
-class SplitTunnelUiCallback(private val variant: Int, private val fragment: SplitTunnelFragment) : Function1<Any?, Unit> {
+class SplitTunnelUiCallback(private val fragment: SplitTunnelFragment, private val variant: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (variant) {
             0 -> {
                 val installedApp = value as AppInstalled
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 val packageName = installedApp.packageName
                 // The app's own package can never be toggled into the bypass list.
                 if (packageName != viewModel.appPackageName) {
@@ -31,7 +31,7 @@ class SplitTunnelUiCallback(private val variant: Int, private val fragment: Spli
             }
             1 -> {
                 val mode = value as SplitMode
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 if (viewModel.config.mode != mode) {
                     viewModel.config = viewModel.config.copy(mode = mode)
                     viewModel.publishState()
@@ -39,7 +39,7 @@ class SplitTunnelUiCallback(private val variant: Int, private val fragment: Spli
             }
             2 -> {
                 val checked = value as Boolean
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 if (viewModel.showSystemApps != checked) {
                     viewModel.showSystemApps = checked
                     viewModel.publishState()
@@ -50,14 +50,14 @@ class SplitTunnelUiCallback(private val variant: Int, private val fragment: Spli
                 // Turning on is refused when no installed apps are known, or when the security app
                 // is installed and the permission is missing. In that case the switch snaps back
                 // to the published state.
-                if (checked && (if (fragment.isSecurityAppInstalled()) !fragment.isPermissionGranted() || fragment.viewModel.installedApps.isEmpty() else fragment.viewModel.installedApps.isEmpty())) {
-                    (fragment.binding as SplitTunnelBinding).splitTunnelSwitch.isChecked = fragment.viewModel.state.value?.enableSplitTunnel == true
+                if (checked && (if (fragment.isSecurityAppInstalled()) !fragment.isPermissionGranted() || fragment.getViewModel().installedApps.isEmpty() else fragment.getViewModel().installedApps.isEmpty())) {
+                    (fragment.binding as SplitTunnelBinding).splitTunnelSwitch.isChecked = fragment.getViewModel().state.value?.enableSplitTunnel == true
                     if (fragment.isSecurityAppInstalled() && !fragment.isPermissionGranted()) {
                         fragment.permissionLauncher.launch("com.android.permission.GET_INSTALLED_APPS")
                     }
                     fragment.updatePermissionBanner()
                 } else {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.getViewModel()
                     val applied = if (viewModel.config.splitTunnelEnable != checked) {
                         // Enabling with no installed apps leaves the config unchanged, and the
                         // switch is reverted below.
@@ -73,7 +73,7 @@ class SplitTunnelUiCallback(private val variant: Int, private val fragment: Spli
                     }
                     // Revert the switch when split tunneling could not be turned on
                     if (!applied) {
-                        (fragment.binding as SplitTunnelBinding).splitTunnelSwitch.isChecked = fragment.viewModel.state.value?.enableSplitTunnel == true
+                        (fragment.binding as SplitTunnelBinding).splitTunnelSwitch.isChecked = fragment.getViewModel().state.value?.enableSplitTunnel == true
                     }
                 }
             }

@@ -5,8 +5,8 @@ import com.brarerex.android.domain.model.AppInstalled;
 
 import java.util.List;
 
-import format.ObjectFormat;
-import lang.Equality;
+import app.util.ObjectFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplitTunnelUiState {
     public final SplitMode mode;
@@ -37,7 +37,7 @@ public final class SplitTunnelUiState {
                 SplitTunnelUiState other = (SplitTunnelUiState) o;
                 // All seven fields take part, and apps is compared with list equality, so element
                 // order and content both matter.
-                if (mode == other.mode && Equality.areEqual(apps, other.apps) && enableSplitTunnel == other.enableSplitTunnel
+                if (mode == other.mode && Intrinsics.areEqual(apps, other.apps) && enableSplitTunnel == other.enableSplitTunnel
                         && showSystemApps == other.showSystemApps && searchQuery.equals(other.searchQuery)
                         && isSaveVisible == other.isSaveVisible && selectedCount == other.selectedCount) {
                     return true;
@@ -55,7 +55,7 @@ public final class SplitTunnelUiState {
         int modeHash = mode.hashCode() * 31;
         int appsHash = (this.apps.hashCode() + modeHash) * 31;
         int enabledHash = (Boolean.hashCode(enableSplitTunnel) + appsHash) * 31;
-        int queryHash = ObjectFormat.hashWith((Boolean.hashCode(showSystemApps) + enabledHash) * 31, 31, searchQuery);
+        int queryHash = ObjectFormat.addHash((Boolean.hashCode(showSystemApps) + enabledHash) * 31, 31, searchQuery);
         int saveHash = (Boolean.hashCode(isSaveVisible) + queryHash) * 31;
         return Integer.hashCode(selectedCount) + saveHash;
     }
@@ -65,8 +65,8 @@ public final class SplitTunnelUiState {
         // Produces, for example, "SplitTunnelUiState(mode=ALLOWLIST, apps=[],
         // enableSplitTunnel=true, showSystemApps=false, searchQuery=, isSaveVisible=false,
         // selectedCount=0)".
-        return ObjectFormat.appendClosing(new StringBuilder("SplitTunnelUiState(mode=").append(mode).append(", apps=").append(apps)
+        return new StringBuilder("SplitTunnelUiState(mode=").append(mode).append(", apps=").append(apps)
                 .append(", enableSplitTunnel=").append(enableSplitTunnel).append(", showSystemApps=").append(showSystemApps).append(", searchQuery=")
-                .append(searchQuery).append(", isSaveVisible=").append(isSaveVisible).append(", selectedCount="), selectedCount, ")");
+                .append(searchQuery).append(", isSaveVisible=").append(isSaveVisible).append(", selectedCount=").append(selectedCount).append(")").toString();
     }
 }

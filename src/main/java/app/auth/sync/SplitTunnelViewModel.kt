@@ -1,6 +1,7 @@
 package app.auth.sync
 
 import androidx.lifecycle.viewModelScope
+import app.auth.session.TokenSessionCoroutine
 import app.launch.BaseViewModel
 import app.proxydata.SplitTunnelRepository
 import com.brarerex.android.common.enum_.SplitMode
@@ -10,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class SplitTunnelViewModel(
-    private val installedAppsSource: SplitTunnelRepository,
+    val installedAppsSource: SplitTunnelRepository,
     configSource: SplitTunnelRepository,
-    private val configStore: SplitTunnelRepository
+    val configStore: SplitTunnelRepository
 ) : BaseViewModel() {
     /**
      * Null until installed apps load; publishState then falls back to an empty query.
@@ -21,9 +22,9 @@ class SplitTunnelViewModel(
     val state = _state
 
     val appPackageName = "com.brarerex.android.client"
-    var installedApps: List<AppInstalled> = emptyList()
-    var config: SplitTunnelConfig
-    var savedConfig: SplitTunnelConfig
+    @JvmField var installedApps: List<AppInstalled> = emptyList()
+    @JvmField var config: SplitTunnelConfig
+    @JvmField var savedConfig: SplitTunnelConfig
     var showSystemApps: Boolean
 
     init {
@@ -39,17 +40,18 @@ class SplitTunnelViewModel(
         }
         // This placeholder state with no apps is replaced at once by applyFilter.
         viewModelScope.launch {
-            installedApps = installedAppsSource.getInstalledApps()
             _state.value = SplitTunnelUiState(
-                mode = config.mode,
-                apps = emptyList(),
-                enableSplitTunnel = config.splitTunnelEnable,
-                showSystemApps = showSystemApps,
-                searchQuery = "",
-                hasChanges = false,
-                selectedCount = 0
+                config.mode,
+                emptyList(),
+                config.splitTunnelEnable,
+                showSystemApps,
+                "",
+                false,
+                0
             )
             applyFilter("")
+            // Then follows the installed apps; each list replaces installedApps and is published.
+            TokenSessionCoroutine(this@SplitTunnelViewModel, null, 2).invoke(this)
         }
     }
 
@@ -83,15 +85,15 @@ class SplitTunnelViewModel(
 
         // hasChanges compares bypass lists as sets, so order and duplicates don't count.
         _state.value = SplitTunnelUiState(
-            mode = config.mode,
-            apps = filteredApps,
-            enableSplitTunnel = config.splitTunnelEnable,
-            showSystemApps = showSystemApps,
-            searchQuery = query,
-            hasChanges = config.splitTunnelEnable != savedConfig.splitTunnelEnable ||
+            config.mode,
+            filteredApps,
+            config.splitTunnelEnable,
+            showSystemApps,
+            query,
+            config.splitTunnelEnable != savedConfig.splitTunnelEnable ||
                 config.mode != savedConfig.mode ||
                 config.bypassList.toSet() != savedConfig.bypassList.toSet(),
-            selectedCount = selectedCount
+            selectedCount
         )
     }
 
@@ -99,7 +101,7 @@ class SplitTunnelViewModel(
         return if (showSystemApps) source else source.filterNot { it.isSystemApp }
     }
 
-    private fun excludeOwnPackage(config: SplitTunnelConfig): SplitTunnelConfig {
+    fun excludeOwnPackage(config: SplitTunnelConfig): SplitTunnelConfig {
         // Drops the own package and duplicates while keeping first-seen order: [x, own, x, y]
         // becomes [x, y].
         val cleanedBypassList = config.bypassList.filter { it != appPackageName }.toSet().toList()

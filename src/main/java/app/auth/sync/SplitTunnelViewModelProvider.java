@@ -1,18 +1,18 @@
 package app.auth.sync;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.brarerex.android.client.screen.proxy.proxy_settings.split_tunnel.SplitTunnelFragment;
 
-import functions.Producer;
-import lang.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-scoped ViewModel parts, so the ViewModel is shared with the activity. Kind 0
  * gives the store, 1 the creation extras, 2 the factory, and anything else the fragment itself.
  * requireActivity throws if the fragment is detached.
  */
-public final class SplitTunnelViewModelProvider extends FunctionBase implements Producer {
+public final class SplitTunnelViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final SplitTunnelFragment fragment;
 
@@ -24,7 +24,7 @@ public final class SplitTunnelViewModelProvider extends FunctionBase implements 
 
     @Override
     public final Object invoke() {
-        f1_2 vs;
+        ViewModelStore vs;
         switch (this.kind) {
             case 0:
                 vs = fragment.requireActivity().getViewModelStore();

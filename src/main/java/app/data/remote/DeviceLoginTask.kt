@@ -1,8 +1,8 @@
 package app.data.remote
 
-import app.data.error.ErrorData
-import app.data.result.ApiError
-import app.data.result.ApiSuccess
+import app.error.ErrorData
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 import com.brarerex.android.data.model.request.LoginRequest
 import com.brarerex.android.data.model.response.IpInfoResponse
 import java.util.Locale
@@ -116,12 +116,12 @@ class DeviceLoginTask(
                 "}"
 
         // This is stored before the login call, so it persists even when login fails.
-        repository.preferencesHelper.writeData("PREF_DEVICE_INFO", deviceID)
+        repository.prefs.putString("PREF_DEVICE_INFO", deviceID)
         val api = repository.apiService
         val response = api.login(LoginRequest(username, password, deviceID, "android"))
 
         if (response.data != null) return ApiSuccess(response.data)
-        return ApiError(ErrorData(errorMsg = response.msg))
+        return ApiError(ErrorData(detail = response.msg))
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.data.remote
 
-import app.data.error.ErrorData
-import app.data.result.ApiError
-import app.data.result.ApiSuccess
-import com.brarerex.android.data.model.response.toIpInfoResponse
+import app.error.ErrorData
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
+import com.brarerex.android.data.model.response.PublicIpInfoResponseKt
 
 class IpInfoFetcher(
     private val kind: Int,
@@ -18,7 +18,7 @@ class IpInfoFetcher(
             0 -> {
                 val service = repository.publicIpInfoService
                 val response = service.getIpInfo()
-                response.toIpInfoResponse()
+                PublicIpInfoResponseKt.toIpInfoResponse(response)
             }
             1 -> {
                 val api = repository.apiService

@@ -1,7 +1,11 @@
 package app.data.remote
 
 import android.content.Context
+import app.network.calls.ApiResultSuspend
+import app.network.result.ApiResult
 import app.prefs2.PrefsStore
+import com.brarerex.android.data.model.response.LoginResponse
+import com.brarerex.android.data.model.response.PublicIpInfoResponseKt
 import com.brarerex.android.data.model.response.IpInfoResponse
 import com.brarerex.android.data.network.ApiService
 import com.brarerex.android.data.network.PublicIpInfoService
@@ -9,11 +13,22 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
 class IpInfoRepository(
-    private val context: Context,
-    private val apiService: ApiService,
-    private val publicIpInfoService: PublicIpInfoService,
-    private val prefs: PrefsStore,
+    val context: Context,
+    val apiService: ApiService,
+    val publicIpInfoService: PublicIpInfoService,
+    val prefs: PrefsStore,
 ) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getIpInfo(): ApiResult<IpInfoResponse> = IpInfoFetcher(2, this).run() as ApiResult<IpInfoResponse>
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun login(deviceId: String, versionName: String, versionCode: String, email: String, password: String): ApiResult<LoginResponse> =
+        DeviceLoginTask(this, deviceId, versionName, versionCode, email, password).run() as ApiResult<LoginResponse>
+
+    /** Asks the backend to send the e-mail verification code again. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun ping(accessToken: String?): ApiResult<Any> = ApiResultSuspend(this, accessToken, 1)() as ApiResult<Any>
+
     /**
      * Tries the fast network fetch first, then the cached value, then a slower fetch. Only the
      * slow fetch may return a result with no iso2.
@@ -23,12 +38,16 @@ class IpInfoRepository(
         val fast = fetchWithTimeout(timeoutMs = 2_000) {
             // The primary result is kept only when it has an iso2; otherwise the public service's
             // result is returned even if it lacks one.
-            val primary = runCatching { apiService.getIpInfo() }.getOrNull()?.normalize()
+            val primary = runCatching { apiService.getIpInfo().data }.getOrNull()?.normalize()
             val iso2 = primary?.iso2?.trim()?.uppercase()
             if (!iso2.isNullOrBlank()) return@fetchWithTimeout primary
-            runCatching { publicIpInfoService.getIpInfo() }.getOrNull()?.normalize()
+            runCatching { PublicIpInfoResponseKt.toIpInfoResponse(publicIpInfoService.getIpInfo()) }.getOrNull()?.normalize()
         }
-        if (fast != null) return fast
+        if (fast != null) {
+            // Kept for the cached fallback below (and the failover report).
+            prefs.putObject("PREF_IP_INFO", fast, IpInfoResponse::class.java)
+            return fast
+        }
 
         // 2) Cached fallback
         val cached = prefs.getObject(IpInfoResponse::class.java, "PREF_IP_INFO")?.normalize()?.takeIf { !it.iso2.isNullOrBlank() }
@@ -36,8 +55,8 @@ class IpInfoRepository(
 
         // 3) Slow fetch (longer timeout)
         return fetchWithTimeout(timeoutMs = 3_000) {
-            runCatching { apiService.getIpInfo() }.getOrNull()?.normalize()
-                ?: runCatching { publicIpInfoService.getIpInfo() }.getOrNull()?.normalize()
+            runCatching { apiService.getIpInfo().data }.getOrNull()?.normalize()
+                ?: runCatching { PublicIpInfoResponseKt.toIpInfoResponse(publicIpInfoService.getIpInfo()) }.getOrNull()?.normalize()
         }
     }
 

@@ -1,8 +1,8 @@
 package app.data.remote
 
-import app.data.error.ErrorData
-import app.data.result.ApiError
-import app.data.result.ApiSuccess
+import app.error.ErrorData
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 import com.brarerex.android.data.model.response.LoginResponse
 import com.brarerex.android.data.model.response.TokenResponse
 import com.brarerex.android.data.model.response.TokensResponse
@@ -12,8 +12,8 @@ class UserInfoLoader(
     private val accessToken: String?,
     private val refreshToken: String?,
     private val repository: IpInfoRepository,
-    private val userId: String,
-    private val deviceId: String,
+    private val userId: String?,
+    private val deviceId: String?,
 ) {
     suspend fun run(): Any {
         val api = repository.apiService
@@ -32,12 +32,12 @@ class UserInfoLoader(
         // Tokens are saved only after a non-null result with both tokens present, so a failed
         // fetch leaves earlier stored tokens untouched.
         if (info != null && accessToken != null && refreshToken != null) {
-            repository.preferencesHelper.writeDataObjs(
+            repository.prefs.putObject(
                 "PREF_TOKENS",
                 LoginResponse(
-                    tokens = TokensResponse(
-                        accessToken = TokenResponse(token = accessToken),
-                        refreshToken = TokenResponse(token = refreshToken),
+                    token = TokensResponse(
+                        access = TokenResponse(token = accessToken),
+                        refresh = TokenResponse(token = refreshToken),
                     )
                 ),
                 LoginResponse::class.java
@@ -45,7 +45,7 @@ class UserInfoLoader(
         }
 
         // PREF_USER is written whether or not info is null.
-        repository.preferencesHelper.writeDataObjs("PREF_USER", info, UserInfoResponse::class.java)
+        repository.prefs.putObject("PREF_USER", info, UserInfoResponse::class.java)
 
         if (info != null) return ApiSuccess(info)
         return ApiError(ErrorData())

@@ -2,11 +2,13 @@ package app.filter.lambda;
 
 import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Creates an adapter when asked. Kind 0 builds the country adapter, and any other value builds the
  * shared string adapter. Both report picks to the same dialog.
  */
-public final class AdapterFactory implements ma.a_2 {
+public final class AdapterFactory implements Function0 {
     public final int kind;
     public final FilterSelectDialog dialog;
 
@@ -16,7 +18,7 @@ public final class AdapterFactory implements ma.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return new CountryAdapter(new FilterSelectLambda(dialog, 0));

@@ -2,55 +2,55 @@ package app.filter.lambda;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.launch.FullScreenDialogFragment;
 
-import bindings.ViewBinding;
-
 import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 
-import fragmentutil.FragmentContextUtil;
-import generated.GeneratedComponentOwner;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import preconditions.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for injected dialog fragments. It wraps the context so injected views resolve through this
  * fragment's component. The casts below allow only FilterSelectDialog subclasses.
  */
-public abstract class BaseInjectFragment<VB extends ViewBinding> extends FullScreenDialogFragment<VB> implements GeneratedComponentOwner {
+public abstract class BaseInjectFragment<VB extends ViewDataBinding> extends FullScreenDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public boolean contextChecked = false;
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injected = false;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
-        // The flag makes injection run once, even though both A and z reach this block.
+        // The flag makes injection run once, even though both onAttach overloads reach this block.
         if (!this.injected) {
             this.injected = true;
             // The getClass calls throw if the component or cast is wrong, so failures surface at
             // attach time.
-            ConnectViewModel connectViewModel = (ConnectViewModel) generatedComponent();
+            MainFragmentInjector connectViewModel = (MainFragmentInjector) generatedComponent();
             ((FilterSelectDialog) this).getClass();
             connectViewModel.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater layoutInflater = super.F(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper makes views inflated by this fragment receive the wrapped
         // context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseInjectFragment<VB extends ViewBinding> extends FullScr
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,8 +68,8 @@ public abstract class BaseInjectFragment<VB extends ViewBinding> extends FullScr
     }
 
     @Override
-    public final c1_2 d() {
-        return FragmentContextUtil.getFragmentFactory(this, super.d());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -78,16 +78,16 @@ public abstract class BaseInjectFragment<VB extends ViewBinding> extends FullScr
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.l(), this);
-            this.contextChecked = FragmentContextUtil.isGetContextFixDisabled(super.l());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context l() {
+    public final Context getContext() {
         // Returns null only while there is no base context and the flag check is false; otherwise
         // it always returns the wrapper.
-        if (super.l() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         ensureContextWrapper();
@@ -95,16 +95,16 @@ public abstract class BaseInjectFragment<VB extends ViewBinding> extends FullScr
     }
 
     @Override
-    public final void z(Activity activity) {
-        this.R = true;
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // A later call must come from the same activity as the existing wrapper, or this throws
         // with the quoted message.
-        Checks.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ConnectViewModel connectViewModel = (ConnectViewModel) generatedComponent();
+            MainFragmentInjector connectViewModel = (MainFragmentInjector) generatedComponent();
             ((FilterSelectDialog) this).getClass();
             connectViewModel.getClass();
         }

@@ -9,8 +9,9 @@ import com.brarerex.android.domain.model.AppInstalled;
 import com.brarerex.android.domain.model.CommonStringItem;
 import com.brarerex.android.domain.model.CountryItem;
 
-import functions.Function1;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single click listener type switched by kind: 0 CommonStringViewHolder with CommonStringAdapter,
@@ -51,26 +52,26 @@ public final class ClickHandler
                 // moved since binding map correctly.
                 int index = -1;
 
-                RecyclerAdapter current =
-                        holder.bindingAdapter;
+                RecyclerView.Adapter current =
+                        holder.getBindingAdapter();
 
                 boolean valid =
                         current != null
-                                && holder.ownerRecyclerView != null;
+                                && holder.itemView.getParent() instanceof RecyclerView;
 
                 if (valid) {
 
-                    RecyclerAdapter adapter2 =
-                            holder.ownerRecyclerView.getAdapter();
+                    RecyclerView.Adapter adapter2 =
+                            ((RecyclerView) holder.itemView.getParent()).getAdapter();
 
                     if (adapter2 != null) {
 
                         int pos =
-                                holder.ownerRecyclerView.E(holder);
+                                holder.getAbsoluteAdapterPosition();
 
                         // The click is ignored if the holder is unbound, is detached from its
                         // RecyclerView, is bound to a different adapter than the view's current
-                        // one, or E returns -1.
+                        // one, or its position is -1.
                         if (pos != -1 && current == adapter2) {
                             index = pos;
                         }
@@ -82,7 +83,7 @@ public final class ClickHandler
                             adapter.listener;
 
                     CommonStringItem item =
-                            (CommonStringItem) adapter.getItem(index);
+                            (CommonStringItem) adapter.getCurrentList().get(index);
 
                     listener.invoke(item);
                 }
@@ -95,22 +96,22 @@ public final class ClickHandler
 
                 int index = -1;
 
-                RecyclerAdapter current =
-                        holder.bindingAdapter;
+                RecyclerView.Adapter current =
+                        holder.getBindingAdapter();
 
                 boolean valid =
                         current != null
-                                && holder.ownerRecyclerView != null;
+                                && holder.itemView.getParent() instanceof RecyclerView;
 
                 if (valid) {
 
-                    RecyclerAdapter adapter2 =
-                            holder.ownerRecyclerView.getAdapter();
+                    RecyclerView.Adapter adapter2 =
+                            ((RecyclerView) holder.itemView.getParent()).getAdapter();
 
                     if (adapter2 != null) {
 
                         int pos =
-                                holder.ownerRecyclerView.E(holder);
+                                holder.getAbsoluteAdapterPosition();
 
                         if (pos != -1 && current == adapter2) {
                             index = pos;
@@ -123,7 +124,7 @@ public final class ClickHandler
                             adapter.onCountrySelected;
 
                     CountryItem item =
-                            (CountryItem) adapter.getItem(index);
+                            (CountryItem) adapter.getCurrentList().get(index);
 
                     CountryItem clicked =
                             item;

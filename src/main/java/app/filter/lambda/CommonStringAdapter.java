@@ -3,17 +3,16 @@ package app.filter.lambda;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.BaseItemBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.DataBindingUtil;
+import app.databinding.BaseItemBinding;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.CommonStringItem;
 
 import java.util.List;
-
-import recycler.ListAdapter;
-import recycler.RecyclerViewHolder;
 
 public final class CommonStringAdapter extends ListAdapter {
     /**
@@ -28,7 +27,7 @@ public final class CommonStringAdapter extends ListAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         CommonStringViewHolder commonStringViewHolder = (CommonStringViewHolder) recyclerViewHolder;
         CommonStringItem commonStringItem = (CommonStringItem) getItem(position);
         BaseItemBinding baseItemBinding = commonStringViewHolder.binding;
@@ -41,17 +40,17 @@ public final class CommonStringAdapter extends ListAdapter {
      * the icon is redrawn and the label is left as is.
      */
     @Override
-    public final void bindViewHolderWithPayloads(RecyclerViewHolder recyclerViewHolder, int position, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position, List list) {
         CommonStringViewHolder commonStringViewHolder = (CommonStringViewHolder) recyclerViewHolder;
         if (list.isEmpty()) {
-            bindViewHolder(commonStringViewHolder, position);
+            onBindViewHolder(commonStringViewHolder, position);
         } else {
             commonStringViewHolder.binding.imageIcon.setImageResource(((CommonStringItem) getItem(position)).isSelected() ? R.drawable.ic_checked_fill : R.drawable.ic_add);
         }
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         int defaultIndex = BaseItemBinding.sDefaultIndex;
         // False leaves attaching to the RecyclerView, which adds item views itself.

@@ -4,28 +4,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.CountryItem;
 import com.brarerex.android.domain.model.LastConnectedGeolocationKt;
 
 import app.databinding.CountryItemBinding;
-import databinding.CountryItemBindingImpl;
-
-import y1.h1_2;
-
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Country rows for the filter dialog. Each row shows a flag or the last-location icon, the code in
  * brackets, and a selected or add marker.
  */
-public final class CountryAdapter extends y1.d0_2 {
+public final class CountryAdapter extends ListAdapter {
 
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(1);
-    public final ma.l_2 onCountrySelected;
+    public final Function1 onCountrySelected;
 
-    public CountryAdapter(ma.l_2 onCountrySelected) {
+    public CountryAdapter(Function1 onCountrySelected) {
         super(DIFF_CALLBACK);
         this.onCountrySelected = onCountrySelected;
     }
@@ -35,12 +42,12 @@ public final class CountryAdapter extends y1.d0_2 {
      * flag image is not loaded again.
      */
     @Override
-    public final void g(h1_2 viewHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         CountryViewHolder holder = (CountryViewHolder) viewHolder;
         if (payloads.isEmpty()) {
-            f(holder, position);
+            onBindViewHolder(holder, position);
         } else {
-            CountryItem item = (CountryItem) m(position);
+            CountryItem item = (CountryItem) getItem(position);
             boolean isSelected = item.isSelected();
 
             CountryItemBinding binding = holder.binding;
@@ -49,25 +56,19 @@ public final class CountryAdapter extends y1.d0_2 {
     }
 
     @Override
-    public final void f(h1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CountryViewHolder holder = (CountryViewHolder) viewHolder;
         CountryItemBinding binding = holder.binding;
 
-        CountryItem item = (CountryItem) m(position);
+        CountryItem item = (CountryItem) getItem(position);
         boolean isSelected = item.isSelected();
 
         // Store the item in the binding, mark it dirty and request a rebind
-        CountryItemBindingImpl bindingImpl = (CountryItemBindingImpl) binding;
-        bindingImpl.item = item;
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
-        }
-        synchronized (bindingImpl) {}
-        bindingImpl.g();
+        binding.setCountry(item);
 
         // When this check on the code passes, the label is cleared and hidden. Otherwise a code
         // such as "DE" is shown as "(DE)".
-        if (va.k_2.H0(item.getCountryCode())) {
+        if (StringsKt.isBlank(item.getCountryCode())) {
             binding.textCountryName.setText("");
             holder.binding.textCountryName.setVisibility(View.GONE);
         } else {
@@ -83,11 +84,11 @@ public final class CountryAdapter extends y1.d0_2 {
             ShapeableImageView imageView = binding.imageCountry;
             String flag = item.getFlag();
 
-            m2.s_2 imageLoader = m2.u_2.a(imageView.getContext());
-            t5.m_2 requestBuilder = new t5.m_2(imageView.getContext());
-            requestBuilder.c = flag;
-            y2.h_2.b(requestBuilder, imageView);
-            imageLoader.b(requestBuilder.b());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+            requestBuilder.data(flag);
+            requestBuilder.target(imageView);
+            imageLoader.enqueue(requestBuilder.build());
         }
 
         // This is set on every full bind so a recycled view never keeps the previous row's marker.
@@ -95,9 +96,9 @@ public final class CountryAdapter extends y1.d0_2 {
     }
 
     @Override
-    public final h1_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        CountryItemBinding binding = (CountryItemBinding) t0.c_2.b(inflater, R.layout.item_country, parent, false);
+        CountryItemBinding binding = (CountryItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_country, parent, false);
         return new CountryViewHolder(this, binding);
     }
 

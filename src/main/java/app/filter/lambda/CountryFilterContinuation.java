@@ -7,19 +7,29 @@ import com.brarerex.android.domain.model.Event;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Filters the countries (kind 0) or the strings (other kinds) by the query
  * and publishes the result to the state's flow.
  */
-public final class CountryFilterContinuation extends da.h_2 implements ma.p_2 {
+public final class CountryFilterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Kind 0 filters countries. Every other kind filters strings.
      */
     public final int kind;
     public final String query;
-    public final FilterState state;
+    public final FilterViewModel state;
 
-    public CountryFilterContinuation(String query, FilterState state, ba.d_2 completion, int kind) {
+    public CountryFilterContinuation(String query, FilterViewModel state, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.query = query;
@@ -27,14 +37,14 @@ public final class CountryFilterContinuation extends da.h_2 implements ma.p_2 {
     }
 
     @Override
-    public final ba.d_2 create(Object value, ba.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0:
-                FilterState filterState = this.state;
+                FilterViewModel filterState = this.state;
                 return new CountryFilterContinuation(this.query, filterState, completion, 0);
 
             default:
-                FilterState filterState2 = this.state;
+                FilterViewModel filterState2 = this.state;
                 // Any non-zero kind is rebuilt as 1, which still takes the strings branch.
                 return new CountryFilterContinuation(this.query, filterState2, completion, 1);
         }
@@ -43,19 +53,19 @@ public final class CountryFilterContinuation extends da.h_2 implements ma.p_2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         int kind = this.kind;
-        ya.s_2 coroutineScope = (ya.s_2) scope;
-        ba.d_2 continuation = (ba.d_2) completion;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
 
         switch (kind) {
             case 0:
                 CountryFilterContinuation countryContinuation = (CountryFilterContinuation) create(coroutineScope, continuation);
-                x9.y_2 unit = x9.y_2.a;
+                Unit unit = Unit.INSTANCE;
                 countryContinuation.invokeSuspend(unit);
                 return unit;
 
             default:
                 CountryFilterContinuation stringContinuation = (CountryFilterContinuation) create(coroutineScope, continuation);
-                x9.y_2 unit2 = x9.y_2.a;
+                Unit unit2 = Unit.INSTANCE;
                 stringContinuation.invokeSuspend(unit2);
                 return unit2;
         }
@@ -65,49 +75,49 @@ public final class CountryFilterContinuation extends da.h_2 implements ma.p_2 {
     public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
-                bb.k0_2 countries = this.state.countries;
-                x9.a_2.d(result);
+                MutableStateFlow countries = this.state.getCountriesState();
+                ResultKt.throwOnFailure(result);
                 String str = this.query;
 
-                // A null or empty query publishes allCountries as they are, unsorted and through
-                // P. A non-empty query publishes through Q instead.
+                // A null or empty query publishes all countries as they are, unsorted. A non-empty
+                // query publishes the matches.
                 if (str == null || str.length() == 0) {
-                    countries.P(this.state.allCountries);
+                    countries.setValue(this.state.getCountries());
                 } else {
-                    Iterable allCountries = this.state.allCountries;
+                    Iterable allCountries = this.state.getCountries();
                     ArrayList filtered = new ArrayList();
 
                     for (Object filteredCountry : allCountries) {
                         CountryItem country = (CountryItem) filteredCountry;
 
-                        // A country is kept when either its name or its code passes va.k_2.A0 with
-                        // the query and true. The name is tested first.
-                        if (va.k_2.A0(country.getCountryName(), str, true) || va.k_2.A0(country.getCountryCode(), str, true)) {
+                        // A country is kept when either its name or its code contains the query,
+                        // ignoring case. The name is tested first.
+                        if (StringsKt.contains(country.getCountryName(), str, true) || StringsKt.contains(country.getCountryCode(), str, true)) {
                             filtered.add(filteredCountry);
                         }
                     }
 
                     // Kept countries are ordered with CountryQueryComparator order 0, which ranks
                     // them by their code only.
-                    List sortedResults = y9.i.R(filtered, new CountryQueryComparator(str, 0));
-                    countries.Q(null, sortedResults);
+                    List sortedResults = CollectionsKt.sortedWith(filtered, new CountryQueryComparator(str, 0));
+                    countries.setValue(sortedResults);
                 }
 
-                return x9.y_2.a;
+                return Unit.INSTANCE;
             default:
-                bb.k0_2 strings = this.state.strings;
-                x9.a_2.d(result);
+                MutableStateFlow strings = this.state.itemsEvent;
+                ResultKt.throwOnFailure(result);
                 String str2 = this.query;
 
                 if (str2 == null || str2.length() == 0) {
                     // Even the unfiltered list is wrapped in Event and SuccessResult, so observers
                     // of strings get one shape on both paths. This differs from the countries
                     // branch above.
-                    Event success = new Event(new SuccessResult(this.state.allStrings));
-                    strings.Q(null, success);
+                    Event success = new Event(new SuccessResult(this.state.getItems()));
+                    strings.setValue(success);
 
                 } else {
-                    Iterable allStrings = this.state.allStrings;
+                    Iterable allStrings = this.state.getItems();
                     ArrayList filtered2 = new ArrayList();
 
                     for (Object filteredString : allStrings) {
@@ -115,15 +125,15 @@ public final class CountryFilterContinuation extends da.h_2 implements ma.p_2 {
 
                         // Only getString() is tested against the query. Unlike the countries
                         // branch, the result is not sorted.
-                        if (va.k_2.A0(stringItem.getString(), str2, true)) {
+                        if (StringsKt.contains(stringItem.getString(), str2, true)) {
                             filtered2.add(filteredString);
                         }
                     }
 
                     Event success2 = new Event(new SuccessResult(filtered2));
-                    strings.Q(null, success2);
+                    strings.setValue(success2);
                 }
-                return x9.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -4,6 +4,9 @@ import com.brarerex.android.domain.model.CountryItem;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
+
 /** Orders countries whose code contains the query (ignoring case) before the others. */
 public final class CountryQueryComparator implements Comparator {
     /**
@@ -25,14 +28,14 @@ public final class CountryQueryComparator implements Comparator {
                 String countryCode = ((CountryItem) first).getCountryCode();
                 String query = this.query;
 
-                // Each side becomes 0 when va.k_2.A0 holds for its code and 1 otherwise, so the
+                // Each side becomes 0 when its code contains the query and 1 otherwise, so the
                 // side where it holds carries the lower flag.
-                return a.a_2.k(!va.k_2.A0(countryCode, query, true) ? 1 : 0, !va.k_2.A0(((CountryItem) second).getCountryCode(), query, true) ? 1 : 0);
+                return ComparisonsKt.compareValues(!StringsKt.contains(countryCode, query, true) ? 1 : 0, !StringsKt.contains(((CountryItem) second).getCountryCode(), query, true) ? 1 : 0);
             default:
                 String countryCode2 = ((CountryItem) first).getCountryCode();
                 String query2 = this.query;
 
-                return a.a_2.k(!va.k_2.A0(countryCode2, query2, true) ? 1 : 0, !va.k_2.A0(((CountryItem) second).getCountryCode(), query2, true) ? 1 : 0);
+                return ComparisonsKt.compareValues(!StringsKt.contains(countryCode2, query2, true) ? 1 : 0, !StringsKt.contains(((CountryItem) second).getCountryCode(), query2, true) ? 1 : 0);
         }
     }
 }

@@ -2,11 +2,14 @@ package app.filter.lambda;
 
 import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kinds 0 to 2 call dialog.P() on every request, so nothing is cached here. Any other kind returns
  * the dialog itself.
  */
-public final class DialogViewModelProvider extends na.l_2 implements ma.a_2 {
+public final class DialogViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final FilterSelectDialog dialog;
 
@@ -17,14 +20,14 @@ public final class DialogViewModelProvider extends na.l_2 implements ma.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return dialog.P().f();
+                return dialog.requireActivity().getViewModelStore();
             case 1:
-                return dialog.P().e();
+                return dialog.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return dialog.P().d();
+                return dialog.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return dialog;
         }

@@ -9,14 +9,15 @@ import app.proxy.ui.ProxyRowItem;
 import app.todaylist.ListItem;
 import app.todaylist.ProxyListItem;
 
-import recycler.ItemDiffCallback;
-import support.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind picks the item type: 0 CommonStringItem, 1 CountryItem, 2 String, 3 ProxyRow, 4 ProxyItem,
  * and anything else ListItem. The kind must match the adapter's items, or the casts throw.
  */
-public final class DiffCallback extends ItemDiffCallback {
+public final class DiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public DiffCallback(int kind) {

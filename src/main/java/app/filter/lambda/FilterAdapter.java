@@ -3,28 +3,33 @@ package app.filter.lambda;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarerex.android.client.R;
 
 import app.databinding.AbstractImageTextBinding;
-import y1.h1_2;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows of plain filter strings, each with its own close button.
  */
-public final class FilterAdapter extends y1.d0_2 {
+public final class FilterAdapter extends ListAdapter {
 
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback(2);
-    public final ma.l_2 onItemClick;
+    public final Function1 onItemClick;
 
-    public FilterAdapter(ma.l_2 onItemClick) {
+    public FilterAdapter(Function1 onItemClick) {
         super(DIFF_CALLBACK);
         this.onItemClick = onItemClick;
     }
 
     @Override
-    public final void f(h1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FilterHolder holder = (FilterHolder) viewHolder;
-        String item = (String) m(position);
+        String item = (String) getItem(position);
 
         AbstractImageTextBinding binding = holder.binding;
 
@@ -37,9 +42,9 @@ public final class FilterAdapter extends y1.d0_2 {
     }
 
     @Override
-    public final h1_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        AbstractImageTextBinding binding = (AbstractImageTextBinding) t0.c_2.b(inflater, R.layout.item_filter, parent, false);
+        AbstractImageTextBinding binding = (AbstractImageTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_filter, parent, false);
         return new FilterHolder(this, binding);
     }
 

@@ -9,18 +9,28 @@ import app.databinding.ProxyListBinding;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One class serves three collectors, chosen by kind. Kind 0 feeds country lists to the adapter.
  * Kind 1 drives the loading view and string list from events. Any other kind launches two
  * coroutines in the scope it receives.
  */
-public final class FilterDialogCollector extends da.h_2 implements ma.p_2 {
+public final class FilterDialogCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final int kind;
     public final FilterSelectDialog dialog;
 
-    public FilterDialogCollector(FilterSelectDialog filterSelectDialog, ba.d_2 continuation, int kind) {
+    public FilterDialogCollector(FilterSelectDialog filterSelectDialog, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.dialog = filterSelectDialog;
@@ -31,7 +41,7 @@ public final class FilterDialogCollector extends da.h_2 implements ma.p_2 {
      * the value field.
      */
     @Override
-    public final ba.d_2 create(Object obj, ba.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (kind) {
             case 0: {
                 FilterDialogCollector collector = new FilterDialogCollector(dialog, continuation, 0);
@@ -59,20 +69,20 @@ public final class FilterDialogCollector extends da.h_2 implements ma.p_2 {
     public final Object invoke(Object obj, Object continuation) {
         switch (kind) {
             case 0: {
-                FilterDialogCollector collector = (FilterDialogCollector) create((List) obj, (ba.d_2) continuation);
-                x9.y_2 unit = x9.y_2.a;
+                FilterDialogCollector collector = (FilterDialogCollector) create((List) obj, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 collector.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                FilterDialogCollector collector = (FilterDialogCollector) create((Event) obj, (ba.d_2) continuation);
-                x9.y_2 unit = x9.y_2.a;
+                FilterDialogCollector collector = (FilterDialogCollector) create((Event) obj, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 collector.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                FilterDialogCollector collector = (FilterDialogCollector) create((ya.s_2) obj, (ba.d_2) continuation);
-                x9.y_2 unit = x9.y_2.a;
+                FilterDialogCollector collector = (FilterDialogCollector) create((CoroutineScope) obj, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 collector.invokeSuspend(unit);
                 return unit;
             }
@@ -84,17 +94,17 @@ public final class FilterDialogCollector extends da.h_2 implements ma.p_2 {
         switch (kind) {
             case 0: {
                 List list = (List) value;
-                x9.a_2.d(obj);
-                ((CountryAdapter) dialog.countryAdapter.getValue()).n(list);
-                return x9.y_2.a;
+                ResultKt.throwOnFailure(obj);
+                ((CountryAdapter) dialog.countryAdapter.getValue()).submitList(list);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Event event = (Event) value;
-                x9.a_2.d(obj);
+                ResultKt.throwOnFailure(obj);
                 // If the event yields null, both instanceof checks fail and the last branch hides
                 // the loader.
-                ContentState contentState = (ContentState) event.getContentIfNotHandled();
-                boolean loading = contentState instanceof LoadingState;
+                LoadResult contentState = (LoadResult) event.getContentIfNotHandled();
+                boolean loading = contentState instanceof FilterEvents;
                 FilterSelectDialog filterSelectDialog = dialog;
                 if (loading) {
                     View loadingView = ((ProxyListBinding) filterSelectDialog.getBinding()).layoutLoading;
@@ -104,24 +114,24 @@ public final class FilterDialogCollector extends da.h_2 implements ma.p_2 {
                     View loadingView = ((ProxyListBinding) filterSelectDialog.getBinding()).layoutLoading;
                     // 8 is View.GONE. On success the loader is hidden and the list is replaced.
                     loadingView.setVisibility(8);
-                    ((CommonStringAdapter) filterSelectDialog.listAdapter.getValue()).n(((SuccessResult) contentState).result);
+                    ((CommonStringAdapter) filterSelectDialog.listAdapter.getValue()).submitList(((SuccessResult) contentState).result);
                 } else {
                     // Any other state hides the loader but leaves the list alone, so the previous
                     // results stay on screen.
                     View loadingView = ((ProxyListBinding) filterSelectDialog.getBinding()).layoutLoading;
                     loadingView.setVisibility(8);
                 }
-                return x9.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                ya.s_2 coroutineScope = (ya.s_2) value;
-                x9.a_2.d(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) value;
+                ResultKt.throwOnFailure(obj);
                 FilterSelectDialog filterSelectDialog = dialog;
                 // Two independent coroutines start in the same scope, and neither waits for the
                 // other.
-                ya.u_2.m(coroutineScope, null, new FilterSelectCoroutine(filterSelectDialog, null, 0), 3);
-                ya.u_2.m(coroutineScope, null, new FilterSelectCoroutine(filterSelectDialog, null, 1), 3);
-                return x9.y_2.a;
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterSelectCoroutine(filterSelectDialog, null, 0));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterSelectCoroutine(filterSelectDialog, null, 1));
+                return Unit.INSTANCE;
             }
         }
     }

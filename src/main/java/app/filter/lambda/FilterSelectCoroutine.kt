@@ -5,6 +5,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.brarerex.android.client.screen.filter.FilterSelectDialog
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import com.brarerex.android.domain.model.CountryItem
+import com.brarerex.android.domain.model.Event
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 /** Observes the filter dialog's state; [kind] selects what is collected. */
@@ -20,18 +23,18 @@ class FilterSelectCoroutine(
                 val dialog = this.dialog
                 // With collectLatest, a new value cancels the collector's work on the previous
                 // one.
-                dialog.getFilterViewModel().countriesFlow.collectLatest(FilterDialogCollector(dialog, null, 0))
+                dialog.getFilterViewModel().countriesFlow.collectLatest(FilterDialogCollector(dialog, null, 0) as suspend (List<CountryItem>) -> Unit)
             }
             1 -> {
                 val dialog = this.dialog
                 val itemsEvent = dialog.getFilterViewModel().itemsEvent
-                bb.z_2(itemsEvent, 1).collectLatest(FilterDialogCollector(dialog, null, 1))
+                itemsEvent.asStateFlow().collectLatest(FilterDialogCollector(dialog, null, 1) as suspend (Event<LoadResult?>) -> Unit)
             }
             else -> {
                 val dialog = this.dialog
                 // This suspends until the dialog is destroyed. The collector restarts each time
                 // the lifecycle reaches CREATED.
-                dialog.repeatOnLifecycle(Lifecycle.State.CREATED, FilterDialogCollector(dialog, null, 2))
+                dialog.repeatOnLifecycle(Lifecycle.State.CREATED, FilterDialogCollector(dialog, null, 2) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

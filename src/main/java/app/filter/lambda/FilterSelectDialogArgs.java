@@ -2,7 +2,7 @@ package app.filter.lambda;
 
 import android.os.Bundle;
 
-public final class FilterSelectDialogArgs implements o1.f_2 {
+public final class FilterSelectDialogArgs implements androidx.navigation.NavArgs {
     public final String keyResult;
 
     public FilterSelectDialogArgs(String str) {
@@ -32,7 +32,7 @@ public final class FilterSelectDialogArgs implements o1.f_2 {
         FilterSelectDialogArgs filterSelectDialogArgs = (FilterSelectDialogArgs) obj;
 
         // If the keyResult is not equal
-        if (!na.k_2.a(this.keyResult, filterSelectDialogArgs.keyResult)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyResult, filterSelectDialogArgs.keyResult)) {
             return false;
         }
 
@@ -51,7 +51,7 @@ public final class FilterSelectDialogArgs implements o1.f_2 {
     }
 
     public final String toString() {
-        return t1.a_2.p("FilterSelectDialogArgs(keyResult=", this.keyResult, ")");
+        return "FilterSelectDialogArgs(keyResult=" + this.keyResult + ")";
     }
 
 }

@@ -33,7 +33,7 @@ class FilterSelectLambda(@JvmField val dialog: FilterSelectDialog, @JvmField val
                 viewModel.items = list
                 // A new event is wrapped around each change, so every click is delivered once,
                 // even with an equal list.
-                viewModel.itemsEvent.value = Event(FilterItemsChanged(list))
+                viewModel.itemsEvent.value = Event(SuccessResult(list))
             }
         }
         return Unit

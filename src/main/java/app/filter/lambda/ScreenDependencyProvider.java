@@ -7,6 +7,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 import com.brarerex.android.client.screen.force_update.ForceUpdateBottomSheet;
 import com.brarerex.android.client.screen.login.LoginFragment;
@@ -27,14 +31,12 @@ import app.proxy.ui.FavoriteListFragment;
 import app.proxy2.ProxyListFragment;
 
 /**
- * Supplies a screen's view model factory (kinds 0-16), shared preferences (kind 17)
- * or the preferences data store file (other kinds).
+ * Supplies a screen's view model factory (kinds 0-16) or shared preferences (other kinds).
  */
-public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
+public final class ScreenDependencyProvider extends Lambda implements Function0 {
     /**
-     * Kinds 0 to 16 each name one screen class that context must be. Kind 17 reads shared
-     * preferences. Any other value, including negative ones, builds the preferences data store
-     * file.
+     * Kinds 0 to 16 each name one screen class that context must be. Kind 17 and any other value
+     * read shared preferences.
      */
     public final int kind;
     /**
@@ -43,9 +45,8 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
      */
     public final Object context;
     /**
-     * Its type depends on kind. For 0 to 16 it is an x9.g_2 whose value is a ViewModelStoreOwner.
-     * For 17 it is the preferences name as a String. Otherwise it is a y0.a_2 whose field a is
-     * used as the file name stem.
+     * Its type depends on kind. For 0 to 16 it is a Lazy whose value is a ViewModelStoreOwner.
+     * For 17 and any other kind it is the preferences name as a String.
      */
     public final Object source;
 
@@ -62,14 +63,14 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
      * Reversing this order would always ignore the owner's factory.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         switch (this.kind) {
             case 0:
                 // A null owner value fails the instanceof check and falls through to the screen's
                 // factory. A value that is not a ViewModelStoreOwner throws ClassCastException
                 // before that.
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 ViewModelProvider.Factory factory = hasExtras != null ? hasExtras.getDefaultViewModelProviderFactory() : null;
                 if (factory != null) {
@@ -80,7 +81,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 // mismatch stays hidden while the owner supplies a factory.
                 return ((FilterSelectDialog) this.context).getDefaultViewModelProviderFactory();
             case 1:
-                ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras2 = storeOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner2 : null;
                 ViewModelProvider.Factory factory2 = hasExtras2 != null ? hasExtras2.getDefaultViewModelProviderFactory() : null;
                 if (factory2 != null) {
@@ -88,7 +89,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((ForceUpdateBottomSheet) this.context).getDefaultViewModelProviderFactory();
             case 2:
-                ViewModelStoreOwner storeOwner3 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner3 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras3 = storeOwner3 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner3 : null;
                 ViewModelProvider.Factory factory3 = hasExtras3 != null ? hasExtras3.getDefaultViewModelProviderFactory() : null;
                 if (factory3 != null) {
@@ -96,7 +97,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((LoginFragment) this.context).getDefaultViewModelProviderFactory();
             case 3:
-                ViewModelStoreOwner storeOwner4 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner4 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras4 = storeOwner4 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner4 : null;
                 ViewModelProvider.Factory factory4 = hasExtras4 != null ? hasExtras4.getDefaultViewModelProviderFactory() : null;
                 if (factory4 != null) {
@@ -104,7 +105,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((QuickConnectDialog) this.context).getDefaultViewModelProviderFactory();
             case 4:
-                ViewModelStoreOwner storeOwner5 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner5 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras5 = storeOwner5 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner5 : null;
                 ViewModelProvider.Factory factory5 = hasExtras5 != null ? hasExtras5.getDefaultViewModelProviderFactory() : null;
                 if (factory5 != null) {
@@ -112,7 +113,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((ReconnectDirectDialog) this.context).getDefaultViewModelProviderFactory();
             case 5:
-                ViewModelStoreOwner storeOwner6 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner6 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras6 = storeOwner6 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner6 : null;
                 ViewModelProvider.Factory factory6 = hasExtras6 != null ? hasExtras6.getDefaultViewModelProviderFactory() : null;
                 if (factory6 != null) {
@@ -120,7 +121,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((SwitchIpDialog) this.context).getDefaultViewModelProviderFactory();
             case 6:
-                ViewModelStoreOwner storeOwner7 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner7 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras7 = storeOwner7 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner7 : null;
                 ViewModelProvider.Factory factory7 = hasExtras7 != null ? hasExtras7.getDefaultViewModelProviderFactory() : null;
                 if (factory7 != null) {
@@ -128,7 +129,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((SwitchIpBrariRixDialog) this.context).getDefaultViewModelProviderFactory();
             case 7:
-                ViewModelStoreOwner storeOwner8 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner8 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras8 = storeOwner8 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner8 : null;
                 ViewModelProvider.Factory factory8 = hasExtras8 != null ? hasExtras8.getDefaultViewModelProviderFactory() : null;
                 if (factory8 != null) {
@@ -136,7 +137,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((ConnectFragment) this.context).getDefaultViewModelProviderFactory();
             case 8:
-                ViewModelStoreOwner storeOwner9 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner9 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras9 = storeOwner9 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner9 : null;
                 ViewModelProvider.Factory factory9 = hasExtras9 != null ? hasExtras9.getDefaultViewModelProviderFactory() : null;
                 if (factory9 != null) {
@@ -144,7 +145,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((FavoriteListFragment) this.context).getDefaultViewModelProviderFactory();
             case 9:
-                ViewModelStoreOwner storeOwner10 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner10 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras10 = storeOwner10 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner10 : null;
                 ViewModelProvider.Factory factory10 = hasExtras10 != null ? hasExtras10.getDefaultViewModelProviderFactory() : null;
                 if (factory10 != null) {
@@ -152,7 +153,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((ProxyListFragment) this.context).getDefaultViewModelProviderFactory();
             case 10:
-                ViewModelStoreOwner storeOwner11 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner11 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras11 = storeOwner11 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner11 : null;
                 ViewModelProvider.Factory factory11 = hasExtras11 != null ? hasExtras11.getDefaultViewModelProviderFactory() : null;
                 if (factory11 != null) {
@@ -160,7 +161,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((SelectCountryDialog) this.context).getDefaultViewModelProviderFactory();
             case 11:
-                ViewModelStoreOwner storeOwner12 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner12 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras12 = storeOwner12 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner12 : null;
                 ViewModelProvider.Factory factory12 = hasExtras12 != null ? hasExtras12.getDefaultViewModelProviderFactory() : null;
                 if (factory12 != null) {
@@ -168,7 +169,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((SplitTunnelFragment) this.context).getDefaultViewModelProviderFactory();
             case 12:
-                ViewModelStoreOwner storeOwner13 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner13 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras13 = storeOwner13 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner13 : null;
                 ViewModelProvider.Factory factory13 = hasExtras13 != null ? hasExtras13.getDefaultViewModelProviderFactory() : null;
                 if (factory13 != null) {
@@ -176,7 +177,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((BrariRixFragment) this.context).getDefaultViewModelProviderFactory();
             case 13:
-                ViewModelStoreOwner storeOwner14 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner14 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras14 = storeOwner14 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner14 : null;
                 ViewModelProvider.Factory factory14 = hasExtras14 != null ? hasExtras14.getDefaultViewModelProviderFactory() : null;
                 if (factory14 != null) {
@@ -184,7 +185,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((SettingsFragment) this.context).getDefaultViewModelProviderFactory();
             case 14:
-                ViewModelStoreOwner storeOwner15 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner15 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras15 = storeOwner15 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner15 : null;
                 ViewModelProvider.Factory factory15 = hasExtras15 != null ? hasExtras15.getDefaultViewModelProviderFactory() : null;
                 if (factory15 != null) {
@@ -192,7 +193,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((SplashFragment) this.context).getDefaultViewModelProviderFactory();
             case 15:
-                ViewModelStoreOwner storeOwner16 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner16 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras16 = storeOwner16 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner16 : null;
                 ViewModelProvider.Factory factory16 = hasExtras16 != null ? hasExtras16.getDefaultViewModelProviderFactory() : null;
                 if (factory16 != null) {
@@ -200,7 +201,7 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((TodayListFragment) this.context).getDefaultViewModelProviderFactory();
             case 16:
-                ViewModelStoreOwner storeOwner17 = (ViewModelStoreOwner) ((x9.g_2) this.source).getValue();
+                ViewModelStoreOwner storeOwner17 = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
                 HasDefaultViewModelProviderFactory hasExtras17 = storeOwner17 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner17 : null;
                 ViewModelProvider.Factory factory17 = hasExtras17 != null ? hasExtras17.getDefaultViewModelProviderFactory() : null;
                 if (factory17 != null) {
@@ -208,15 +209,11 @@ public final class ScreenDependencyProvider extends na.l_2 implements ma.a_2 {
                 }
                 return ((TwoFAFragment) this.context).getDefaultViewModelProviderFactory();
             case 17:
+            default:
                 // Mode 0 is Context.MODE_PRIVATE. Passing a source that is not a String throws
                 // ClassCastException.
                 SharedPreferences sharedPreferences = ((Context) this.context).getSharedPreferences((String) this.source, 0);
                 return sharedPreferences;
-            default:
-                // The file name is the stem plus a fixed suffix. For example, a stem of "settings"
-                // gives "settings.preferences_pb". A null stem throws NullPointerException from
-                // concat.
-                return u6.t1_2.q((Context) this.context, ((y0.a_2) this.source).a.concat(".preferences_pb"));
         }
     }
 }

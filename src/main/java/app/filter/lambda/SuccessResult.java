@@ -2,7 +2,7 @@ package app.filter.lambda;
 
 import java.util.List;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success wrapper whose equality and hash follow the list contents.

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.proxy.settings.CountryListViewModel;
 
 import com.brarerex.android.client.R;
@@ -12,14 +14,23 @@ import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 import com.brarerex.android.client.screen.proxy.proxy_settings.SelectCountryDialog;
 import com.brarerex.android.client.screen.proxy.proxy_settings.split_tunnel.SplitTunnelFragment;
 import com.brarerex.android.client.views.OtpCodeView;
-
-import editing.EditGuard;
+import com.brarerex.android.domain.model.CountryItem;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One watcher shared by five owners, chosen by kind. 0 is the filter search, 1 the country search,
- * 2 the split-tunnel search, 3 an edit guard, and any other value the OTP input. The target cast
+ * One watcher shared by four owners, chosen by kind. 0 is the filter search, 1 the country search,
+ * 2 the split-tunnel search, and any other value the OTP input. The target cast
  * must match the kind.
  */
 public final class TextChangeListener implements TextWatcher {
@@ -39,49 +50,60 @@ public final class TextChangeListener implements TextWatcher {
             case 0:
                 FilterSelectDialog dialog = (FilterSelectDialog) target;
                 var viewModel = dialog.getFilterViewModel();
-                var type = dialog.getSelectViewModel().type;
-                String query = va.k_2.X0(String.valueOf(editable)).toString();
+                var type = dialog.getSelectViewModel().selectionType;
+                String query = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
                 // Both branches use the same continuation class with a different mode, so COUNTRY
                 // queries and all other types go to separate sources.
                 if (type == FilterType.COUNTRY) {
-                    ya.u_2.m(androidx.lifecycle.t0_2.f(viewModel), null, new CountryFilterContinuation(query, viewModel, null, 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryFilterContinuation(query, viewModel, null, 0));
                     return;
                 } else {
-                    ya.u_2.m(androidx.lifecycle.t0_2.f(viewModel), null, new CountryFilterContinuation(query, viewModel, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryFilterContinuation(query, viewModel, null, 1));
                     return;
                 }
             case 1:
                 CountryListViewModel countryViewModel = (CountryListViewModel) ((SelectCountryDialog) target).countryViewModel.getValue();
-                String queryString = va.k_2.X0(String.valueOf(editable)).toString();
-                ya.u_2.m(androidx.lifecycle.t0_2.f(countryViewModel), null, new androidx.lifecycle.q_2(queryString, countryViewModel, null), 3);
+                String queryString = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(countryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    // Like the filter dialog's country search: the name or the code contains the
+                    // query, ignoring case, and code matches come first. An empty query shows all.
+                    List<CountryItem> allCountries = countryViewModel.getCountries();
+                    if (queryString.length() == 0) {
+                        countryViewModel.getCountryState().setValue(allCountries);
+                    } else {
+                        ArrayList<CountryItem> matches = new ArrayList<>();
+                        for (CountryItem country : allCountries) {
+                            if (StringsKt.contains(country.getCountryName(), queryString, true) || StringsKt.contains(country.getCountryCode(), queryString, true)) {
+                                matches.add(country);
+                            }
+                        }
+                        countryViewModel.getCountryState().setValue(CollectionsKt.sortedWith(matches, new CountryQueryComparator(queryString, 1)));
+                    }
+                    return Unit.INSTANCE;
+                });
                 return;
             case 2:
-                ((SplitTunnelFragment) target).getViewModel().onSearchTextChanged(String.valueOf(editable));
-                return;
-            // afterChange pairs with beforeChange in beforeTextChanged. Both must stay on the same
-            // kind, or the helper sees only half of each edit.
-            case 3:
-                ((EditGuard) target).getHelper().afterChange();
+                ((SplitTunnelFragment) target).getViewModel().applyFilter(String.valueOf(editable));
                 return;
             default:
                 String text = String.valueOf(editable);
                 OtpCodeView view = (OtpCodeView) target;
                 ArrayList digitViews = view.digitViews;
-                int digitCount = view.digitCount;
-                String formatted = va.k_2.W0(digitCount, text);
+                int digitCount = view.codeLength;
+                String formatted = StringsKt.take(text, digitCount);
                 // Writing text back fires this watcher again. The comparison ends that loop once
                 // the text is already in its formatted form.
                 if (!formatted.equals(String.valueOf(editable))) {
                     TextView textView = view.editText;
                     // A missing editText ends in a throw, never in a silent skip.
                     if (textView == null) {
-                        na.k_2.h("editText");
+                        Intrinsics.throwUninitializedPropertyAccessException("editText");
                         throw null;
                     }
                     textView.setText(formatted);
                     EditText editText = view.editText;
                     if (editText == null) {
-                        na.k_2.h("editText");
+                        Intrinsics.throwUninitializedPropertyAccessException("editText");
                         throw null;
                     }
                     // The caret moves to the end so the next digit is appended.
@@ -101,9 +123,9 @@ public final class TextChangeListener implements TextWatcher {
                 // onComplete fires on every change that leaves the code full, not just once. If
                 // the callback is null, nothing happens.
                 if (formatted.length() == digitCount) {
-                    ma.l_2 onComplete = view.onComplete;
+                    Function1 onComplete = view.onCompleteListener;
                     if (onComplete != null) {
-                        onComplete.e(formatted);
+                        onComplete.invoke(formatted);
                         return;
                     }
                     return;
@@ -146,15 +168,9 @@ public final class TextChangeListener implements TextWatcher {
     private final void ignoreEditI(final int start, final int before, final int count, final CharSequence text) {
     }
 
-    /**
-     * Only kind 3 needs the hook that runs before an edit.
-     */
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.kind) {
-            case 3:
-                ((EditGuard) this.target).getHelper().beforeChange();
-                return;
         }
     }
 

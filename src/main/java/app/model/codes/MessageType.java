@@ -1,6 +1,6 @@
 package app.model.codes;
 
-import protobuf.encoding.ProtoEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * getNumber returns the constructor value, so reordering constants keeps each protobuf number.

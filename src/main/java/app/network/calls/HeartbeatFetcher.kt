@@ -4,9 +4,9 @@ import com.brarerex.android.data.model.request.HeartbeatRequest
 import com.brarerex.android.data.model.response.BaseResponse
 import com.brarerex.android.data.model.response.HeartbeatResponse
 import com.brarerex.android.domain.model.Event
-import errors.ErrorData
-import result.ApiError
-import result.ApiSuccess
+import app.error.ErrorData
+import app.network.result.ApiError
+import app.network.result.ApiSuccess
 import twofa.TwoFAViewModel
 import twofa.VerifyMethod
 
@@ -14,14 +14,14 @@ import twofa.VerifyMethod
  * 心跳请求与验证码发送流程
  */
 class HeartbeatFetcher(
-    private val repository: ProxyApi,
+    private val repository: ProxyApi?,
     private val deviceId: String,
     private val version: String?,
 ) {
     suspend fun heartbeat(): Any {
-        val heartbeatRequest = HeartbeatRequest(deviceId, "android", version)
+        val heartbeatRequest = HeartbeatRequest(deviceId, "android", version!!)
         val response: BaseResponse<HeartbeatResponse> =
-            repository.api
+            repository!!.apiService
                 .heartbeat(heartbeatRequest);
         if (null != response.data) {
             // A missing group or group name still counts as success, with an empty string.

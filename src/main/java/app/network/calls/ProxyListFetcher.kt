@@ -1,8 +1,10 @@
 package app.network.calls
 
-import errors.ErrorData
-import result.ApiError
-import result.ApiSuccess
+import app.error.ErrorData
+import app.network.result.ApiError
+import app.network.result.ApiResult
+import app.network.result.ApiSuccess
+import com.brarerex.android.data.model.response.ProxyListResponse
 
 /**
  * 列表网络数据加载流程
@@ -20,16 +22,16 @@ class ProxyListFetcher(
      * Same contract as the other fetchers: data present gives ApiSuccess, otherwise ApiError with
      * an empty ErrorData.
      */
-    suspend fun fetch(): Any {
+    suspend fun fetch(): ApiResult<ProxyListResponse> {
         // 第一个参数使用接口默认值
         val response =
-            repository.api.getProxyList(
-                protocol = protocol,
-                host = host,
-                port = port,
-                country = country,
-                anonymity = anonymity,
-                sortBy = sortBy
+            repository.apiService.getProxyList(
+                countryCode = protocol,
+                state = host,
+                city = port,
+                isp = country,
+                zipCode = anonymity,
+                ip = sortBy
             );
         if (null != response.data) {
             return ApiSuccess(response.data)

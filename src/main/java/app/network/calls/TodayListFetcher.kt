@@ -1,8 +1,10 @@
 package app.network.calls
 
-import errors.ErrorData
-import result.ApiError
-import result.ApiSuccess
+import app.error.ErrorData
+import app.network.result.ApiError
+import app.network.result.ApiResult
+import app.network.result.ApiSuccess
+import com.brarerex.android.data.model.response.TodayProxy
 
 /**
  * 今日网络数据加载流程
@@ -18,11 +20,11 @@ class TodayListFetcher(
     private val region: String?,
     private val language: String?
 ) {
-    suspend fun fetch(): Any {
+    suspend fun fetch(): ApiResult<List<TodayProxy>> {
         // Arguments are positional, so their order must match getTodayList's parameter order. A
         // null pageSize is passed through unchanged.
         val response =
-            repository.api.getTodayList(
+            repository.apiService.getTodayList(
                 page,
                 pageSize,
                 keyword,

@@ -1,9 +1,9 @@
 package app.proxy.settings;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 
-import bb.i0;
+import kotlin.Unit;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.ConnectData;
@@ -12,7 +12,7 @@ import com.brarerex.android.domain.model.LastConnectedGeolocationKt;
 import com.brarerex.android.domain.model.UIMessage;
 
 import app.connect.ProxyViewModel;
-import connect.ProxyViewModelCoroutine;
+import kotlin.coroutines.Continuation;
 
 import app.flow.ProxyLookupCoroutine;
 
@@ -21,22 +21,29 @@ import java.util.Locale;
 import app.util.DeviceUtils;
 
 import app.vpn.VpnSessionManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.connect.CountryUserLoader;
 
 /**
  * Runs on each save result. It first refreshes the proxy view model, then tries to reapply
  * settings to the live connection, and otherwise reports "settings updated".
  */
-public final class ApplySettingsCoroutine extends da.h_2 implements ma.p_2 {
+public final class ApplySettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProxySettingsFragment fragment;
     public Object state;
 
-    public ApplySettingsCoroutine(ProxySettingsFragment proxySettingsFragment, ba.d_2 continuation) {
+    public ApplySettingsCoroutine(ProxySettingsFragment proxySettingsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = proxySettingsFragment;
     }
 
     @Override
-    public final ba.d_2 create(Object obj, ba.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ApplySettingsCoroutine applySettingsCoroutine = new ApplySettingsCoroutine(this.fragment, continuation);
         applySettingsCoroutine.state = obj;
         return applySettingsCoroutine;
@@ -45,8 +52,8 @@ public final class ApplySettingsCoroutine extends da.h_2 implements ma.p_2 {
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // The body never suspends, so invoke runs it immediately and always returns Unit.
-        ApplySettingsCoroutine applySettingsCoroutine = (ApplySettingsCoroutine) create((ProxySettingsSaveResult) obj, (ba.d_2) continuation);
-        x9.y_2 unit = x9.y_2.a;
+        ApplySettingsCoroutine applySettingsCoroutine = (ApplySettingsCoroutine) create((ProxySettingsSaveResult) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         applySettingsCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -54,21 +61,21 @@ public final class ApplySettingsCoroutine extends da.h_2 implements ma.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ProxySettingsSaveResult proxySettingsSaveResult = (ProxySettingsSaveResult) this.state;
-        x9.a_2.d(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ProxySettingsFragment proxySettingsFragment = this.fragment;
-        a1_2 settingsViewModel = proxySettingsFragment.settingsViewModel;
+        ViewModelLazy settingsViewModel = proxySettingsFragment.proxyViewModel$delegate;
         ProxyViewModel proxyViewModel = (ProxyViewModel) settingsViewModel.getValue();
         // The refresh is launched without waiting for it, so the settings read below do not depend
         // on it finishing.
-        ya.u_2.m(t0_2.f(proxyViewModel), null, new ProxyViewModelCoroutine(proxyViewModel, null, 0), 3);
-        SettingsProxyState setting = ((SettingUiState) ((i0) proxySettingsFragment.getViewModel().uiState.p).getValue()).setting;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(proxyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryUserLoader(0, proxyViewModel));
+        SettingsProxyState setting = ((SettingUiState) proxySettingsFragment.getViewModel().uiState.getValue()).setting;
         // Reapplying requires all of these: the result affects the connection, a setting exists, a
         // connection can be reapplied or is current, and the connect data is connecting.
         if (proxySettingsSaveResult.affectsCurrentConnection && setting != null) {
             VpnSessionManager vpnSessionManager = ((ProxyViewModel) settingsViewModel.getValue()).vpnController;
-            if (vpnSessionManager.connectionManager.canReapplyCurrentConnection() || vpnSessionManager.getCurrentConnection() != null) {
+            if (vpnSessionManager.connectionManager.canReapplyCurrentConnection() || vpnSessionManager.currentProxyInfo() != null) {
                 VpnSessionManager vpnSessionManager2 = ((ProxyViewModel) settingsViewModel.getValue()).vpnController;
-                String deviceName = DeviceUtils.getDeviceName(proxySettingsFragment.Q());
+                String deviceName = DeviceUtils.getDeviceId(proxySettingsFragment.requireContext());
                 int maximumRefresh = setting.maximumRefresh;
                 int delayTime = setting.delayTime;
                 String resolveFilterCountryCodeForConnect = LastConnectedGeolocationKt.resolveFilterCountryCodeForConnect(setting.selectedCountry);
@@ -87,7 +94,7 @@ public final class ApplySettingsCoroutine extends da.h_2 implements ma.p_2 {
                         if (connectType.equals(cloudType)) {
                             proxyId = connectData.getCloudProxyId();
                             // An id that va.k_2.H0 accepts counts as no id.
-                            if (va.k_2.H0(proxyId)) {
+                            if (StringsKt.isBlank(proxyId)) {
                                 proxyId = null;
                             }
                         } else {
@@ -98,18 +105,18 @@ public final class ApplySettingsCoroutine extends da.h_2 implements ma.p_2 {
                                 proxyId = null;
                             } else {
                                 proxyId = connectData.getDirectProxyId();
-                                if (va.k_2.H0(proxyId)) {
+                                if (StringsKt.isBlank(proxyId)) {
                                     proxyId = null;
                                 }
                             }
                         }
                         if (proxyId != null) {
                             // The lowercased connect type is what the lookup receives.
-                            ya.u_2.m(vpnSessionManager2.scope, null, new ProxyLookupCoroutine(vpnSessionManager2, resolveFilterCountryCodeForConnect, deviceName, maximumRefresh, proxyId, connectType, delayTime, null), 3);
+                            BuildersKt.launch(vpnSessionManager2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProxyLookupCoroutine(vpnSessionManager2, resolveFilterCountryCodeForConnect, deviceName, maximumRefresh, proxyId, connectType, delayTime, null));
                             // Returning here means only "applying now" is shown, never both
                             // messages.
                             proxySettingsFragment.showMessage(new UIMessage.TextRes(R.string.message_proxy_settings_applying_now), false);
-                            return x9.y_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                 }
@@ -117,6 +124,7 @@ public final class ApplySettingsCoroutine extends da.h_2 implements ma.p_2 {
         }
         // Every path that does not reapply ends here.
         proxySettingsFragment.showMessage(new UIMessage.TextRes(R.string.label_settings_updated), false);
-        return x9.y_2.a;
+        return Unit.INSTANCE;
+
     }
 }

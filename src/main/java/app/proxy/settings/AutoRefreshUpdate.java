@@ -1,8 +1,8 @@
 package app.proxy.settings;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AutoRefreshUpdate implements l_2 {
+public final class AutoRefreshUpdate implements Function1 {
     public final boolean autoRefresh;
 
     public AutoRefreshUpdate(boolean autoRefresh) {
@@ -10,7 +10,7 @@ public final class AutoRefreshUpdate implements l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         SettingsProxyState uiState = (SettingsProxyState) obj;
         // Mask 14 is 2|4|8, so only autoRefresh changes.
         return SettingsProxyState.copy(uiState, autoRefresh, 0, 0, null, 14);

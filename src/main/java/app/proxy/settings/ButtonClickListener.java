@@ -11,7 +11,8 @@ import app.databinding.AutoSettingsBinding;
 
 import java.util.Arrays;
 
-import u6.t1_2;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.text.StringsKt;
 
 /**
  * action selects the button's job. 0 validates and asks to confirm saving, 1 and 2 open the system
@@ -35,19 +36,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The delay is checked first, so when both fields are bad only the delay message
                 // shows. Text that does not parse, such as "abc", "0" or "30001", fails the delay
                 // check.
-                Integer delay = va.r_2.y0(((AutoSettingsBinding) fragment.getBinding()).delayEdit.getText().toString());
+                Integer delay = StringsKt.toIntOrNull(((AutoSettingsBinding) fragment.getBinding()).delayEdit.getText().toString());
                 if (delay != null) {
-                    sa.a_2 delayRange = new sa.c_2(1, 30000, 1);
+                    kotlin.ranges.IntRange delayRange = new kotlin.ranges.IntRange(1, 30000);
                     int delayValue = delay;
-                    if (1 <= delayValue && delayValue <= delayRange.p) {
-                        Integer maxRefresh = va.r_2.y0(((AutoSettingsBinding) fragment.getBinding()).maxRefreshEdit.getText().toString());
+                    if (1 <= delayValue && delayValue <= delayRange.getLast()) {
+                        Integer maxRefresh = StringsKt.toIntOrNull(((AutoSettingsBinding) fragment.getBinding()).maxRefreshEdit.getText().toString());
                         if (maxRefresh != null) {
-                            sa.a_2 maxRefreshRange = new sa.c_2(1, 10000, 1);
+                            kotlin.ranges.IntRange maxRefreshRange = new kotlin.ranges.IntRange(1, 10000);
                             int maxRefreshValue = maxRefresh;
                             // Max refresh must be 1 to 10000. If it does not parse or is out of
                             // range, the max refresh message is shown instead of the dialog.
-                            if (1 <= maxRefreshValue && maxRefreshValue <= maxRefreshRange.p) {
-                                (new ConfirmSaveDialog()).b0(fragment.k(), "ConfirmSaveChangeProxySettingsDialog");
+                            if (1 <= maxRefreshValue && maxRefreshValue <= maxRefreshRange.getLast()) {
+                                (new ConfirmSaveDialog()).show(fragment.getChildFragmentManager(), "ConfirmSaveChangeProxySettingsDialog");
                                 return;
                             }
                         }
@@ -58,17 +59,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 fragment.showMessage(new UIMessage.TextRes(R.string.message_delay_time_validate_input), true);
                 return;
             case 1:
-                fragment.V(new Intent("android.settings.VPN_SETTINGS"));
+                fragment.startActivity(new Intent("android.settings.VPN_SETTINGS"));
                 return;
             case 2:
-                fragment.V(new Intent("android.settings.VPN_SETTINGS"));
+                fragment.startActivity(new Intent("android.settings.VPN_SETTINGS"));
                 return;
             default:
-                x9.j_2[] goToSplitParams = new x9.j_2[0];
+                kotlin.Pair[] goToSplitParams = new kotlin.Pair[0];
                 // No params are passed, so the destination gets an empty bundle.
-                Bundle bundle = t1_2.f(Arrays.copyOf(goToSplitParams, goToSplitParams.length));
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(goToSplitParams, goToSplitParams.length));
                 try {
-                    t1_2.w(fragment).b(R.id.goToSplitTunnel, bundle);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.goToSplitTunnel, bundle);
+
                     return;
                 } catch (Exception e) {
                     // navigation failures are ignored

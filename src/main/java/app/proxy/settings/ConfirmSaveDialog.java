@@ -22,11 +22,11 @@ public final class ConfirmSaveDialog extends CenterDialogFragment<SaveConfirmDia
     }
 
     @Override
-    public final List getClickableViews(t0.f_2 viewBinding) {
+    public final List getClickableViews(SaveConfirmDialogBinding viewBinding) {
         SaveConfirmDialogBinding binding = (SaveConfirmDialogBinding) viewBinding;
         // These three buttons are the only views whose clicks reach onItemClick.
         MaterialButton[] buttons = new MaterialButton[] {binding.buttonSave, binding.buttonClose, binding.buttonDontSave};
-        return y9.k_2.t(buttons);
+        return kotlin.collections.ArraysKt.asList(buttons);
     }
 
     @Override
@@ -42,16 +42,17 @@ public final class ConfirmSaveDialog extends CenterDialogFragment<SaveConfirmDia
                 if (viewId == com.brarerex.android.client.R.id.buttonSave) {
                     Bundle bundle = new Bundle();
                     // The result is posted before X() runs.
-                    n().Z("confirm_save_settings", bundle);
-                    X();
+                    getParentFragmentManager().setFragmentResult("confirm_save_settings", bundle);
+                    dismiss();
                     return;
                 }
                 return;
             }
-            X();
+            dismiss();
             return;
         }
-        X();
+        dismiss();
+
     }
 
     @Override

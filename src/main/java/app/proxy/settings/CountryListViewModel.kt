@@ -13,27 +13,29 @@ import kotlinx.coroutines.launch
 
 class CountryListViewModel(
     private val appContext: Context,
-    private val countryRepository: CountryRepository
+    val countryRepository: CountryRepository
 ) : ViewModel() {
     /**
      * Starts empty until the init launch fills it, so collectors first see an empty list.
      */
-    private val mutableCountryState = MutableStateFlow<List<CountryItem>>(emptyList())
+    val countryState = MutableStateFlow<List<CountryItem>>(emptyList())
 
-    val countryStateFlow = mutableCountryState.asStateFlow()
+    val countryStateFlow = countryState.asStateFlow()
 
     var countries: List<CountryItem> = emptyList()
-        private set
 
     init {
-        viewModelScope.launch { mutableCountryState.value = buildCountryItems() }
+        viewModelScope.launch { countryState.value = buildCountryItems(this@CountryListViewModel) }
     }
 
-    private suspend fun buildCountryItems(): List<CountryItem> {
+    companion object {
+        @JvmStatic
+        suspend fun buildCountryItems(viewModel: CountryListViewModel): List<CountryItem> {
         return buildList {
             // The recent-location entry always comes first, ahead of the repository countries.
-            add(createLastConnectedGeolocationCountryItem(appContext.getString(R.string.label_recent_location)))
-            addAll(countryRepository.getCountries())
+            add(createLastConnectedGeolocationCountryItem().copy(countryName = viewModel.appContext.getString(R.string.label_recent_location)))
+            addAll(viewModel.countryRepository.getCountries())
+        }
         }
     }
 }

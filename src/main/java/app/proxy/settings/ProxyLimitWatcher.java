@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.databinding.AutoSettingsBinding;
-import va.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Types 0 and 1 push the delay and maximum refresh edits into the view model,
@@ -46,7 +46,7 @@ public final class ProxyLimitWatcher implements TextWatcher {
         Integer y0;
         switch (this.type) {
             case 0:
-                Integer y02 = r_2.y0(String.valueOf(editable));
+                Integer y02 = StringsKt.toIntOrNull(String.valueOf(editable));
                 // When r_2.y0 gives null the edit is ignored, and the value last pushed to the
                 // view model stays.
                 if (y02 != null) {
@@ -58,7 +58,7 @@ public final class ProxyLimitWatcher implements TextWatcher {
                 }
                 return;
             case 1:
-                Integer y03 = r_2.y0(String.valueOf(editable));
+                Integer y03 = StringsKt.toIntOrNull(String.valueOf(editable));
                 if (y03 != null) {
                     int intValue2 = y03.intValue();
                     ProxyStateUpdate stateUpdate2 = new ProxyStateUpdate(intValue2,1);
@@ -69,7 +69,7 @@ public final class ProxyLimitWatcher implements TextWatcher {
                 return;
             case 2:
                 // Null, missing or unparsed text counts as 0, which is never above the limit.
-                if (editable == null || (str = editable.toString()) == null || (y0 = r_2.y0(str)) == null) {
+                if (editable == null || (str = editable.toString()) == null || (y0 = StringsKt.toIntOrNull(str)) == null) {
                     y0 = 0;
                 }
                 int intValue3 = y0.intValue();
@@ -84,7 +84,7 @@ public final class ProxyLimitWatcher implements TextWatcher {
                 }
                 return;
             default:
-                if (editable == null || (str = editable.toString()) == null || (y0 = r_2.y0(str)) == null) {
+                if (editable == null || (str = editable.toString()) == null || (y0 = StringsKt.toIntOrNull(str)) == null) {
                     y0 = 0;
                 }
                 int intValue4 = y0.intValue();

@@ -3,16 +3,16 @@ package app.proxy.settings;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.concurrent.SwitchLambda;
 import app.connect.ProxyViewModel;
 import app.databinding.AutoSettingsBinding;
-import app.result.FragmentResultLambda;
+import androidx.lifecycle.ViewModelKt;
 import app.vpn.AlwaysOnVpnState;
 
-import bb.i0;
+import app.callback.FragmentResultLambda;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brarerex.android.client.R;
@@ -25,32 +25,33 @@ import com.brarerex.android.domain.model.UIMessage;
 
 import java.util.List;
 
-import m2.s_2;
-import m2.u_2;
-import t5.m_2;
-import u6.t1_2;
-import va.k_2;
-import y2.h_2;
-import y9.j_2;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Settings form for the proxy screen. Edits go through ProxySettingsViewModel, and the always-on
  * VPN state is read from ProxyViewModel.
  */
-public final class ProxySettingsFragment extends BaseBindingFragment<AutoSettingsBinding, ProxySettingsViewModel> {
-    public final a1_2 settingsViewModel$delegate;
-    public final a1_2 proxyViewModel$delegate;
+public final class ProxySettingsFragment extends InjectableDialog<AutoSettingsBinding, ProxySettingsViewModel> {
+    public final ViewModelLazy settingsViewModel$delegate;
+    public final ViewModelLazy proxyViewModel$delegate;
 
     public ProxySettingsFragment() {
-        na.f_2 settingsViewModelClass = na.t_2.a(ProxySettingsViewModel.class);
+        KClass settingsViewModelClass = Reflection.getOrCreateKotlinClass(ProxySettingsViewModel.class);
         ViewModelStoreSupplier viewModelStoreSupplier = new ViewModelStoreSupplier(this,0);
         ViewModelStoreSupplier factorySupplier = new ViewModelStoreSupplier(this,1);
         ViewModelStoreSupplier extrasSupplier = new ViewModelStoreSupplier(this,2);
         // The suppliers reach a1_2 in the order 0, 2, 1, not in numeric order. The proxy delegate
         // below keeps the same pattern with 3, 5, 4.
-        this.settingsViewModel$delegate = new a1_2(settingsViewModelClass,viewModelStoreSupplier,extrasSupplier, factorySupplier);
-        na.f_2 proxyViewModelClass = na.t_2.a(ProxyViewModel.class);
-        this.proxyViewModel$delegate = new a1_2(proxyViewModelClass, new ViewModelStoreSupplier(this,3), new ViewModelStoreSupplier(this,5),  new ViewModelStoreSupplier(this,4));
+        this.settingsViewModel$delegate = new ViewModelLazy(settingsViewModelClass,viewModelStoreSupplier,extrasSupplier, factorySupplier);
+        KClass proxyViewModelClass = Reflection.getOrCreateKotlinClass(ProxyViewModel.class);
+        this.proxyViewModel$delegate = new ViewModelLazy(proxyViewModelClass, new ViewModelStoreSupplier(this,3), new ViewModelStoreSupplier(this,5),  new ViewModelStoreSupplier(this,4));
     }
 
     /**
@@ -61,15 +62,15 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
     public final void showSelectedCountry(CountryItem countryItem) {
         if (countryItem == null) {
             IconButtonView iconButtonView = getBinding().selectButton;
-            String string = p(R.string.select_country);
+            String string = getString(R.string.select_country);
             iconButtonView.setText(string);
             getBinding().selectButton.setStartIcon(R.drawable.ic_country_default);
         } else if (LastConnectedGeolocationKt.isLastConnectedGeolocationOption(countryItem)) {
             IconButtonView iconButtonView2 = getBinding().selectButton;
-            String string2 = p(R.string.label_recent_location);
+            String string2 = getString(R.string.label_recent_location);
             iconButtonView2.setText(string2);
             getBinding().selectButton.setStartIcon(R.drawable.ic_last_location);
-        } else if (k_2.H0(countryItem.getFlag())) {
+        } else if (StringsKt.isBlank(countryItem.getFlag())) {
             getBinding().selectButton.setText(countryItem.getCountryName());
             getBinding().selectButton.setStartIcon(R.drawable.ic_country_default);
         } else {
@@ -77,12 +78,7 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
             IconButtonView iconButtonView3 = getBinding().selectButton;
             String flag = countryItem.getFlag();
             // Load the flag image into the button's start icon
-            ShapeableImageView shapeableImageView = iconButtonView3.binding.startIcon;
-            s_2 imageLoader = u_2.a(shapeableImageView.getContext());
-            m_2 requestBuilder = new m_2(shapeableImageView.getContext());
-            requestBuilder.c = flag;
-            h_2.b(requestBuilder, shapeableImageView);
-            imageLoader.b(requestBuilder.b());
+            iconButtonView3.setStartIcon(flag);
         }
     }
 
@@ -92,15 +88,15 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
     }
 
     @Override
-    public final List collectFocusables(t0.f_2 viewBinding) {
+    public final List getClickableViews(AutoSettingsBinding viewBinding) {
         AutoSettingsBinding autoSettingsBinding = (AutoSettingsBinding) viewBinding;
-        return j_2.j(autoSettingsBinding.selectButton);
+        return CollectionsKt.listOf(autoSettingsBinding.selectButton);
     }
 
     @Override
-    public final void I() {
-        super.I();
-        AlwaysOnVpnState alwaysOnVpnState = ((ProxyViewModel) this.proxyViewModel$delegate.getValue()).connectionManager.alwaysOnSource.readState();
+    public final void onResume() {
+        super.onResume();
+        AlwaysOnVpnState alwaysOnVpnState = ((ProxyViewModel) this.proxyViewModel$delegate.getValue()).vpnController.alwaysOnSource.readState();
         boolean lockdown = alwaysOnVpnState.lockdown;
         CustomSwitch alwaysOnVpnSwitch = getBinding().alwaysOnVpnSwitch;
         boolean enabled = alwaysOnVpnState.enabled;
@@ -121,7 +117,7 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
      */
     @Override
     public final void showMessage(UIMessage message, boolean clear) {
-        g1.x_2 fragment = this.J;
+        androidx.fragment.app.Fragment fragment = getParentFragment();
         ProxyFragment proxyFragment = fragment instanceof ProxyFragment ? (ProxyFragment) fragment:null;
         if (proxyFragment != null) {
             proxyFragment.showMessage(message, clear);
@@ -129,7 +125,7 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
     }
 
     @Override
-    public final void bindListeners() {
+    public final void setupListeners() {
         // Every bind starts from the placeholder label and icon.
         showSelectedCountry(null);
         getBinding().autoRefreshSwitch.setOnCheckedChangeListener(new SwitchLambda(7, this));
@@ -147,14 +143,14 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
         textView3.addTextChangedListener(new ProxyLimitWatcher(this,2));
         TextView textView4 = getBinding().maxRefreshEdit;
         textView4.addTextChangedListener(new ProxyLimitWatcher(this,3));
-        ya.u_2.m(t0_2.d(r()), null, new ViewModelLaunchCoroutine(this, null, 2), 3);
-        k().a0("confirm_save_settings", r(), new FragmentResultLambda(12,this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLaunchCoroutine(this, null, 2));
+        getChildFragmentManager().setFragmentResultListener("confirm_save_settings", getViewLifecycleOwner(), new FragmentResultLambda(12,this));
         ProxySettingsViewModel viewModel = getViewModel();
         // Settings are loaded only while none are present yet
         if (((SettingUiState) viewModel.uiStateFlow.getValue()).setting != null) {
             return;
         }
-        ya.u_2.m(t0_2.f(viewModel), null, new SettingsLoadCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoadCoroutine(viewModel, null));
     }
 
     @Override
@@ -163,14 +159,14 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
     }
 
     @Override
-    public final boolean hasToolbar() {
+    public final boolean shouldApplyInsets() {
         return false;
     }
 
     @Override
     public final void onViewClicked(int id) {
         if (id == R.id.buttonSelect) {
-            SettingsProxyState settingsProxyState = ((SettingUiState) ((i0) getViewModel().uiState.p).getValue()).setting;
+            SettingsProxyState settingsProxyState = ((SettingUiState) getViewModel().uiState.getValue()).setting;
             CountryItem countryItem;
             String countryCode;
             if (settingsProxyState != null && (countryItem = settingsProxyState.selectedCountry) != null) {
@@ -180,12 +176,13 @@ public final class ProxySettingsFragment extends BaseBindingFragment<AutoSetting
             }
             // Any exception while navigating is swallowed, so the click then has no effect.
             try {
-                o1.x_2 navController = t1_2.w(this);
+                androidx.navigation.NavController navController = NavHostFragment.findNavController(this);
                 Bundle bundle = new Bundle();
                 // A null code is still stored under the key, and
                 // SelectCountryDialogArgs.fromBundle reads it back as null.
                 bundle.putString("countryCode", countryCode);
-                navController.b(R.id.openSelectCountryDialog, bundle);
+                navController.navigate(R.id.openSelectCountryDialog, bundle);
+
             } catch (Exception unused) {
             }
         }

@@ -1,17 +1,23 @@
 package app.proxy.settings;
 
-import app.common.CombinedFlow;
+import app.flow.CombinedFlow;
 import app.launch.BaseViewModel;
 import app.proxydata.ProxyRepository;
 
-import a6.f_2;
-import bb.d0_2;
-import bb.e0_2;
-import bb.k0_2;
-import bb.z_2;
-import app.flow.c_2;
-import ma.l_2;
-import na.k_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProxySettingsViewModel extends BaseViewModel {
     /**
@@ -24,10 +30,10 @@ public final class ProxySettingsViewModel extends BaseViewModel {
     public final ProxyRepository proxyRepository;
     public final CombinedFlow dispatcher;
     public final ProxyRepository settingsRepository;
-    public final k0_2 uiStateFlow;
-    public final z_2 uiState;
-    public final d0_2 events;
-    public final z_2 eventFlow;
+    public final MutableStateFlow uiStateFlow;
+    public final StateFlow uiState;
+    public final MutableSharedFlow events;
+    public final SharedFlow eventFlow;
 
     public ProxySettingsViewModel(ProxyRepository proxyRepository, ProxyRepository countryRepository, ProxyRepository proxyRepo, CombinedFlow dispatcher, ProxyRepository settingsRepo) {
         this.repository = proxyRepository;
@@ -37,10 +43,23 @@ public final class ProxySettingsViewModel extends BaseViewModel {
         this.settingsRepository = settingsRepo;
         // Mask 3 has bit 0 set, so the flow starts with no setting and save hidden. The fragment
         // loads settings only in that state.
-        this.uiStateFlow = e0_2.b(new SettingUiState(null, 3));
-        this.uiState = new z_2(this.uiStateFlow,1);
-        this.events = e0_2.a(0, 7);
-        this.eventFlow = new z_2(this.events, 0);
+        this.uiStateFlow = StateFlowKt.MutableStateFlow(new SettingUiState(null, 3));
+        this.uiState = FlowKt.asStateFlow(this.uiStateFlow);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.eventFlow = FlowKt.asSharedFlow(this.events);
+    }
+
+    /**
+     * Writes the edited setting. The save result reports whether the stored setting changed, which
+     * is what decides whether the live connection gets the new values.
+     */
+    public final void save() {
+        SettingsProxyState setting = ((SettingUiState) this.uiStateFlow.getValue()).setting;
+        SettingsProxyState settingsProxyState = this.currentSetting;
+        if (setting != null && settingsProxyState != null) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SettingsSaveCoroutine(this, !Intrinsics.areEqual(setting, settingsProxyState), setting, settingsProxyState));
+        }
     }
 
     /**
@@ -49,7 +68,7 @@ public final class ProxySettingsViewModel extends BaseViewModel {
     public final void resetUnsaved() {
         SettingsProxyState settingsProxyState = this.currentSetting;
         if (settingsProxyState != null) {
-            k0_2 stateFlow;
+            MutableStateFlow stateFlow;
             Object value;
             SettingUiState newState;
             // Repeats until stateFlow.Q accepts the value read in the same pass.
@@ -57,22 +76,17 @@ public final class ProxySettingsViewModel extends BaseViewModel {
                 stateFlow = this.uiStateFlow;
                 value = stateFlow.getValue();
                 newState = new SettingUiState(settingsProxyState,false);
-                f_2 nullSymbol = c_2.b;
-                // A null state is stored as the flow's null symbol
-                if (value == null) {
-                    value = nullSymbol;
-                }
-            } while (!stateFlow.Q(value, newState));
+            } while (!stateFlow.compareAndSet(value, newState));
         }
     }
 
-    public final void updateState(l_2 function1) {
-        k0_2 stateFlow = this.uiStateFlow;
+    public final void updateState(Function1 function1) {
+        MutableStateFlow stateFlow = this.uiStateFlow;
         SettingsProxyState obj = ((SettingUiState) stateFlow.getValue()).setting;
         if (obj != null) {
             // The update is applied once to the state read here. Retries below store this same
             // result rather than reapplying it to a newer value.
-            SettingsProxyState obj2 = (SettingsProxyState) function1.e(obj);
+            SettingsProxyState obj2 = (SettingsProxyState) function1.invoke(obj);
             SettingsProxyState settingsProxyState = this.currentSetting;
             if (settingsProxyState != null) {
                 Object value;
@@ -80,13 +94,10 @@ public final class ProxySettingsViewModel extends BaseViewModel {
                 do {
                     value = stateFlow.getValue();
                     // Saving is offered only when the edited state differs from the stored one
-                    boolean changed = !k_2.a(obj2, settingsProxyState);
+                    boolean changed = !Intrinsics.areEqual(obj2, settingsProxyState);
                     newState = new SettingUiState(obj2, changed);
-                    f_2 nullSymbol = c_2.b;
-                    if (value == null) {
-                        value = nullSymbol;
-                    }
-                } while (!stateFlow.Q(value, newState));
+                } while (!stateFlow.compareAndSet(value, newState));
+
             }
         }
     }

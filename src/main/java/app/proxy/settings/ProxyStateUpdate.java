@@ -1,11 +1,11 @@
 package app.proxy.settings;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 replaces the delay time, any other type the maximum refresh count.
  */
-public final class ProxyStateUpdate implements l_2 {
+public final class ProxyStateUpdate implements Function1 {
     public final int id;
     public final int value;
 
@@ -18,7 +18,7 @@ public final class ProxyStateUpdate implements l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.id) {
             case 0: {
                 SettingsProxyState uiState = (SettingsProxyState) obj;

@@ -4,14 +4,15 @@ package app.proxy.settings;
  * Continuation for CountryListViewModel.buildCountryItems. Each resume stores the result and calls
  * that method again with this object.
  */
-public final class SaveSettingsContinuation extends da.c_2 {
-    public z9.c_2 callerOne;
-    public z9.c_2 callerTwo;
+public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public java.util.List callerOne;
+    public java.util.List callerTwo;
     public Object result;
     public int flags;
     public final CountryListViewModel owner;
 
-    public SaveSettingsContinuation(CountryListViewModel filterViewModel, da.c_2 continuation) {
+    public SaveSettingsContinuation(CountryListViewModel filterViewModel, kotlin.coroutines.Continuation continuation) {
+
         super(continuation);
         this.owner = filterViewModel;
     }

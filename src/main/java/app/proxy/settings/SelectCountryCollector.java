@@ -1,25 +1,27 @@
 package app.proxy.settings;
 
-import app.common.FragmentRunnable;
+import tasks.FragmentRunnable;
 import app.filter.lambda.CountryAdapter;
 import com.brarerex.android.client.screen.proxy.proxy_settings.SelectCountryDialog;
 
 import java.util.List;
 
-import ba.d_2;
-import da.h_2;
-import ma.p_2;
-import x9.a_2;
-import x9.y_2;
-import y1.d0_2;
-import ya.s_2;
-import ya.u_2;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 submits a collected country list to the dialog's adapter,
  * type 1 starts observing the country selection.
  */
-public final class SelectCountryCollector extends h_2 implements p_2 {
+public final class SelectCountryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create: the collected List for id 0, the coroutine scope for id 1.
      */
@@ -27,14 +29,14 @@ public final class SelectCountryCollector extends h_2 implements p_2 {
     public final int id;
     public final SelectCountryDialog dialog;
 
-    public SelectCountryCollector(SelectCountryDialog dialog, d_2 continuation, int id) {
+    public SelectCountryCollector(SelectCountryDialog dialog, Continuation continuation, int id) {
         super(2, continuation);
         this.id = id;
         this.dialog = dialog;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.id) {
             case 0: {
                 SelectCountryCollector selectCountryCollector = new SelectCountryCollector(this.dialog, continuation, 0);
@@ -53,14 +55,14 @@ public final class SelectCountryCollector extends h_2 implements p_2 {
     public final Object invoke(Object p1,Object p2) {
         switch (this.id) {
             case 0: {
-                SelectCountryCollector selectCountryCollector = (SelectCountryCollector) create((List) p1, (d_2) p2);
-                y_2 unit = y_2.a;
+                SelectCountryCollector selectCountryCollector = (SelectCountryCollector) create((List) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
                 selectCountryCollector.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                SelectCountryCollector selectCountryCollector = (SelectCountryCollector) create((s_2) p1, (d_2) p2);
-                y_2 unit = y_2.a;
+                SelectCountryCollector selectCountryCollector = (SelectCountryCollector) create((CoroutineScope) p1, (Continuation) p2);
+                Unit unit = Unit.INSTANCE;
                 selectCountryCollector.invokeSuspend(unit);
                 return unit;
             }
@@ -72,18 +74,19 @@ public final class SelectCountryCollector extends h_2 implements p_2 {
         switch (this.id) {
             case 0: {
                 List list = (List) this.argument;
-                a_2.d(obj);
-                d0_2 adapter = (CountryAdapter) this.dialog.countryAdapter.getValue();
+                ResultKt.throwOnFailure(obj);
+                ListAdapter adapter = (CountryAdapter) this.dialog.countryAdapter.getValue();
                 // The list goes to the adapter together with a FragmentRunnable for the dialog.
-                adapter.d.b(list, new FragmentRunnable(16, this.dialog));
-                return y_2.a;
+                adapter.submitList(list, new FragmentRunnable(16, this.dialog));
+                return Unit.INSTANCE;
             }
             default: {
-                s_2 coroutineScope = (s_2) this.argument;
-                a_2.d(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.argument;
+                ResultKt.throwOnFailure(obj);
                 // Hands a CountrySelectionObserver to u_2.m with the scope received as argument.
-                u_2.m(coroutineScope, null, new CountrySelectionObserver(this.dialog, null, 0), 3);
-                return y_2.a;
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountrySelectionObserver(this.dialog, null, 0));
+                return Unit.INSTANCE;
+
             }
         }
     }

@@ -2,11 +2,10 @@ package app.proxy.settings;
 
 import android.os.Bundle;
 
-import na.k_2;
-import o1.f_2;
-import t1.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
-public final class SelectCountryDialogArgs implements f_2 {
+public final class SelectCountryDialogArgs implements NavArgs {
     public final String countryCode;
 
     public SelectCountryDialogArgs(String str) {
@@ -31,7 +30,7 @@ public final class SelectCountryDialogArgs implements f_2 {
             return false;
         }
         SelectCountryDialogArgs args = (SelectCountryDialogArgs) other;
-        return k_2.a(this.countryCode,args.countryCode);
+        return Intrinsics.areEqual(this.countryCode,args.countryCode);
     }
 
     @Override
@@ -43,6 +42,7 @@ public final class SelectCountryDialogArgs implements f_2 {
 
     @Override
     public final String toString() {
-        return a_2.p("SelectCountryDialogArgs(countryCode=", this.countryCode, ")");
+        return "SelectCountryDialogArgs(countryCode=" + this.countryCode + ")";
+
     }
 }

@@ -1,13 +1,13 @@
 package app.proxy.settings;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.brarerex.android.client.screen.proxy.proxy_settings.SelectCountryDialog;
 
-import ma.a_2;
-import na.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectCountryDialogProvider extends l_2 implements a_2 {
+public final class SelectCountryDialogProvider extends Lambda implements Function0 {
     public final int type;
     public final SelectCountryDialog dialog;
 
@@ -22,15 +22,15 @@ public final class SelectCountryDialogProvider extends l_2 implements a_2 {
      * fragment. Every type from 3 up returns the dialog itself.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
-                f1_2 viewModelStore = this.dialog.P().f();
+                ViewModelStore viewModelStore = this.dialog.requireActivity().getViewModelStore();
                 return viewModelStore;
             case 1:
-                return this.dialog.P().e();
+                return this.dialog.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.dialog.P().d();
+                return this.dialog.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return this.dialog;
         }

@@ -1,6 +1,6 @@
 package app.proxy.settings;
 
-import na.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the edited setting with whether the save button shows; equality and hash cover both.
@@ -29,7 +29,7 @@ public final class SettingUiState {
             return false;
         }
         SettingUiState settingUiState = (SettingUiState) obj;
-        return k_2.a(setting, settingUiState.setting) && this.isSaveVisible == settingUiState.isSaveVisible;
+        return Intrinsics.areEqual(setting, settingUiState.setting) && this.isSaveVisible == settingUiState.isSaveVisible;
     }
 
     @Override

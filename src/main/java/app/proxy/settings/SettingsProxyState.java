@@ -2,7 +2,7 @@ package app.proxy.settings;
 
 import com.brarerex.android.domain.model.CountryItem;
 
-import na.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings value with final fields; changes are made by building a new state through copy.
@@ -54,7 +54,7 @@ public final class SettingsProxyState {
         return this.autoRefresh == settingsProxyState.autoRefresh
                 && this.delayTime == settingsProxyState.delayTime
                 && this.maximumRefresh == settingsProxyState.maximumRefresh
-                && k_2.a(this.selectedCountry, settingsProxyState.selectedCountry);
+                && Intrinsics.areEqual(this.selectedCountry, settingsProxyState.selectedCountry);
     }
 
     @Override

@@ -1,14 +1,16 @@
 package app.proxy.settings
 
 import com.brarerex.android.data.model.response.CountryResponse
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 
 class SettingsSaveCoroutine(
   private val settingsStore: ProxySettingsViewModel,
   private val notify: Boolean,
   private var newSettings: SettingsProxyState,
   private var oldSettings: SettingsProxyState,
-) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = save()
+
   /**
    * Only fields that differ from oldSettings are written. Unchanged fields leave their preferences
    * alone.
@@ -20,17 +22,17 @@ class SettingsSaveCoroutine(
     // not undone here.
     val result = runCatching {
       if (next.autoRefresh != previous.autoRefresh) {
-          settingsStore.repository.localDataSource.preferences.putBoolean("PREF_AUTO_REFRESH", next.autoRefresh)
+          settingsStore.repository.api.preferences.putBoolean("PREF_AUTO_REFRESH", next.autoRefresh)
       }
       if (next.delayTime != previous.delayTime) {
-          settingsStore.countryRepository.localDataSource.preferences.putInt(next.delayTime, "PREF_DELAY_TIME")
+          settingsStore.countryRepository.api.preferences.putInt(next.delayTime, "PREF_DELAY_TIME")
       }
       if (next.maximumRefresh != previous.maximumRefresh) {
-          settingsStore.proxyRepository.localDataSource.preferences.putInt(next.maximumRefresh, "PREF_MAXIMUM_REFRESH")
+          settingsStore.proxyRepository.api.preferences.putInt(next.maximumRefresh, "PREF_MAXIMUM_REFRESH")
       }
       if (next.selectedCountry != previous.selectedCountry) {
           val country = next.selectedCountry
-          settingsStore.dispatcher.localDataSource.preferences.putObject(
+          settingsStore.dispatcher.api.preferences.putObject(
               "PREF_FILTER_COUNTRY",
               CountryResponse(
                   country.countryCode,
@@ -46,10 +48,8 @@ class SettingsSaveCoroutine(
       // Only after every write succeeds does next become the current setting and isSaving get
       // cleared.
       settingsStore.currentSetting = next
-      settingsStore.uiStateFlow.update { state ->
-          state.copy(isSaving = false)
-      }
+      settingsStore.uiStateFlow.value = SettingUiState(next, false)
       // The event's success flag carries notify, not the save outcome.
-      settingsStore.eventsFlow.emit(ProxySettingsEvent.ProxyListDownloadResult(success = notify))
+      settingsStore.events.emit(ProxySettingsSaveResult(notify))
   }
 }

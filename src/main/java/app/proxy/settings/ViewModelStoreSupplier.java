@@ -1,14 +1,14 @@
 package app.proxy.settings;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
-import ma.a_2;
-import na.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Types 0 to 2 back the settings view model, types 3 to 5 the proxy view model.
  */
-public final class ViewModelStoreSupplier extends l_2 implements a_2 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final int type;
     public final ProxySettingsFragment fragment;
 
@@ -23,22 +23,22 @@ public final class ViewModelStoreSupplier extends l_2 implements a_2 {
      * type 2, so both delegates draw on the same P() calls.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
-                f1_2 viewModelStore = this.fragment.P().f();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             case 1:
-                return this.fragment.P().e();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.P().d();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                f1_2 viewModelStore2 = this.fragment.P().f();
+                ViewModelStore viewModelStore2 = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore2;
             case 4:
-                return this.fragment.P().e();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.P().d();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

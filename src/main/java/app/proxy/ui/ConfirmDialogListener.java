@@ -4,15 +4,16 @@ import android.os.Bundle;
 
 import com.brarerex.android.domain.model.ProxyItem;
 
-import g1.w0;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Shares FavoriteListFragment's view models. a() reloads with the current filter, and c() applies
  * a toggle that was put off.
  */
 public final class ConfirmDialogListener
-implements w0,
-d2.j_2 {
+implements FragmentResultListener,
+SwipeRefreshLayout.OnRefreshListener {
     public final FavoriteListFragment fragment;
 
     public ConfirmDialogListener(FavoriteListFragment favoriteListFragment) {
@@ -20,18 +21,19 @@ d2.j_2 {
     }
 
     @Override
-    public void a() {
-        this.fragment.refreshList();
+    public void onRefresh() {
+        this.fragment.clearSelection();
         FavoriteListViewModel viewModel = this.fragment.getViewModel();
         viewModel.load(viewModel.filter, true);
     }
 
     @Override
-    public void c(String string, Bundle bundle) {
+    public void onFragmentResult(String string, Bundle bundle) {
         // A null pendingProxy means no toggle is pending, so nothing changes.
-        ProxyItem p = this.fragment.getFilterViewModel().pendingProxy;
+        ProxyItem p = this.fragment.getProxyViewModel().pendingProxy;
         if (p != null) {
-            this.fragment.getFilterViewModel().toggleFavorite(p);
+            this.fragment.getProxyViewModel().toggleFavorite(p);
+
         }
     }
 }

@@ -6,14 +6,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.connect.ProxyViewModel;
-import app.databinding.ProxyBinding;
+import androidx.lifecycle.SavedStateHandle;
 import app.databinding.ProxyListBinding4;
 import app.filter.lambda.Callback;
 import app.filter.lambda.DependencyProvider;
@@ -21,12 +21,12 @@ import app.filter.lambda.FilterAdapter;
 import app.filter.lambda.FilterType;
 import app.filter.lambda.ScreenDependencyProvider;
 import app.filter.lambda.ViewModelOwnerSupplier;
-import app.launch.BaseFragment;
+import androidx.lifecycle.ViewModelKt;
 import app.util.DeviceUtils;
-import app.vpn.VpnController;
+import androidx.lifecycle.ViewModelLazy;
 
-import bb.i0;
-import bb.k0_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -34,13 +34,27 @@ import com.brarerex.android.client.screen.proxy.ProxyFragment;
 import com.brarerex.android.client.views.ItemFilterView;
 import com.brarerex.android.domain.model.UIMessage;
 
-import g1.b1_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u6.t1_2;
+import app.databinding.TabsBinding;
+import app.util.SearchHelper;
+import app.vpn.VpnSessionManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Favorites page of the proxy screen. The list, pending filter selections and the connect action
@@ -53,10 +67,10 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
      * later I() call.
      */
     public boolean initialLoadDone;
-    public final a1_2 viewModelLazy;
-    public final a1_2 proxyViewModelLazy;
-    public final x9.n_2 favoriteAdapterLazy;
-    public final x9.n_2 filterAdapterLazy;
+    public final ViewModelLazy viewModelLazy;
+    public final ViewModelLazy proxyViewModelLazy;
+    public final Lazy favoriteAdapterLazy;
+    public final Lazy filterAdapterLazy;
 
     /**
      * Both view models and both adapters are only reached through getValue() in the getters below,
@@ -65,25 +79,25 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
     public FavoriteListFragment() {
         StoreSupplier owner1 = new StoreSupplier(this, 3);
         DependencyProvider ownerProvider = new DependencyProvider(9, owner1);
-        x9.g_2 localLazy = x9.a_2.c(x9.h_2.NONE, ownerProvider);
-        na.f_2 viewModelClass = na.t_2.a(FavoriteListViewModel.class);
+        Lazy localLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(FavoriteListViewModel.class);
         ViewModelOwnerSupplier storeProducer = new ViewModelOwnerSupplier(localLazy, 16);
         ViewModelOwnerSupplier extrasProducer = new ViewModelOwnerSupplier(localLazy, 17);
         ScreenDependencyProvider factoryProducer = new ScreenDependencyProvider(this, 8, localLazy);
-        this.viewModelLazy = new a1_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        na.f_2 proxyViewModelClass = na.t_2.a(ProxyViewModel.class);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        KClass proxyViewModelClass = Reflection.getOrCreateKotlinClass(ProxyViewModel.class);
         StoreSupplier localStorProducer = new StoreSupplier(this, 0);
         StoreSupplier localDefaultStorProducer = new StoreSupplier(this, 1);
         StoreSupplier proxyFactoryProducer = new StoreSupplier(this, 2);
 
-        this.proxyViewModelLazy = new a1_2(proxyViewModelClass, localStorProducer, proxyFactoryProducer, localDefaultStorProducer);
-        this.favoriteAdapterLazy = new x9.n_2(new FragmentAction(this, 0));
-        this.filterAdapterLazy = new x9.n_2(new FragmentAction(this, 2));
+        this.proxyViewModelLazy = new ViewModelLazy(proxyViewModelClass, localStorProducer, proxyFactoryProducer, localDefaultStorProducer);
+        this.favoriteAdapterLazy = LazyKt.lazy(new FragmentAction(this, 0));
+        this.filterAdapterLazy = LazyKt.lazy(new FragmentAction(this, 2));
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onResume() {
+        super.onResume();
         // The first call loads with an empty filter: loadWithDefaults with defaults 3 has bit 1
         // set, so the null argument is replaced by a new FilterQuery.
         if (this.initialLoadDone) {
@@ -94,7 +108,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.fragment_proxy_favorite;
     }
 
@@ -108,12 +122,13 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         if (clickedView == R.id.btn_connect) {
             // Read before clearSelection, which sets clickedItem (backing clickedItemSource) to
             // null; with no selected item the click does nothing.
-            String country = (String) ((i0) this.getViewModel().clickedItemSource.p).getValue();
+            String country = (String) this.getViewModel().clickedItemSource.getValue();
             if (country != null) {
-                String deviceId = DeviceUtils.getDeviceId(this.Q());
+                String deviceId = DeviceUtils.getDeviceId(this.requireContext());
                 this.clearSelection();
-                g1.x_2 currentFragment = this.J;
-                BaseFragment fragment;
+                androidx.fragment.app.Fragment currentFragment = this.getParentFragment();
+                ProxyFragment fragment;
+
                 if (currentFragment instanceof ProxyFragment) {
                     fragment = (ProxyFragment) currentFragment;
                 } else {
@@ -122,27 +137,28 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
                 // Only when the fragment in J is a ProxyFragment is its pager moved to page 0;
                 // otherwise the connect still proceeds.
                 if (fragment != null) {
-                    ((ProxyBinding) fragment.getBinding()).viewPager.setCurrentItem(0);
+                    ((TabsBinding) fragment.getBinding()).viewPager.setCurrentItem(0);
                 }
                 FavoriteListViewModel viewModel = this.getViewModel();
-                VpnController vpnController = this.getProxyViewModel().vpnController;
+                VpnSessionManager vpnController = this.getProxyViewModel().vpnController;
                 vpnController.getClass();
-                Serializable overrideSizeResult = viewModel.overrideSize.get();
+                Serializable overrideSizeResult = (Serializable) viewModel.overrideSize.readPreference();
                 // A result that is an x9.k_2 counts as unset, so the defaults apply: 5 for the
                 // override size and 30 for the page size.
-                Integer overrideSizeSetting = (Integer) (overrideSizeResult instanceof x9.k_2 ? null : overrideSizeResult);
+                Integer overrideSizeSetting = (Integer) (overrideSizeResult instanceof kotlin.Result.Failure ? null : overrideSizeResult);
                 int overrideSizeValue = overrideSizeSetting != null ? overrideSizeSetting.intValue() : 5;
-                Serializable pageSizeResult = viewModel.pageSize.get();
-                Integer pageSizeSetting = (Integer) (pageSizeResult instanceof x9.k_2 ? null : pageSizeResult);
+                Serializable pageSizeResult = (Serializable) viewModel.pageSize.readPreference();
+                Integer pageSizeSetting = (Integer) (pageSizeResult instanceof kotlin.Result.Failure ? null : pageSizeResult);
                 int pageSizeValue = pageSizeSetting != null ? pageSizeSetting.intValue() : 30;
-                ya.u_2.m(t0_2.f(viewModel), null, new ConnectBlock(viewModel, vpnController, country, deviceId, overrideSizeValue, pageSizeValue, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryFilterLauncher(viewModel, vpnController, country, deviceId, overrideSizeValue, pageSizeValue, null, 0));
+
                 return;
             }
             return;
         }
         if (clickedView == R.id.buttonFilter) {
             ProxyListBinding4 binding = (ProxyListBinding4) this.getBinding();
-            View ipInput = binding.inputIp;
+            View ipInput = binding.searchEdit;
             View filterLayout = binding.filterLayout;
             filterLayout.getClass();
             // 0 and 8 are View.VISIBLE and View.GONE. The overlay and the IP field follow the
@@ -158,38 +174,39 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
             // Every toggle, opening or closing, overwrites the chips and the pending per-field
             // selections with the applied filter, so edits not saved with buttonSave are dropped.
             ArrayList list = this.getViewModel().filter.combinedValues();
-            k0_2 mutableStateFlow = viewModel.selectedFiltersFlow;
+            MutableStateFlow mutableStateFlow = viewModel.selectedFiltersFlow;
             mutableStateFlow.getClass();
-            mutableStateFlow.Q(null, list);
+            mutableStateFlow.setValue(list);
             ProxyViewModel proxyViewModel = this.getProxyViewModel();
             List countries = FilterQuery.splitValues(this.getViewModel().filter.countryCode);
-            k0_2 mutableStateFlow2 = proxyViewModel.mutableCountries;
+            MutableStateFlow mutableStateFlow2 = proxyViewModel.secondaryRegionsState;
             mutableStateFlow2.getClass();
-            mutableStateFlow2.Q(null, countries);
+            mutableStateFlow2.setValue(countries);
             ProxyViewModel proxyViewModel1 = this.getProxyViewModel();
             List states = FilterQuery.splitValues(this.getViewModel().filter.state);
-            k0_2 mutableStateFlow3 = proxyViewModel1.mutableStates;
+            MutableStateFlow mutableStateFlow3 = proxyViewModel1.secondaryCitiesState;
             mutableStateFlow3.getClass();
-            mutableStateFlow3.Q(null, states);
+            mutableStateFlow3.setValue(states);
             ProxyViewModel proxyViewModel2 = this.getProxyViewModel();
             List cities = FilterQuery.splitValues(this.getViewModel().filter.city);
-            k0_2 mutableStateFlow4 = proxyViewModel2.mutableCities;
+            MutableStateFlow mutableStateFlow4 = proxyViewModel2.secondaryServersState;
             mutableStateFlow4.getClass();
-            mutableStateFlow4.Q(null, cities);
+            mutableStateFlow4.setValue(cities);
             ProxyViewModel proxyViewModel3 = this.getProxyViewModel();
             List isps = FilterQuery.splitValues(this.getViewModel().filter.isp);
-            k0_2 mutableStateFlow5 = proxyViewModel3.mutableIsps;
+            MutableStateFlow mutableStateFlow5 = proxyViewModel3.secondaryLoadState;
             mutableStateFlow5.getClass();
-            mutableStateFlow5.Q(null, isps);
+            mutableStateFlow5.setValue(isps);
             ProxyViewModel proxyViewModel4 = this.getProxyViewModel();
             List zipCodes = FilterQuery.splitValues(this.getViewModel().filter.zipCode);
-            k0_2 mutableStateFlow6 = proxyViewModel4.mutableZipCodes;
+            MutableStateFlow mutableStateFlow6 = proxyViewModel4.secondaryPingsState;
             mutableStateFlow6.getClass();
-            mutableStateFlow6.Q(null, zipCodes);
+            mutableStateFlow6.setValue(zipCodes);
             this.updateFilterViews();
             // Called after the panel's visibility changed, because updateStateViews hides both the
             // empty and loading views while the panel is open.
-            this.updateStateViews((ListState) ((i0) this.getViewModel().stateSource.p).getValue());
+            this.updateStateViews((ListState) this.getViewModel().stateSource.getValue());
+
             this.clearSelection();
             return;
         }
@@ -199,11 +216,11 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
             // the click has no visible effect, but selectionType stays changed.
             this.getProxyViewModel().selectionType = FilterType.COUNTRY;
             try {
-                o1.x_2 navController = t1_2.w(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "FavoriteListFragmentResult");
-                navController.b(R.id.openFilterDialog, bundle);
+                navController.navigate(R.id.openFilterDialog, bundle);
             } catch (Exception e) {
                 // navigation failures are ignored
             }
@@ -212,11 +229,11 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         if (clickedView == R.id.inputStates) {
             this.getProxyViewModel().selectionType = FilterType.STATES;
             try {
-                o1.x_2 navController = t1_2.w(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "FavoriteListFragmentResult");
-                navController.b(R.id.openFilterDialog, bundle);
+                navController.navigate(R.id.openFilterDialog, bundle);
             } catch (Exception e) {
                 // navigation failures are ignored
             }
@@ -225,11 +242,11 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         if (clickedView == R.id.inputCity) {
             this.getProxyViewModel().selectionType = FilterType.CITY;
             try {
-                o1.x_2 navController = t1_2.w(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "FavoriteListFragmentResult");
-                navController.b(R.id.openFilterDialog, bundle);
+                navController.navigate(R.id.openFilterDialog, bundle);
             } catch (Exception e) {
                 // navigation failures are ignored
             }
@@ -238,11 +255,11 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         if (clickedView == R.id.inputISP) {
             this.getProxyViewModel().selectionType = FilterType.ISP;
             try {
-                o1.x_2 navController = t1_2.w(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "FavoriteListFragmentResult");
-                navController.b(R.id.openFilterDialog, bundle);
+                navController.navigate(R.id.openFilterDialog, bundle);
             } catch (Exception e) {
                 // navigation failures are ignored
             }
@@ -251,11 +268,11 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         if (clickedView == R.id.inputZIP) {
             this.getProxyViewModel().selectionType = FilterType.ZIP;
             try {
-                o1.x_2 navController = t1_2.w(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("keyResult", "FavoriteListFragmentResult");
-                navController.b(R.id.openFilterDialog, bundle);
+                navController.navigate(R.id.openFilterDialog, bundle);
             } catch (Exception e) {
                 // navigation failures are ignored
             }
@@ -266,27 +283,27 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         // reloads from page 1.
         if (clickedView == R.id.buttonSave) {
             FavoriteListViewModel viewModel = this.getViewModel();
-            List selectedValues = (List) ((i0) this.getProxyViewModel().selectedValues.p).getValue();
+            List selectedValues = (List) this.getProxyViewModel().secondaryStatsState.getValue();
             selectedValues.getClass();
-            k0_2 mutableStateFlow = viewModel.selectedFiltersFlow;
+            MutableStateFlow mutableStateFlow = viewModel.selectedFiltersFlow;
             mutableStateFlow.getClass();
-            mutableStateFlow.Q(null, selectedValues);
+            mutableStateFlow.setValue(selectedValues);
             this.clearSelection();
             viewModel = this.getViewModel();
 
-            String countries = bc.g_2.x((List) ((i0) this.getProxyViewModel().countries.p).getValue());
-            String states = bc.g_2.x((List) ((i0) this.getProxyViewModel().states.p).getValue());
-            String cities = bc.g_2.x((List) ((i0) this.getProxyViewModel().cities.p).getValue());
-            String isps = bc.g_2.x((List) ((i0) this.getProxyViewModel().isps.p).getValue());
-            String zip = bc.g_2.x((List) ((i0) this.getProxyViewModel().zipCodes.p).getValue());
+            String countries = FilterQuery.join((List) this.getProxyViewModel().secondaryRegions.getValue());
+            String states = FilterQuery.join((List) this.getProxyViewModel().secondaryCities.getValue());
+            String cities = FilterQuery.join((List) this.getProxyViewModel().secondaryServers.getValue());
+            String isps = FilterQuery.join((List) this.getProxyViewModel().secondaryLoads.getValue());
+            String zip = FilterQuery.join((List) this.getProxyViewModel().secondaryPings.getValue());
 
-            String ip = va.k_2.X0(((ProxyListBinding4) this.getBinding()).inputIp.getText().toString()).toString();
+            String ip = StringsKt.trim(((ProxyListBinding4) this.getBinding()).searchEdit.getText().toString()).toString();
             // A blank IP field gives null, so an empty input does not become part of the query.
             String ipOrNull = ip.length() > 0 ? ip : null;
 
             viewModel.load(new FilterQuery(countries, states, cities, isps, zip, ipOrNull), true);
             ProxyListBinding4 prxyListBinding = (ProxyListBinding4) this.getBinding();
-            View ipInput = prxyListBinding.inputIp;
+            View ipInput = prxyListBinding.searchEdit;
             View filterLayout = prxyListBinding.filterLayout;
             filterLayout.getClass();
             // Closed directly rather than toggled, so Save always leaves the panel hidden.
@@ -302,7 +319,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         // Clears the pending selections, then resets the applied filter, which also reloads the
         // list.
         if (clickedView == R.id.btnClean) {
-            this.getProxyViewModel().clearStates();
+            this.getProxyViewModel().clearSecondaryStates();
             this.getViewModel().reset();
         }
     }
@@ -312,8 +329,8 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         // Full reset of the filter UI. The pending selections are cleared before updateFilterViews
         // so the fields show as empty. The panel is hidden before updateStateViews so the empty
         // and loading views reflect the list again.
-        this.getProxyViewModel().clearStates();
-        ((ProxyListBinding4) this.getBinding()).inputIp.setText("");
+        this.getProxyViewModel().clearSecondaryStates();
+        ((ProxyListBinding4) this.getBinding()).searchEdit.setText("");
         ProxyListBinding4 prxyListBinding = (ProxyListBinding4) this.getBinding();
         View filterLayout = prxyListBinding.filterLayout;
         filterLayout.getClass();
@@ -321,18 +338,18 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         View filterOverlay = prxyListBinding.filterOverlay;
         filterOverlay.getClass();
         filterOverlay.setVisibility(8);
-        View ipInput = prxyListBinding.inputIp;
+        View ipInput = prxyListBinding.searchEdit;
         ipInput.setAlpha(1.0f);
         ipInput.setEnabled(true);
         this.updateFilterViews();
-        this.updateStateViews((ListState) ((i0) this.getViewModel().stateSource.p).getValue());
+        this.updateStateViews((ListState) this.getViewModel().stateSource.getValue());
         this.clearSelection();
         // Last, because reset() starts a refreshing load with an empty filter.
         this.getViewModel().reset();
     }
 
     @Override
-    public final List getClickableViews(t0.f_2 binding) {
+    public final List getClickableViews(ProxyListBinding4 binding) {
         ProxyListBinding4 filterFragment = (ProxyListBinding4) binding;
         AppCompatButton btnConnect = filterFragment.btnConnect;
         LinearLayout buttonFilter = filterFragment.buttonFilter;
@@ -355,7 +372,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
                 inputIsp,
                 inputZip,
                 buttonSave};
-        return y9.k_2.t(views);
+        return CollectionsKt.listOf(views);
     }
 
     /**
@@ -365,7 +382,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
     @Override
     public final void showMessage(UIMessage obj, boolean flag) {
         obj.getClass();
-        g1.x_2 fragment = this.J;
+        androidx.fragment.app.Fragment fragment = this.getParentFragment();
         ProxyFragment filterFragment = null;
         if (fragment instanceof ProxyFragment) {
             filterFragment = (ProxyFragment) fragment;
@@ -377,36 +394,36 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
 
     @Override
     public final void setupListeners() {
-        androidx.lifecycle.r_2 scope = t0_2.d(this.r());
-        q0_2 savedStateHandle = null;
-        ya.u_2.m(scope, null, new ProxyLoadBlock(this, null, 5), 3);
+        androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner());
+        SavedStateHandle savedStateHandle = null;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProxyListUpdater(this, null, 5));
 
         ((ProxyListBinding4) this.getBinding()).recyclerProxies.setAdapter(this.getFavoriteAdapter());
-        ((ProxyListBinding4) this.getBinding()).recyclerFilters.setLayoutManager(new LinearLayoutManager(((ProxyListBinding4) this.getBinding()).rootView.getContext(), 0, false));
+        ((ProxyListBinding4) this.getBinding()).recyclerFilters.setLayoutManager(new LinearLayoutManager(((ProxyListBinding4) this.getBinding()).getRoot().getContext(), 0, false));
         ((ProxyListBinding4) this.getBinding()).recyclerFilters.setAdapter((FilterAdapter) this.filterAdapterLazy.getValue());
-        ((ProxyListBinding4) this.getBinding()).recyclerProxies.f(new ListScrollListener(0, this));
+        ((ProxyListBinding4) this.getBinding()).recyclerProxies.addOnScrollListener(new ListScrollListener(0, this));
         SwipeRefreshLayout swipe = ((ProxyListBinding4) this.getBinding()).swipeRefresh;
         // setDistanceToTriggerSync takes pixels, so the pull distance is 48 px and varies in dp
         // across screen densities.
         swipe.setDistanceToTriggerSync(48);
-        swipe.setColorSchemeColors(this.Q().getColor(R.color.colorAccent));
+        swipe.setColorSchemeColors(this.requireContext().getColor(R.color.colorAccent));
         swipe.setOnRefreshListener(new ConfirmDialogListener(this));
-        ((ProxyListBinding4) this.getBinding()).inputIp.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
-        EditText swipeEditor = ((ProxyListBinding4) this.getBinding()).inputIp;
+        ((ProxyListBinding4) this.getBinding()).searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
+        EditText swipeEditor = ((ProxyListBinding4) this.getBinding()).searchEdit;
         swipeEditor.getClass();
-        e4.a_2.p(swipeEditor, t0_2.d(this), new ListActionLambda(this, 2));
+        SearchHelper.observeTextChanges(swipeEditor, LifecycleOwnerKt.getLifecycleScope(this), new ListActionLambda(this, 2));
         // The filter dialog's result arrives through the saved state of the current back stack
         // entry, under the same key the dialog is opened with. With no current entry, no result
         // observer is registered.
-        o1.i backStackEntry = t1_2.w(this).b.f();
+        NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (backStackEntry != null) {
-            savedStateHandle = (q0_2) backStackEntry.w.getValue();
+            savedStateHandle = backStackEntry.getSavedStateHandle();
         }
         if (savedStateHandle != null) {
-            androidx.lifecycle.d0_2 liveData = savedStateHandle.a("FavoriteListFragmentResult");
-            b1_2 lifecycleOwner = this.r();
+            MutableLiveData liveData = savedStateHandle.getLiveData("FavoriteListFragmentResult");
+            LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
             ListActionLambda resultAction = new ListActionLambda(this, 4);
-            liveData.d(lifecycleOwner, new ObserverWrapper(resultAction, 0));
+            liveData.observe(lifecycleOwner, new ObserverWrapper(resultAction, 0));
         }
 
         ProxyListBinding4 binding = (ProxyListBinding4) this.getBinding();
@@ -419,7 +436,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         binding.inputISP.setOnClearListener(new FragmentAction(this, 7));
         // Results for "REQUEST_KEY_UNFAVORITE" are observed only while the view lifecycle from r()
         // is active.
-        this.k().a0("REQUEST_KEY_UNFAVORITE", this.r(), new ConfirmDialogListener(this));
+        this.getChildFragmentManager().setFragmentResultListener("REQUEST_KEY_UNFAVORITE", this.getViewLifecycleOwner(), new ConfirmDialogListener(this));
     }
 
     /**
@@ -428,7 +445,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
      */
     public final void clearSelection() {
         this.hideConnectButton();
-        this.getViewModel().clickedItem.P(null);
+        this.getViewModel().clickedItem.setValue(null);
     }
 
     public final FavoriteAdapter getFavoriteAdapter() {
@@ -451,7 +468,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
     public final void hideConnectButton() {
         ((ProxyListBinding4) this.getBinding()).btnConnect.animate().cancel();
         ((ProxyListBinding4) this.getBinding()).btnConnect.setEnabled(false);
-        ((ProxyListBinding4) this.getBinding()).btnConnect.animate().translationY(this.o().getDimension(R.dimen.dp_80)).setDuration(200L).withEndAction(new ViewRunnable(this, 0)).start();
+        ((ProxyListBinding4) this.getBinding()).btnConnect.animate().translationY(this.getResources().getDimension(R.dimen.dp_80)).setDuration(200L).withEndAction(new ViewRunnable(this, 0)).start();
     }
 
     /**
@@ -460,11 +477,11 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
      * always enabled.
      */
     public final void updateFilterViews() {
-        List countries = (List) ((i0) this.getProxyViewModel().countries.p).getValue();
-        List states = (List) ((i0) this.getProxyViewModel().states.p).getValue();
-        List cities = (List) ((i0) this.getProxyViewModel().cities.p).getValue();
-        List zipCodes = (List) ((i0) this.getProxyViewModel().zipCodes.p).getValue();
-        List isps = (List) ((i0) this.getProxyViewModel().isps.p).getValue();
+        List countries = (List) this.getProxyViewModel().secondaryRegions.getValue();
+        List states = (List) this.getProxyViewModel().secondaryCities.getValue();
+        List cities = (List) this.getProxyViewModel().secondaryServers.getValue();
+        List zipCodes = (List) this.getProxyViewModel().secondaryPings.getValue();
+        List isps = (List) this.getProxyViewModel().secondaryLoads.getValue();
 
         // each filter is enabled only while all filters before it hold at most one value
         boolean singleCountry = countries.size() <= 1;
@@ -473,32 +490,32 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         boolean singleZip = zipCodes.size() <= 1;
 
         ItemFilterView itemFilterView = ((ProxyListBinding4) this.getBinding()).inputCountry;
-        String result = y9.i.I(countries, null, null, null, null, 63);
+        String result = CollectionsKt.joinToString(countries, ", ", "", "", -1, "...", null);
         // An empty joined string is passed as null.
         itemFilterView.setTextContent(result.length() == 0 ? null : result);
 
         itemFilterView = ((ProxyListBinding4) this.getBinding()).inputStates;
         itemFilterView.setEnabled(singleCountry);
         itemFilterView.setAlpha(itemFilterView.isEnabled() ? 1.0f : 0.4f);
-        String statesResult = y9.i.I(states, null, null, null, null, 63);
+        String statesResult = CollectionsKt.joinToString(states, ", ", "", "", -1, "...", null);
         itemFilterView.setTextContent(statesResult.length() == 0 ? null : statesResult);
 
         itemFilterView = ((ProxyListBinding4) this.getBinding()).inputCity;
         itemFilterView.setEnabled(singleCountry && singleState);
         itemFilterView.setAlpha(itemFilterView.isEnabled() ? 1.0f : 0.4f);
-        String cityResult = y9.i.I(cities, null, null, null, null, 63);
+        String cityResult = CollectionsKt.joinToString(cities, ", ", "", "", -1, "...", null);
         itemFilterView.setTextContent(cityResult.length() == 0 ? null : cityResult);
 
         itemFilterView = ((ProxyListBinding4) this.getBinding()).inputZIP;
         itemFilterView.setEnabled(singleCountry && singleState && singleCity);
         itemFilterView.setAlpha(itemFilterView.isEnabled() ? 1.0f : 0.4f);
-        String zipResult = y9.i.I(zipCodes, null, null, null, null, 63);
+        String zipResult = CollectionsKt.joinToString(zipCodes, ", ", "", "", -1, "...", null);
         itemFilterView.setTextContent(zipResult.length() == 0 ? null : zipResult);
 
         itemFilterView = ((ProxyListBinding4) this.getBinding()).inputISP;
         itemFilterView.setEnabled(singleCountry && singleState && singleCity && singleZip);
         itemFilterView.setAlpha(itemFilterView.isEnabled() ? 1.0f : 0.4f);
-        String ispResult = y9.i.I(isps, null, null, null, null, 63);
+        String ispResult = CollectionsKt.joinToString(isps, ", ", "", "", -1, "...", null);
         itemFilterView.setTextContent(ispResult.length() == 0 ? null : ispResult);
     }
 
@@ -520,25 +537,25 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
             return;
         }
         // SimpleState has no equals override, so these checks match only the shared constants.
-        if (na.k_2.a(state, SimpleState.IDLE)) {
+        if (Intrinsics.areEqual(state, SimpleState.IDLE)) {
             emptyView.getClass();
             emptyView.setVisibility(8);
             loadingView.getClass();
             loadingView.setVisibility(8);
             return;
         }
-        if (na.k_2.a(state, SimpleState.LOADING)) {
+        if (Intrinsics.areEqual(state, SimpleState.LOADING)) {
             emptyView.getClass();
             emptyView.setVisibility(8);
             loadingView.getClass();
             loadingView.setVisibility(0);
             return;
         }
-        if (na.k_2.a(state, SimpleState.EMPTY)) {
+        if (Intrinsics.areEqual(state, SimpleState.EMPTY)) {
             emptyView.getClass();
             // EMPTY is what load() posts on refresh. The empty view stays hidden while the
             // adapter's d.f still has entries or swipeRefresh.q is set.
-            emptyView.setVisibility(!this.getFavoriteAdapter().d.f.isEmpty() || binding.swipeRefresh.q ? 8 : 0);
+            emptyView.setVisibility(!this.getFavoriteAdapter().getCurrentList().isEmpty() || binding.swipeRefresh.isRefreshing() ? 8 : 0);
             loadingView.getClass();
             loadingView.setVisibility(8);
             return;
@@ -553,12 +570,26 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         }
         if (state instanceof ErrorState) {
             emptyView.getClass();
-            emptyView.setVisibility(!this.getFavoriteAdapter().d.f.isEmpty() ? 8 : 0);
+            emptyView.setVisibility(!this.getFavoriteAdapter().getCurrentList().isEmpty() ? 8 : 0);
             loadingView.getClass();
             loadingView.setVisibility(8);
             return;
         }
         // Reached by any other ListState subclass; a new state needs its own branch above.
-        gc.g_2.s();
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /**
+     * Renders a list state: the empty and loading views, the rows of a success, and the end of a
+     * pull-to-refresh once a page has loaded or failed.
+     */
+    public final void onCombinedFlow(ListState state) {
+        this.updateStateViews(state);
+        if (state instanceof SuccessState) {
+            this.getFavoriteAdapter().submitList(((SuccessState) state).items);
+        }
+        if (state instanceof SuccessState || state instanceof ErrorState) {
+            ((ProxyListBinding4) this.getBinding()).swipeRefresh.setRefreshing(false);
+        }
     }
 }

@@ -1,16 +1,21 @@
 package app.proxy.ui;
 
-import app.data.CombinedFlow;
+import app.flow.CombinedFlow;
 import app.launch.BaseViewModel;
 import app.network.calls.ApiResultSuspend;
 import app.proxydata.IpInfoSource;
 import app.proxydata.ProxyRepository;
 
-import bb.k0_2;
+import kotlin.collections.CollectionsKt;
 
 import com.brarerex.android.domain.model.ProxyItem;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds paging state. page starts at 1, and items accumulates the loaded rows for the current
@@ -26,12 +31,12 @@ public final class FavoriteListViewModel extends BaseViewModel {
     public int page;
     public final ArrayList items;
     public FilterQuery filter;
-    public final k0_2 stateFlow;
-    public final bb.z_2 stateSource;
-    public final k0_2 clickedItem;
-    public final bb.z_2 clickedItemSource;
-    public final k0_2 selectedFiltersFlow;
-    public final bb.z_2 selectedFilters;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow stateSource;
+    public final MutableStateFlow clickedItem;
+    public final StateFlow clickedItemSource;
+    public final MutableStateFlow selectedFiltersFlow;
+    public final StateFlow selectedFilters;
 
     public FavoriteListViewModel(CombinedFlow repository, IpInfoSource source, ProxyRepository pageSize, ProxyRepository overrideSize, CombinedFlow sdp) {
         super();
@@ -46,12 +51,12 @@ public final class FavoriteListViewModel extends BaseViewModel {
         this.page = 1;
         this.items = new ArrayList<>();
         this.filter = new FilterQuery();
-        this.stateFlow = bb.e0_2.b(SimpleState.IDLE);
-        this.stateSource = new bb.z_2(this.stateFlow, 1);
-        this.clickedItem = bb.e0_2.b(null);
-        this.clickedItemSource = new bb.z_2(this.clickedItem, 1);
-        this.selectedFiltersFlow = bb.e0_2.b(y9.p_2.o);
-        this.selectedFilters = new bb.z_2(this.selectedFiltersFlow, 1);
+        this.stateFlow = StateFlowKt.MutableStateFlow(SimpleState.IDLE);
+        this.stateSource = FlowKt.asStateFlow(this.stateFlow);
+        this.clickedItem = StateFlowKt.MutableStateFlow(null);
+        this.clickedItemSource = FlowKt.asStateFlow(this.clickedItem);
+        this.selectedFiltersFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.selectedFilters = FlowKt.asStateFlow(this.selectedFiltersFlow);
     }
 
     /**
@@ -67,9 +72,9 @@ public final class FavoriteListViewModel extends BaseViewModel {
      */
     public final void reset() {
         this.filter = new FilterQuery();
-        k0_2 mutableStateFlow = this.selectedFiltersFlow;
+        MutableStateFlow mutableStateFlow = this.selectedFiltersFlow;
         mutableStateFlow.getClass();
-        mutableStateFlow.Q(null, y9.p_2.o);
+        mutableStateFlow.setValue(CollectionsKt.emptyList());
         this.load(this.filter, true);
     }
 
@@ -87,12 +92,12 @@ public final class FavoriteListViewModel extends BaseViewModel {
             this.filter = filter;
         }
 
-        k0_2 mutableStateFlow = this.stateFlow;
+        MutableStateFlow mutableStateFlow = this.stateFlow;
         // A refresh posts EMPTY and always requests, even after the last page.
         if (refresh) {
             SimpleState refreshState = SimpleState.EMPTY;
             mutableStateFlow.getClass();
-            mutableStateFlow.Q(null, refreshState);
+            mutableStateFlow.setValue(refreshState);
         } else {
             // Stops paging once the last page is reached; a changed filter has already cleared
             // this flag above.
@@ -105,11 +110,11 @@ public final class FavoriteListViewModel extends BaseViewModel {
                 state = SimpleState.LOADING;
             } else {
                 // keep the loaded rows and append a progress row while the next page loads
-                ArrayList rows = new ArrayList<>(y9.l_2.x(items, 10));
+                ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 int size = items.size();
                 for (int index = 0; index < size; index++) {
                     ProxyItem item = (ProxyItem) items.get(index);
-                    rows.add(new ProxyRow(item));
+                    rows.add(new ProxyRowItem(item));
                 }
                 ArrayList rowsWithProgress = new ArrayList<>(rows);
                 rowsWithProgress.add(ProgressRow.INSTANCE);
@@ -117,9 +122,9 @@ public final class FavoriteListViewModel extends BaseViewModel {
             }
 
             mutableStateFlow.getClass();
-            mutableStateFlow.Q(null, state);
+            mutableStateFlow.setValue(state);
         }
 
-        this.launchRequest(true, new ApiResultSuspend(this, filter, null, 3));
+        this.launch(true, (Function1) new ApiResultSuspend(this, filter, 3));
     }
 }

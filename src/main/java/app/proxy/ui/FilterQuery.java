@@ -3,6 +3,9 @@ package app.proxy.ui;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each field holds comma-separated values, with null meaning unset. Instances compare by value,
@@ -36,16 +39,24 @@ public final class FilterQuery {
      */
     public static List splitValues(String name) {
         if (name != null) {
-            Iterable parts = va.k_2.R0(name, new String[]{","});
+            Iterable parts = StringsKt.split(name, new String[]{","}, false, 0);
 
-            ArrayList arrayList = new ArrayList(y9.l_2.x(parts, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (Iterator iterator = parts.iterator(); iterator.hasNext();) {
-                arrayList.add(va.k_2.X0((String) iterator.next()).toString());
+                arrayList.add(StringsKt.trim((String) iterator.next()).toString());
             }
             return arrayList;
         }
-        return y9.p_2.o;
+        return CollectionsKt.emptyList();
 
+    }
+
+    /**
+     * The reverse of splitValues: the values joined with "," for a request, or null when there are
+     * none.
+     */
+    public static String join(List values) {
+        return values.isEmpty() ? null : CollectionsKt.joinToString(values, ",", "", "", -1, "...", null);
     }
 
     /**
@@ -59,11 +70,11 @@ public final class FilterQuery {
         List isps = splitValues(this.isp);
         List zipCodes = splitValues(this.zipCode);
 
-        ArrayList merged = y9.i.M(countries, states);
-        merged = y9.i.M(merged, cities);
+        ArrayList merged = (ArrayList) CollectionsKt.plus(countries, states);
+        merged = (ArrayList) CollectionsKt.plus(merged, cities);
 
-        merged = y9.i.M(merged, isps);
-        merged = y9.i.M(merged, zipCodes);
+        merged = (ArrayList) CollectionsKt.plus(merged, isps);
+        merged = (ArrayList) CollectionsKt.plus(merged, zipCodes);
 
         return merged;
     }
@@ -74,12 +85,12 @@ public final class FilterQuery {
         boolean same = false;
         if (obj instanceof FilterQuery) {
 
-            if (na.k_2.a(this.countryCode, ((FilterQuery) obj).countryCode)) {
-                if (na.k_2.a(this.state, ((FilterQuery) obj).state)) {
-                    if (na.k_2.a(this.city, ((FilterQuery) obj).city)) {
-                        if (na.k_2.a(this.isp, ((FilterQuery) obj).isp)) {
-                            if (na.k_2.a(this.zipCode, ((FilterQuery) obj).zipCode)) {
-                                if (na.k_2.a(this.ip, ((FilterQuery) obj).ip)) {
+            if (Intrinsics.areEqual(this.countryCode, ((FilterQuery) obj).countryCode)) {
+                if (Intrinsics.areEqual(this.state, ((FilterQuery) obj).state)) {
+                    if (Intrinsics.areEqual(this.city, ((FilterQuery) obj).city)) {
+                        if (Intrinsics.areEqual(this.isp, ((FilterQuery) obj).isp)) {
+                            if (Intrinsics.areEqual(this.zipCode, ((FilterQuery) obj).zipCode)) {
+                                if (Intrinsics.areEqual(this.ip, ((FilterQuery) obj).ip)) {
                                     same = true;
                                 }
                             }

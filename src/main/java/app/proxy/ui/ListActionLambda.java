@@ -9,14 +9,19 @@ import app.filter.lambda.IspFilter;
 import app.filter.lambda.StatesFilter;
 import app.filter.lambda.ZipFilter;
 
-import bb.i0;
-import bb.k0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.brarerex.android.domain.model.ProxyItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Callback whose kind picks the input type: 0 and 1 take a ProxyItem, 2 and 3 take a String, and
@@ -24,7 +29,7 @@ import java.util.List;
  * ClassCastException.
  */
 public final class ListActionLambda
-implements ma.l_2 {
+implements Function1 {
     public final int kind;
     public final FavoriteListFragment fragment;
 
@@ -34,9 +39,9 @@ implements ma.l_2 {
     }
 
     @Override
-    public final Object e(Object object) {
-        x9.y_2 unit;
-        unit = x9.y_2.a;
+    public final Object invoke(Object object) {
+        Unit unit;
+        unit = Unit.INSTANCE;
         // Every path returns unit except an unrecognised FilterValue, which returns null.
         switch (this.kind) {
             default: {
@@ -45,14 +50,12 @@ implements ma.l_2 {
                 FilterValue fv = (FilterValue)object;
                 if (fv instanceof ZipFilter) {
                     filterValues = ((ZipFilter)fv).zip;
-                    favoriteListFragment.getFilterViewModel().zipValues.Q(null, filterValues);
-                    // Two or more zip codes reset the tertiary and secondary state. Zero or one
-                    // value keeps them.
+                    favoriteListFragment.getProxyViewModel().secondaryPingsState.setValue(filterValues);
+                    // Two or more zip codes reset the ISP. Zero or one value keeps it.
                     if (filterValues.size() > 1) {
-                        ProxyViewModel.resetTertiaryState(favoriteListFragment.getFilterViewModel());
-                        ProxyViewModel.resetSecondaryState(favoriteListFragment.getFilterViewModel());
+                        ProxyViewModel.resetSecondaryLoadState(favoriteListFragment.getProxyViewModel());
                     }
-                    favoriteListFragment.updateFilterSummaries();
+                    favoriteListFragment.updateFilterViews();
                     break;
                 }
                 if (fv instanceof CountryFilter) {
@@ -61,52 +64,51 @@ implements ma.l_2 {
                     // selectedId from the list. Two or more clear selectedId, empty the states and
                     // reset the city, tertiary and secondary state.
                     boolean bl = filterValues.size() <= 1;
-                    favoriteListFragment.getFilterViewModel().countryValues.Q(null, filterValues);
+                    favoriteListFragment.getProxyViewModel().secondaryRegionsState.setValue(filterValues);
                     if (bl) {
-                        favoriteListFragment.getFilterViewModel().selectedId = (String)y9.i.D((List)filterValues);
+                        favoriteListFragment.getProxyViewModel().selectedId = (String)CollectionsKt.firstOrNull((List)filterValues);
                     } else {
-                        favoriteListFragment.getFilterViewModel().selectedId = null;
-                        favoriteListFragment.getFilterViewModel().stateValues.Q(null, y9.p_2.o);
-                        ProxyViewModel.resetCitiesState(favoriteListFragment.getFilterViewModel());
-                        ProxyViewModel.resetTertiaryState(favoriteListFragment.getFilterViewModel());
-                        ProxyViewModel.resetSecondaryState(favoriteListFragment.getFilterViewModel());
+                        favoriteListFragment.getProxyViewModel().selectedId = null;
+                        favoriteListFragment.getProxyViewModel().secondaryCitiesState.setValue(CollectionsKt.emptyList());
+                        ProxyViewModel.resetSecondaryServersState(favoriteListFragment.getProxyViewModel());
+                        ProxyViewModel.resetSecondaryLoadState(favoriteListFragment.getProxyViewModel());
+                        ProxyViewModel.resetSecondaryPingsState(favoriteListFragment.getProxyViewModel());
                     }
-                    favoriteListFragment.updateFilterSummaries();
+                    favoriteListFragment.updateFilterViews();
                     break;
                 }
                 if (fv instanceof IspFilter) {
                     filterValues = ((IspFilter)fv).isps;
-                    favoriteListFragment.getFilterViewModel().ispValues.Q(null, filterValues);
-                    favoriteListFragment.updateFilterSummaries();
+                    favoriteListFragment.getProxyViewModel().secondaryLoadState.setValue(filterValues);
+                    favoriteListFragment.updateFilterViews();
                     break;
                 }
                 if (fv instanceof StatesFilter) {
                     filterValues = ((StatesFilter)fv).states;
-                    favoriteListFragment.getFilterViewModel().stateValues.Q(null, filterValues);
+                    favoriteListFragment.getProxyViewModel().secondaryCitiesState.setValue(filterValues);
                     // Two or more states reset the city, tertiary and secondary state. A single
                     // state keeps them.
                     if (filterValues.size() > 1) {
-                        ProxyViewModel.resetCitiesState(favoriteListFragment.getFilterViewModel());
-                        ProxyViewModel.resetTertiaryState(favoriteListFragment.getFilterViewModel());
-                        ProxyViewModel.resetSecondaryState(favoriteListFragment.getFilterViewModel());
+                        ProxyViewModel.resetSecondaryServersState(favoriteListFragment.getProxyViewModel());
+                        ProxyViewModel.resetSecondaryLoadState(favoriteListFragment.getProxyViewModel());
+                        ProxyViewModel.resetSecondaryPingsState(favoriteListFragment.getProxyViewModel());
                     }
-                    favoriteListFragment.updateFilterSummaries();
+                    favoriteListFragment.updateFilterViews();
                     break;
                 }
                 // A FilterValue outside the five handled subtypes skips updateFilterSummaries and
                 // returns null.
                 if (!(fv instanceof CityFilter)) {
-                    gc.g_2.s();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 filterValues = ((CityFilter)fv).cities;
-                favoriteListFragment.getFilterViewModel().cityValues.Q(null, filterValues);
-                // Two or more cities reset only the tertiary state. The secondary state is kept,
-                // unlike the zip and state branches.
+                favoriteListFragment.getProxyViewModel().secondaryServersState.setValue(filterValues);
+                // Two or more cities reset the ZIP and the ISP.
                 if (filterValues.size() > 1) {
-                    ProxyViewModel.resetTertiaryState(favoriteListFragment.getFilterViewModel());
+                    ProxyViewModel.resetSecondaryPingsState(favoriteListFragment.getProxyViewModel());
+                    ProxyViewModel.resetSecondaryLoadState(favoriteListFragment.getProxyViewModel());
                 }
-                favoriteListFragment.updateFilterSummaries();
+                favoriteListFragment.updateFilterViews();
                 break;
             }
             case 2: {
@@ -114,13 +116,13 @@ implements ma.l_2 {
                 // string is not turned into null, unlike kind 3.
                 String text = (String)object;
                 String string = text;
-                this.fragment.refreshList();
+                this.fragment.clearSelection();
                 FavoriteListViewModel favoriteListViewModel = this.fragment.getViewModel();
-                String country = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().countryFilter.p).getValue());
-                String city = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().stateFilter.p).getValue());
-                String citySearch = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().cityFilter.p).getValue());
-                String isp = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().ispFilter.p).getValue());
-                String zipCode = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().zipFilter.p).getValue());
+                String country = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryRegions.getValue());
+                String city = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryCities.getValue());
+                String citySearch = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryServers.getValue());
+                String isp = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryLoads.getValue());
+                String zipCode = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryPings.getValue());
                 favoriteListViewModel.load(new FilterQuery(country, city, citySearch, isp, zipCode, string), true);
                 break;
             }
@@ -128,21 +130,21 @@ implements ma.l_2 {
                 // Every entry equal to the query by na.k_2.a is dropped, duplicates included, and
                 // queryFlow gets a new list.
                 String query = (String)object;
-                k0_2 queryFlow = this.fragment.getViewModel().queryFlow;
+                MutableStateFlow queryFlow = this.fragment.getViewModel().selectedFiltersFlow;
                 Iterable iterable = (Iterable)queryFlow.getValue();
                 ArrayList collection = new ArrayList();
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     Object object2 = iterator.next();
-                    if (na.k_2.a((Object)((String)object2), (Object)query)) continue;
+                    if (Intrinsics.areEqual((Object)((String)object2), (Object)query)) continue;
                     collection.add(object2);
                 }
-                queryFlow.Q(null, collection);
-                ProxyViewModel vm = this.fragment.getFilterViewModel();
+                queryFlow.setValue(collection);
+                ProxyViewModel vm = this.fragment.getProxyViewModel();
                 // Remove the query from every selected filter list that contains it
-                Iterator iterator2 = y9.k_2.t(new bb.y_2[]{vm.countryValues, vm.stateValues, vm.zipValues, vm.cityValues, vm.ispValues}).iterator();
+                Iterator iterator2 = CollectionsKt.listOf(new MutableStateFlow[]{vm.secondaryRegionsState, vm.secondaryCitiesState, vm.secondaryPingsState, vm.secondaryServersState, vm.secondaryLoadState}).iterator();
                 while (iterator2.hasNext()) {
-                    k0_2 flow = (k0_2)((bb.y_2)iterator2.next());
+                    MutableStateFlow flow = (MutableStateFlow)iterator2.next();
                     // Lists without the query are skipped, so their flows keep the same list
                     // instance.
                     if (!((List)flow.getValue()).contains(query)) continue;
@@ -151,21 +153,21 @@ implements ma.l_2 {
                     Iterator valueIterator = values.iterator();
                     while (valueIterator.hasNext()) {
                         Object element = valueIterator.next();
-                        if (na.k_2.a((Object)((String)element), (Object)query)) continue;
+                        if (Intrinsics.areEqual((Object)((String)element), (Object)query)) continue;
                         filtered.add(element);
                     }
-                    flow.Q(null, filtered);
+                    flow.setValue(filtered);
                 }
-                this.fragment.refreshList();
+                this.fragment.clearSelection();
                 FavoriteListViewModel viewModel = this.fragment.getViewModel();
-                String country = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().countryFilter.p).getValue());
-                String city = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().stateFilter.p).getValue());
-                String citySearch = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().cityFilter.p).getValue());
-                String isp = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().ispFilter.p).getValue());
-                String zipCode = bc.g_2.x((List)((i0)this.fragment.getFilterViewModel().zipFilter.p).getValue());
+                String country = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryRegions.getValue());
+                String city = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryCities.getValue());
+                String citySearch = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryServers.getValue());
+                String isp = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryLoads.getValue());
+                String zipCode = FilterQuery.join((List)this.fragment.getProxyViewModel().secondaryPings.getValue());
                 // The search field is read again and trimmed. If nothing is left, the search term
                 // becomes null, so "  " loads with no search term.
-                String trimmedQuery = va.k_2.X0(((ProxyListBinding4)this.fragment.getBinding()).searchEdit.getText().toString()).toString();
+                String trimmedQuery = StringsKt.trim(((ProxyListBinding4)this.fragment.getBinding()).searchEdit.getText().toString()).toString();
                 viewModel.load(new FilterQuery(country, city, citySearch, isp, zipCode, trimmedQuery.length() > 0 ? trimmedQuery : null), true);
                 break;
             }
@@ -174,23 +176,23 @@ implements ma.l_2 {
                 // Confirmation is asked only when unfavoriting with confirmation enabled. The item
                 // is kept in pendingProxy for ConfirmDialogListener.c to toggle once the dialog
                 // answers.
-                if (!this.fragment.getFilterViewModel().isUnfavoriteConfirmDisabled() && proxyItem2.isFavorite()) {
-                    this.fragment.getFilterViewModel().pendingProxy = proxyItem2;
-                    new ConfirmUnfavoriteDialog().b0(this.fragment.k(), "ConfirmUnfavoriteDialog");
+                if (!this.fragment.getProxyViewModel().isConfirmFavoriteEnabled() && proxyItem2.isFavorite()) {
+                    this.fragment.getProxyViewModel().pendingProxy = proxyItem2;
+                    new FavoriteConfirmDialog().show(this.fragment.getChildFragmentManager(), "ConfirmUnfavoriteDialog");
                     break;
                 }
-                this.fragment.getFilterViewModel().toggleFavorite(proxyItem2);
+                this.fragment.getProxyViewModel().toggleFavorite(proxyItem2);
                 break;
             }
             case 0: {
                 ProxyItem proxyItem3 = (ProxyItem)object;
                 // If the id already matches clickedItemSource, the list is only refreshed and the
                 // id is not posted again.
-                if (na.k_2.a((Object)((String)((i0)this.fragment.getViewModel().clickedItemSource.p).getValue()), (Object)proxyItem3.getId())) {
-                    this.fragment.refreshList();
+                if (Intrinsics.areEqual((Object)((String)this.fragment.getViewModel().clickedItemSource.getValue()), (Object)proxyItem3.getId())) {
+                    this.fragment.clearSelection();
                     break;
                 }
-                this.fragment.getViewModel().clickedItem.P(proxyItem3.getId());
+                this.fragment.getViewModel().clickedItem.setValue(proxyItem3.getId());
                 break;
             }
         }

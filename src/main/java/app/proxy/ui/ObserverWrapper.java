@@ -9,12 +9,12 @@ import app.todaylist.FragmentCallback;
  * kind throws ClassCastException on first use.
  */
 public final class ObserverWrapper
-implements androidx.lifecycle.e0_2,
-na.h_2 {
+implements androidx.lifecycle.Observer,
+kotlin.jvm.internal.FunctionAdapter {
     public final int kind;
-    public final ma.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ObserverWrapper(ma.l_2 function1, int n) {
+    public ObserverWrapper(kotlin.jvm.functions.Function1 function1, int n) {
         this.kind = n;
         this.function = function1;
     }
@@ -23,13 +23,13 @@ na.h_2 {
      * Returns the wrapped function. equals() compares against this value from the other object.
      */
     @Override
-    public final x9.c_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         switch (this.kind) {
             default: {
                 return (FragmentCallback)this.function;
             }
             case 2: {
-                return (q1.g_2)this.function;
+                return (kotlin.jvm.functions.Function1)this.function;
             }
             case 3: {
                 return (FragmentCallback)this.function;
@@ -43,28 +43,28 @@ na.h_2 {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onChanged(Object object) {
         // Each value received is passed unchanged to the wrapped function's e().
         switch (this.kind) {
             default: {
-                ((FragmentCallback)this.function).e(object);
+                ((FragmentCallback)this.function).invoke(object);
                 return;
             }
             case 2: {
-                ((q1.g_2)this.function).e(object);
+                ((kotlin.jvm.functions.Function1)this.function).invoke(object);
                 return;
             }
             case 3: {
-                ((FragmentCallback)this.function).e(object);
+                ((FragmentCallback)this.function).invoke(object);
                 return;
             }
             case 1: {
-                ((ProxyListActions)this.function).e(object);
+                ((ProxyListActions)this.function).invoke(object);
                 return;
             }
             case 0: 
         }
-        ((ListActionLambda)this.function).e(object);
+        ((ListActionLambda)this.function).invoke(object);
     }
 
     /**
@@ -76,44 +76,44 @@ na.h_2 {
         boolean bl;
         switch (this.kind) {
             default: {
-                boolean bl2 = object instanceof androidx.lifecycle.e0_2;
+                boolean bl2 = object instanceof androidx.lifecycle.Observer;
                 bl = false;
                 if (!bl2) return bl;
-                if (!(object instanceof na.h_2)) return bl;
-                bl2 = ((FragmentCallback)this.function).equals(((na.h_2)object).a());
+                if (!(object instanceof kotlin.jvm.internal.FunctionAdapter)) return bl;
+                bl2 = ((FragmentCallback)this.function).equals(((kotlin.jvm.internal.FunctionAdapter)object).getFunctionDelegate());
                 return bl2;
             }
             case 2: {
-                boolean bl3 = object instanceof androidx.lifecycle.e0_2;
+                boolean bl3 = object instanceof androidx.lifecycle.Observer;
                 bl = false;
                 if (!bl3) return bl;
-                if (!(object instanceof na.h_2)) return bl;
-                bl3 = ((q1.g_2)this.function).equals(((na.h_2)object).a());
+                if (!(object instanceof kotlin.jvm.internal.FunctionAdapter)) return bl;
+                bl3 = ((kotlin.jvm.functions.Function1)this.function).equals(((kotlin.jvm.internal.FunctionAdapter)object).getFunctionDelegate());
                 return bl3;
             }
             case 3: {
-                boolean bl4 = object instanceof androidx.lifecycle.e0_2;
+                boolean bl4 = object instanceof androidx.lifecycle.Observer;
                 bl = false;
                 if (!bl4) return bl;
-                if (!(object instanceof na.h_2)) return bl;
-                bl4 = ((FragmentCallback)this.function).equals(((na.h_2)object).a());
+                if (!(object instanceof kotlin.jvm.internal.FunctionAdapter)) return bl;
+                bl4 = ((FragmentCallback)this.function).equals(((kotlin.jvm.internal.FunctionAdapter)object).getFunctionDelegate());
                 return bl4;
             }
             case 1: {
-                boolean bl5 = object instanceof androidx.lifecycle.e0_2;
+                boolean bl5 = object instanceof androidx.lifecycle.Observer;
                 bl = false;
                 if (!bl5) return bl;
-                if (!(object instanceof na.h_2)) return bl;
-                bl5 = ((ProxyListActions)this.function).equals(((na.h_2)object).a());
+                if (!(object instanceof kotlin.jvm.internal.FunctionAdapter)) return bl;
+                bl5 = ((ProxyListActions)this.function).equals(((kotlin.jvm.internal.FunctionAdapter)object).getFunctionDelegate());
                 return bl5;
             }
             case 0: 
         }
-        boolean bl6 = object instanceof androidx.lifecycle.e0_2;
+        boolean bl6 = object instanceof androidx.lifecycle.Observer;
         bl = false;
         if (!bl6) return bl;
-        if (!(object instanceof na.h_2)) return bl;
-        bl6 = ((ListActionLambda)this.function).equals(((na.h_2)object).a());
+        if (!(object instanceof kotlin.jvm.internal.FunctionAdapter)) return bl;
+        bl6 = ((ListActionLambda)this.function).equals(((kotlin.jvm.internal.FunctionAdapter)object).getFunctionDelegate());
         return bl6;
     }
 
@@ -127,7 +127,7 @@ na.h_2 {
                 return ((FragmentCallback)this.function).hashCode();
             }
             case 2: {
-                return ((q1.g_2)this.function).hashCode();
+                return ((kotlin.jvm.functions.Function1)this.function).hashCode();
             }
             case 3: {
                 return ((FragmentCallback)this.function).hashCode();

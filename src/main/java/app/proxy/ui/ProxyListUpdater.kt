@@ -5,14 +5,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.connect.ActionCollector
 import app.connect.FavoriteEvent
+import app.filter.lambda.FilterAdapter
 import com.brarerex.android.client.R
+import com.brarerex.android.domain.model.ConnectDataKt
 import com.brarerex.android.domain.model.ConnectInfo
-import com.brarerex.android.domain.model.getActiveProxy
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ProxyListUpdater(private val viewModel: FavoriteListFragment) {
+class ProxyListUpdater(
+    private val viewModel: FavoriteListFragment,
+    continuation: Continuation<Unit>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileCreated()
 
     /**
      * Updates the row's favorite flag first. If the event also asks for removal, it then drops
@@ -33,8 +40,8 @@ class ProxyListUpdater(private val viewModel: FavoriteListFragment) {
 
         if (event.removeFromFavoritesList) {
             val vvm = viewModel.getViewModel()
-            if (vvm.currentCollectedRef.value == targetId) {
-                viewModel.refreshList()
+            if (vvm.clickedItemSource.value == targetId) {
+                viewModel.clearSelection()
             }
             val prev = viewModel.getFavoriteAdapter()
             prev.submitList(prev.currentList.filterNot { it is ProxyRowItem && it.proxy.id == targetId })
@@ -43,10 +50,10 @@ class ProxyListUpdater(private val viewModel: FavoriteListFragment) {
 
     suspend fun onConnectInfo(info: ConnectInfo?) {
         val adapter = viewModel.getFavoriteAdapter()
-        val currentId = info?.connectData?.getActiveProxy()?.id
-        val oldId = adapter.selectedId
+        val currentId = info?.connectData?.let { ConnectDataKt.getActiveProxy(it) }?.id
+        val oldId = adapter.currentIpId
         // Set before notifying so the rebound rows read the new selection.
-        adapter.selectedId = currentId
+        adapter.currentIpId = currentId
         val currentList = adapter.currentList
         // A missing row (-1) is skipped. If the old and new ids match, the same row is notified
         // twice.
@@ -57,24 +64,24 @@ class ProxyListUpdater(private val viewModel: FavoriteListFragment) {
         if (idxNew != -1) adapter.notifyItemChanged(idxNew, "payload_current_ip")
     }
 
-    suspend fun onList(list: List<Any?>) {
+    suspend fun onList(list: List<String>) {
         val binding = viewModel.getBinding()
         // An empty filter list hides the filter bar and shows the unselected icon.
-        binding.filterConstraint.apply { visibility = if (list.isEmpty()) View.GONE else View.VISIBLE }
-        binding.filterIcon.setImageResource(if (list.isEmpty()) R.drawable.ic_filter else R.drawable.ic_filter_selected)
-        viewModel.proxyAdapter.submitList(list)
+        binding.constFilter.apply { visibility = if (list.isEmpty()) View.GONE else View.VISIBLE }
+        binding.ivFilter.setImageResource(if (list.isEmpty()) R.drawable.ic_filter else R.drawable.ic_filter_selected)
+        (viewModel.filterAdapterLazy.value as FilterAdapter).submitList(list)
     }
 
     suspend fun onScope(lifecycleScope: CoroutineScope) {
         // collectLatest cancels an unfinished handler when a newer value arrives.
         // currentCollectedRef uses plain collect, so every value reaches ActionCollector.
-        lifecycleScope.launch { viewModel.getViewModel().combinedState.collectLatest { viewModel.onCombinedFlow(it) } }
+        lifecycleScope.launch { viewModel.getViewModel().stateSource.collectLatest { viewModel.onCombinedFlow(it as ListState) } }
         lifecycleScope.launch {
-            viewModel.getViewModel().currentCollectedRef.collect(ActionCollector(2, viewModel))
+            viewModel.getViewModel().clickedItemSource.collect(ActionCollector(2, viewModel))
         }
-        lifecycleScope.launch { viewModel.getFilterViewModel().favoriteEvents.collectLatest { onFavoriteEvent(it) } }
-        lifecycleScope.launch { viewModel.getFilterViewModel().connectInfo.collectLatest { onConnectInfo(it) } }
-        lifecycleScope.launch { viewModel.getViewModel().selectedFilters.collectLatest { onList(it) } }
+        lifecycleScope.launch { viewModel.getProxyViewModel().countryFlow.collectLatest { onFavoriteEvent(it) } }
+        lifecycleScope.launch { viewModel.getProxyViewModel().connectInfo.collectLatest { onConnectInfo(it) } }
+        lifecycleScope.launch { viewModel.getViewModel().selectedFilters.collectLatest { onList(it as List<String>) } }
     }
 
     suspend fun collectWhileCreated() {

@@ -39,7 +39,7 @@ implements TextView.OnEditorActionListener {
                 // Returning true consumes the search action. Any other action id returns false so
                 // the default handling runs.
                 if (n == 3) {
-                    Context context = ((ProxyListBinding3)baseBindingFragment.getBinding()).d.getContext();
+                    Context context = ((ProxyListBinding3)baseBindingFragment.getBinding()).getRoot().getContext();
                     EditText editText = ((ProxyListBinding3)baseBindingFragment.getBinding()).searchEdit;
                     SearchHelper.onSearchAction(baseBindingFragment, context, editText);
                     bl = true;
@@ -50,7 +50,7 @@ implements TextView.OnEditorActionListener {
                 BaseBindingFragment baseBindingFragment = (ProxyListFragment)this.fragment;
                 boolean bl = false;
                 if (n == 3) {
-                    Context context = ((ProxySearchBinding)baseBindingFragment.getBinding()).d.getContext();
+                    Context context = ((ProxySearchBinding)baseBindingFragment.getBinding()).getRoot().getContext();
                     EditText editText = ((ProxySearchBinding)baseBindingFragment.getBinding()).searchEdit;
                     SearchHelper.onSearchAction(baseBindingFragment, context, editText);
                     bl = true;
@@ -64,7 +64,7 @@ implements TextView.OnEditorActionListener {
         FavoriteListFragment favoriteListFragment = (FavoriteListFragment)this.fragment;
         boolean bl = false;
         if (n == 3) {
-            Context context = ((ProxyListBinding4)favoriteListFragment.getBinding()).d.getContext();
+            Context context = ((ProxyListBinding4)favoriteListFragment.getBinding()).getRoot().getContext();
             EditText editText = ((ProxyListBinding4)favoriteListFragment.getBinding()).searchEdit;
             SearchHelper.onSearchAction(favoriteListFragment, context, editText);
             bl = true;

@@ -1,14 +1,14 @@
 package app.proxy.ui;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Kind picks the value returned: 0 P().f(), 1 P().e(), 2 P().d(), and any other kind the fragment
  * itself.
  */
 public final class StoreSupplier
-extends na.l_2
-implements ma.a_2 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FavoriteListFragment fragment;
 
@@ -19,21 +19,21 @@ implements ma.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             default: {
                 FavoriteListFragment favoriteListFragment = this.fragment;
                 return favoriteListFragment;
             }
             case 2: {
-                return this.fragment.P().d();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
             }
             case 1: {
-                return this.fragment.P().e();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 0: 
         }
-        f1_2 f1_22 = this.fragment.P().f();
+        ViewModelStore f1_22 = this.fragment.requireActivity().getViewModelStore();
         return f1_22;
     }
 }

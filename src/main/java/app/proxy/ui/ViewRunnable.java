@@ -20,17 +20,17 @@ implements Runnable {
         switch (this.kind) {
             default: {
                 FavoriteListFragment favoriteListFragment = this.fragment;
-                if (((ProxyListBinding4)favoriteListFragment.getBinding()).swipeRefresh.q) {
-                    View view = ((ProxyListBinding4)favoriteListFragment.getBinding()).proxyRecycler;
+                if (((ProxyListBinding4)favoriteListFragment.getBinding()).swipeRefresh.isRefreshing()) {
+                    View view = ((ProxyListBinding4)favoriteListFragment.getBinding()).recyclerProxies;
                     // Posting queues the task on the recycler's message queue rather than running
                     // it inside this run().
-                    view.post((Runnable)new a1.b_2(8, view));
+                    view.post((Runnable)new tasks.FragmentRunnable(8, view));
                     break;
                 }
                 break;
             }
             case 0: {
-                View view = ((ProxyListBinding4)this.fragment.getBinding()).connectButton;
+                View view = ((ProxyListBinding4)this.fragment.getBinding()).btnConnect;
                 // 8 is View.GONE, so the button is hidden and takes no layout space.
                 view.setVisibility(8);
             }

@@ -3,20 +3,21 @@ package app.ui.settings;
 import app.launch.BaseViewModel;
 import app.proxydata.UpdateChecker;
 
-import bb.e0_2;
-import bb.k0_2;
-import bb.z_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class BrariRixViewModel extends BaseViewModel {
-    public final z_2 events;
+    public final StateFlow events;
     public final UpdateChecker repository;
-    public final k0_2 state;
+    public final MutableStateFlow state;
 
     public BrariRixViewModel(UpdateChecker updateChecker) {
         this.repository = updateChecker;
         // UpdateIdle.INSTANCE is the starting state. events is built on this same state object.
-        k0_2 stateFlow = e0_2.b(UpdateIdle.INSTANCE);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(UpdateIdle.INSTANCE);
         this.state = stateFlow;
-        this.events = new z_2(stateFlow, 1);
+        this.events = FlowKt.asStateFlow(stateFlow);
     }
 }

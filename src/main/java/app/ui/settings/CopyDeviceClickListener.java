@@ -26,10 +26,10 @@ public final class CopyDeviceClickListener implements View.OnClickListener {
         // Any nonzero type copies the key, so only 0 selects the name.
         if (this.type != 0) {
             String label = this.fragment.getString(R.string.label_device_key);
-            this.fragment.copyText(label, R.string.message_device_key_copied, ((AccountFragmentBinding) this.fragment.getBinding()).deviceKeyItem.getEndText());
+            this.fragment.copyToClipboard(label, R.string.message_device_key_copied, ((AccountFragmentBinding) this.fragment.getBinding()).deviceKeyText.getEndText());
         } else {
             String label = this.fragment.getString(R.string.label_device);
-            this.fragment.copyText(label, R.string.message_device_name_copied, ((AccountFragmentBinding) this.fragment.getBinding()).deviceNameItem.getEndText());
+            this.fragment.copyToClipboard(label, R.string.message_device_name_copied, ((AccountFragmentBinding) this.fragment.getBinding()).deviceText.getEndText());
         }
     }
 }

@@ -36,7 +36,7 @@ public final class CopyDeviceLongClickListener implements View.OnLongClickListen
                 // 0 is the Android long-press haptic constant.
                 view.performHapticFeedback(0);
                 String label = settingsFragment.getString(R.string.label_device);
-                settingsFragment.copyText(label, R.string.message_device_name_copied, ((AccountFragmentBinding) settingsFragment.getBinding()).deviceNameItem.getEndText());
+                settingsFragment.copyToClipboard(label, R.string.message_device_name_copied, ((AccountFragmentBinding) settingsFragment.getBinding()).deviceText.getEndText());
                 // Returning true consumes the long press, so no click is delivered after it.
                 return true;
             }
@@ -44,7 +44,7 @@ public final class CopyDeviceLongClickListener implements View.OnLongClickListen
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
                 view.performHapticFeedback(0);
                 String label = settingsFragment.getString(R.string.label_device_key);
-                settingsFragment.copyText(label, R.string.message_device_key_copied, ((AccountFragmentBinding) settingsFragment.getBinding()).deviceKeyItem.getEndText());
+                settingsFragment.copyToClipboard(label, R.string.message_device_key_copied, ((AccountFragmentBinding) settingsFragment.getBinding()).deviceKeyText.getEndText());
                 return true;
             }
             // The proxy hub copies directly rather than through copyText. That lets it trim the
@@ -53,7 +53,7 @@ public final class CopyDeviceLongClickListener implements View.OnLongClickListen
                 BrariRixFragment brariRixFragment = (BrariRixFragment) this.fragment;
                 view.performHapticFeedback(0);
                 String label = brariRixFragment.getString(R.string.label_device);
-                String deviceName = StringsKt.trim(((ConnectHomeBinding) brariRixFragment.getBinding()).deviceItem.getEndText()).toString();
+                String deviceName = StringsKt.trim(((ConnectHomeBinding) brariRixFragment.getBinding()).deviceText.getEndText()).toString();
                 // A blank or whitespace-only name copies nothing and shows no message. The press
                 // still counts as handled.
                 if (!StringsKt.isBlank(deviceName)) {

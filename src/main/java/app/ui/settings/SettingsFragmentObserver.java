@@ -3,8 +3,6 @@ package app.ui.settings;
 import android.widget.TextView;
 
 import app.databinding.AccountFragmentBinding;
-import app.text.VersionFormatter;
-import app.util.MessagingErrors;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.screen.settings.SettingsFragment;
@@ -12,6 +10,7 @@ import com.brarerex.android.domain.model.UserInfo;
 import com.brarerex.android.domain.model.UserPlan;
 import com.brarerex.android.domain.model.Version;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,15 +18,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ya.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One suspend lambda with three bodies chosen by type. value holds the argument for the current
  * run.
  */
-public final class SettingsFragmentObserver extends SuspendLambda implements Function2 {
+public final class SettingsFragmentObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 shows the user info, 1 the update state, any other value starts both collectors.
     public final int type;
     public final SettingsFragment fragment;
@@ -99,11 +100,11 @@ public final class SettingsFragmentObserver extends SuspendLambda implements Fun
             case 1:
                 UpdateState updateState = (UpdateState) this.value;
                 ResultKt.throwOnFailure(obj);
-                // Only UpdateAvailable and UpdateIdle update the views. Any other state is logged
-                // and the body returns null instead of Unit.
+                // Only UpdateAvailable and UpdateIdle update the views. Any other state throws
+                // NoWhenBranchMatchedException.
                 if (updateState instanceof UpdateAvailable) {
                     Version version = ((UpdateAvailable) updateState).version;
-                    ((AccountFragmentBinding) this.fragment.getBinding()).updateVersionText.setText(VersionFormatter.format(version.getName()));
+                    ((AccountFragmentBinding) this.fragment.getBinding()).updateVersionText.setText(version.getName());
                     ((AccountFragmentBinding) this.fragment.getBinding()).updateTitleText.setText(this.fragment.getString(R.string.new_update_available));
                     ((AccountFragmentBinding) this.fragment.getBinding()).updateIcon.setImageResource(R.drawable.ic_update_active);
                 } else if (Intrinsics.areEqual(updateState, UpdateIdle.INSTANCE)) {
@@ -111,8 +112,7 @@ public final class SettingsFragmentObserver extends SuspendLambda implements Fun
                     ((AccountFragmentBinding) this.fragment.getBinding()).updateTitleText.setText(this.fragment.getString(R.string.check_for_updates));
                     ((AccountFragmentBinding) this.fragment.getBinding()).updateIcon.setImageResource(R.drawable.ic_update);
                 } else {
-                    MessagingErrors.logUnexpectedState();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             default:
@@ -120,8 +120,8 @@ public final class SettingsFragmentObserver extends SuspendLambda implements Fun
                 ResultKt.throwOnFailure(obj);
                 // Type 2 draws nothing itself. It only starts the user-info collector (0) and the
                 // update collector (1) in the received scope.
-                u_2.m(coroutineScope, null, new SettingsCollector(this.fragment, null, 0), 3);
-                u_2.m(coroutineScope, null, new SettingsCollector(this.fragment, null, 1), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCollector(this.fragment, null, 0));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCollector(this.fragment, null, 1));
                 return Unit.INSTANCE;
         }
     }

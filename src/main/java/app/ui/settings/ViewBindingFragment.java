@@ -2,18 +2,20 @@ package app.ui.settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
 
-import app.checks.Checks;
-import app.context.FragmentContextUtil;
-import app.di.ComponentContextWrapper;
-import app.di.ComponentManager;
-import app.di.GeneratedComponentOwner;
 import app.launch.BaseBindingFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.brarerex.android.client.screen.settings.SettingsFragment;
 
@@ -21,9 +23,9 @@ import com.brarerex.android.client.screen.settings.SettingsFragment;
  * Owns the generated component for one fragment and serves all context and inflation through a
  * wrapper that carries it.
  */
-public abstract class ViewBindingFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
-    public volatile ComponentManager componentManager;
-    public ComponentContextWrapper hiltContext;
+public abstract class ViewBindingFragment<VB extends ViewDataBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper hiltContext;
     public final Object componentLock = new Object();
     public boolean contextReady = false;
     public boolean injected = false;
@@ -35,7 +37,7 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends BaseBi
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -44,7 +46,7 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends BaseBi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentContextUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -53,8 +55,8 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends BaseBi
      */
     public final void initContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = FragmentContextUtil.isHiltContext(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,23 +76,23 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends BaseBi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the wrapper context, not the plain base
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.hiltContext;
+        ContextWrapper componentContextWrapper = this.hiltContext;
         // A fragment attached again to another activity would keep a wrapper around the old one,
         // so this fails at once instead.
-        Checks.require(componentContextWrapper == null || ComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both onAttach overloads can run for one attach. The flag keeps the injection step to a
         // single run.
         if (!this.injected) {
             this.injected = true;
             // The casts check that the component and this fragment have the expected types.
-            SettingsFragment_GeneratedInjector injector = (SettingsFragment_GeneratedInjector) generatedComponent();
+            ResultFragmentInjector injector = (ResultFragmentInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
         }
     }
@@ -102,7 +104,7 @@ public abstract class ViewBindingFragment<VB extends ViewBinding> extends BaseBi
         if (!this.injected) {
             this.injected = true;
             // The casts check that the component and this fragment have the expected types.
-            SettingsFragment_GeneratedInjector injector = (SettingsFragment_GeneratedInjector) generatedComponent();
+            ResultFragmentInjector injector = (ResultFragmentInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
         }
     }

@@ -38,7 +38,7 @@ public abstract class ThemeOverlayUtils {
         int overlayId = overlayIds[0];
         boolean hasExtraAttrs = true;
         // Skip when the context already carries this overlay.
-        if (!(context instanceof ContextThemeWrapper) || ((ContextThemeWrapper) context).a != overlayId) {
+        if (!(context instanceof ContextThemeWrapper) || ((ContextThemeWrapper) context).getThemeResId() != overlayId) {
             needsOverlay = true;
         } else {
             needsOverlay = false;

@@ -6,16 +6,12 @@ import android.os.Parcelable;
 import com.brarerex.android.client.screen.activity.MainActivity;
 import com.brarerex.android.domain.model.Version;
 
-import gc.g_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import java.io.Serializable;
 
-import na.k_2;
-
-import o1.u_2;
-import o1.x_2;
-
-import w1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions chosen by kind; target, code and extra are read differently
@@ -42,24 +38,24 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Kind 0: the code and the string extra are handed to runVpnThread on the service.
-                Tun2ProxyService.runVpnThread((Tun2ProxyService) target, code, (String) extra);
+                ((Tun2ProxyService) target).runVpnThread(code, (String) extra);
                 break;
             case 1:
                 MainActivity target = (MainActivity) this.target;
                 Version version = (Version) extra;
-                x_2 navController = target.navController;
+                NavController navController = target.navController;
                 // Ends in a throw when navController was never set.
                 if (navController == null) {
-                    k_2.h("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                u_2 current = navController.b.g();
+                NavDestination current = navController.getCurrentDestination();
                 if (current != null) {
                     // Only navigate while the destination that scheduled this is still shown.
-                    if (current.p.a == code) {
-                        x_2 navController2 = target.navController;
+                    if (current.getId() == code) {
+                        NavController navController2 = target.navController;
                         if (navController2 == null) {
-                            k_2.h("navController");
+                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                         Bundle bundle = new Bundle();
@@ -70,17 +66,13 @@ public final class DispatchRunnable implements Runnable {
                         } else if (Serializable.class.isAssignableFrom(Version.class)) {
                             bundle.putSerializable("version", version);
                         } else {
-                            g_2.p(Version.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                            break;
+                            throw new UnsupportedOperationException(Version.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                         }
                         bundle.putBoolean("isForce", false);
-                        navController2.b(com.brarerex.android.client.R.id.goToForceUpdateBottomSheet, bundle);
+                        navController2.navigate(com.brarerex.android.client.R.id.goToForceUpdateBottomSheet, bundle);
                         break;
                     }
                 }
-                break;
-            default:
-                ((a_2) this.target).b.n(code, extra);
                 break;
         }
     }

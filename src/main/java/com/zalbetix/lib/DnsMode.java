@@ -1,13 +1,14 @@
 package com.zalbetix.lib;
 
-import bc.g_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ea.a_2;
+import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 import java.util.Locale;
 
-import na.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum DnsMode {
     /**
@@ -16,14 +17,14 @@ public enum DnsMode {
     OverTcp("overtcp"),
     Virtual("virtual");
 
-    private static final a_2 $ENTRIES = g_2.i(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 
     /**
      * Returned by fromValue for any unrecognised value, so unknown input never yields null.
      */
-    private static final DnsMode DEFAULT = OverTcp;
+    public static final DnsMode DEFAULT = OverTcp;
 
     private final String value;
 
@@ -31,7 +32,7 @@ public enum DnsMode {
         private Companion() {
         }
 
-        public Companion(na.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -49,7 +50,7 @@ public enum DnsMode {
                 // Locale.ROOT keeps matching independent of the device language; a null value
                 // throws here.
                 String lowerCase = value.toLowerCase(Locale.ROOT);
-                if (k_2.a(dnsMode.getValue(), lowerCase)) {
+                if (Intrinsics.areEqual(dnsMode.getValue(), lowerCase)) {
                     break;
                 }
             }
@@ -66,7 +67,12 @@ public enum DnsMode {
         this.value = str;
     }
 
-    public static a_2 getEntries() {
+    /** Static form of Companion.fromValue for Kotlin callers. */
+    public static DnsMode fromValue(String value) {
+        return Companion.fromValue(value);
+    }
+
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

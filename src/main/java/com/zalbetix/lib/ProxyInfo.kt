@@ -30,7 +30,7 @@ data class ProxyInfo(
                 port = port,
                 username = username,
                 password = password,
-                resolveLocally = resolveLocally,
+                ipv6Enabled = resolveLocally,
                 dnsMode = dnsMode
         )
     }

@@ -1,8 +1,8 @@
 package com.zalbetix.lib;
 
-import bc.g_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ea.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets each constant's ordinal; reordering changes ordinal() results.
@@ -11,9 +11,9 @@ public enum ProxyState {
     PROXY_ON,
     PROXY_OFF;
 
-    private static final a_2 $ENTRIES = g_2.i(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

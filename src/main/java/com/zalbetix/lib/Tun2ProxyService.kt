@@ -180,7 +180,18 @@ abstract class Tun2ProxyService : VpnService() {
             vpnInterface.set(pfd)
 
             val fd = ParcelFileDescriptor.dup(pfd.fileDescriptor).detachFd()
-            vpnThread = Thread({
+            vpnThread = Thread(DispatchRunnable(fd, 0, this, proxyUrl), "VpnThread").also { it.start() }
+
+        } catch (e: Exception) {
+            Logger.e(TAG, "Failed to start VPN", e)
+            val errorMessage = e.message ?: "Failed to start VPN"
+            emitError(errorMessage)
+            performStopCleanup()
+        }
+    }
+
+    // Body of the "VpnThread" thread started by startVpn (through DispatchRunnable kind 0).
+    fun runVpnThread(fd: Int, proxyUrl: String) {
                 try {
                     val result = nativeStartVpn(fd, proxyUrl)
                     if (!stopRequested.get()) {
@@ -205,31 +216,23 @@ abstract class Tun2ProxyService : VpnService() {
                                 "VPN error (code: $result). Traffic remains blocked."
                             )
                         }
-                        return@Thread
+                        return
                     }
                 } catch (e: UnsatisfiedLinkError) {
                     Logger.e(TAG, "Native library not found or incompatible", e)
                     enterFailClosedMode("VPN engine not available on this device. Traffic remains blocked.")
-                    return@Thread
+                    return
                 } catch (e: Exception) {
                     Logger.e(TAG, "VPN thread exception", e)
                     enterFailClosedMode("${e.message ?: "Unknown error"}. Traffic remains blocked.")
-                    return@Thread
+                    return
                 } catch (e: Throwable) {
                     Logger.e(TAG, "VPN thread fatal error: ${e.javaClass.simpleName}", e)
                     enterFailClosedMode("Fatal VPN error: ${e.message ?: e.javaClass.simpleName}. Traffic remains blocked.")
-                    return@Thread
+                    return
                 }
                 // Reached only when a stop was requested while the engine was running.
                 performStopCleanup()
-            }, "VpnThread").also { it.start() }
-
-        } catch (e: Exception) {
-            Logger.e(TAG, "Failed to start VPN", e)
-            val errorMessage = e.message ?: "Failed to start VPN"
-            emitError(errorMessage)
-            performStopCleanup()
-        }
     }
 
     private fun stopVpn() {
@@ -243,6 +246,8 @@ abstract class Tun2ProxyService : VpnService() {
         try {
             nativeStopVpn()
         } catch (e: Exception) {
+            Logger.w(TAG, "Exception calling nativeStopVpn", e)
+        } catch (e: UnsatisfiedLinkError) {
             Logger.w(TAG, "Exception calling nativeStopVpn", e)
         }
         val thread = vpnThread
@@ -284,6 +289,8 @@ abstract class Tun2ProxyService : VpnService() {
         try {
             nativeStopVpn()
         } catch (e: Exception) {
+            Logger.w(TAG, "Exception calling nativeStopVpn during restart", e)
+        } catch (e: UnsatisfiedLinkError) {
             Logger.w(TAG, "Exception calling nativeStopVpn during restart", e)
         }
         val thread = vpnThread
@@ -563,7 +570,12 @@ abstract class Tun2ProxyService : VpnService() {
         private const val VPN_THREAD_JOIN_TIMEOUT_MS = 5_000L
 
         init {
-            System.loadLibrary("")
+            try {
+                System.loadLibrary("")
+            } catch (e: UnsatisfiedLinkError) {
+                // Same case as in runVpnThread: without the engine every start fails closed.
+                Logger.e(TAG, "Native library not found or incompatible", e)
+            }
         }
 
         private fun statusFlowFor(serviceClass: Class<out Tun2ProxyService>): MutableStateFlow<VpnStatus> {

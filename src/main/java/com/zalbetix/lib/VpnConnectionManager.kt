@@ -344,7 +344,7 @@ class VpnConnectionManager(
         if (countryCode == null && exitIp == null) return null
         return Tun2ProxyService.NotificationDisplayInfo(
             countryCode = countryCode,
-            exitIp = exitIp
+            ip = exitIp
         )
     }
 

@@ -1,8 +1,8 @@
 package com.zalbetix.lib;
 
-import bc.g_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ea.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets each constant's ordinal, so reordering changes ordinal() results.
@@ -12,9 +12,9 @@ public enum VpnStatus {
     CONNECTING,
     CONNECTED;
 
-    private static final a_2 $ENTRIES = g_2.i(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

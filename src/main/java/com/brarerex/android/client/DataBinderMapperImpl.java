@@ -55,6 +55,10 @@ import app.databinding.TextCloseItemBinding;
 import app.databinding.UpdateDialogBinding;
 import app.databinding.WelcomeBinding;
 
+import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
+import java.util.HashMap;
+
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -118,6 +122,80 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(R.layout.view_split_mode_selector, 42);
   }
 
+  /**
+   * Root tags of the layouts above, for DataBindingUtil.bind(view) when only the view is known.
+   */
+  private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(42);
+
+  static {
+    LAYOUT_TAGS.put("layout/activity_main_0", R.layout.activity_main);
+    LAYOUT_TAGS.put("layout/dialog_confirm_save_0", R.layout.dialog_confirm_save);
+    LAYOUT_TAGS.put("layout/dialog_filter_select_0", R.layout.dialog_filter_select);
+    LAYOUT_TAGS.put("layout/dialog_force_update_0", R.layout.dialog_force_update);
+    LAYOUT_TAGS.put("layout/dialog_install_update_permission_0", R.layout.dialog_install_update_permission);
+    LAYOUT_TAGS.put("layout/dialog_notification_permission_0", R.layout.dialog_notification_permission);
+    LAYOUT_TAGS.put("layout/dialog_quick_connect_0", R.layout.dialog_quick_connect);
+    LAYOUT_TAGS.put("layout/dialog_reconnect_direct_0", R.layout.dialog_reconnect_direct);
+    LAYOUT_TAGS.put("layout/dialog_remove_favorite_0", R.layout.dialog_remove_favorite);
+    LAYOUT_TAGS.put("layout/dialog_select_country_0", R.layout.dialog_select_country);
+    LAYOUT_TAGS.put("layout/dialog_session_expired_0", R.layout.dialog_session_expired);
+    LAYOUT_TAGS.put("layout/dialog_switch_ip_0", R.layout.dialog_switch_ip);
+    LAYOUT_TAGS.put("layout/dialog_switch_ip_proxy_hub_0", R.layout.dialog_switch_ip_proxy_hub);
+    LAYOUT_TAGS.put("layout/fragment_connected_0", R.layout.fragment_connected);
+    LAYOUT_TAGS.put("layout/fragment_container_0", R.layout.fragment_container);
+    LAYOUT_TAGS.put("layout/fragment_help_and_support_0", R.layout.fragment_help_and_support);
+    LAYOUT_TAGS.put("layout/fragment_login_0", R.layout.fragment_login);
+    LAYOUT_TAGS.put("layout/fragment_proxy_0", R.layout.fragment_proxy);
+    LAYOUT_TAGS.put("layout/fragment_proxy_24h_list_0", R.layout.fragment_proxy_24h_list);
+    LAYOUT_TAGS.put("layout/fragment_proxy_favorite_0", R.layout.fragment_proxy_favorite);
+    LAYOUT_TAGS.put("layout/fragment_proxy_hub_0", R.layout.fragment_proxy_hub);
+    LAYOUT_TAGS.put("layout/fragment_proxy_list_0", R.layout.fragment_proxy_list);
+    LAYOUT_TAGS.put("layout/fragment_proxy_settings_0", R.layout.fragment_proxy_settings);
+    LAYOUT_TAGS.put("layout/fragment_settings_0", R.layout.fragment_settings);
+    LAYOUT_TAGS.put("layout/fragment_splash_0", R.layout.fragment_splash);
+    LAYOUT_TAGS.put("layout/fragment_split_tunnel_0", R.layout.fragment_split_tunnel);
+    LAYOUT_TAGS.put("layout/fragment_two_fa_0", R.layout.fragment_two_fa);
+    LAYOUT_TAGS.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+    LAYOUT_TAGS.put("layout/item_24h_proxy_0", R.layout.item_24h_proxy);
+    LAYOUT_TAGS.put("layout/item_common_string_0", R.layout.item_common_string);
+    LAYOUT_TAGS.put("layout/item_country_0", R.layout.item_country);
+    LAYOUT_TAGS.put("layout/item_filter_0", R.layout.item_filter);
+    LAYOUT_TAGS.put("layout/item_filter_popup_0", R.layout.item_filter_popup);
+    LAYOUT_TAGS.put("layout/item_filter_view_0", R.layout.item_filter_view);
+    LAYOUT_TAGS.put("layout/item_proxy_0", R.layout.item_proxy);
+    LAYOUT_TAGS.put("layout/item_split_tunnel_app_0", R.layout.item_split_tunnel_app);
+    LAYOUT_TAGS.put("layout/layout_filter_popup_0", R.layout.layout_filter_popup);
+    LAYOUT_TAGS.put("layout/layout_header_0", R.layout.layout_header);
+    LAYOUT_TAGS.put("layout/view_icon_button_0", R.layout.view_icon_button);
+    LAYOUT_TAGS.put("layout/view_settings_button_0", R.layout.view_settings_button);
+    LAYOUT_TAGS.put("layout/view_split_mode_dropdown_0", R.layout.view_split_mode_dropdown);
+    LAYOUT_TAGS.put("layout/view_split_mode_selector_0", R.layout.view_split_mode_selector);
+  }
+
+  /**
+   * Names of the BR ids, for error messages of the runtime.
+   */
+  private static final SparseArray<String> BR_KEYS = new SparseArray<String>(2);
+
+  static {
+    BR_KEYS.put(BR._all, "_all");
+    BR_KEYS.put(BR.country, "country");
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = LAYOUT_TAGS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return BR_KEYS.get(localId);
+  }
+
   @Override
   public final List collectDependencies() {
     ArrayList dependencies = new ArrayList(1);
@@ -126,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unknown key. Case numbers start at 1, so the > 0 test
     // sends unlisted layouts straight to the null return.
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -352,45 +430,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  36: {
           if ("layout/item_split_tunnel_app_0".equals(tag)) {
-            // Five slots are allocated: slot 0 is the root and slots 1 to 4 are the child views
-            // that the binding indexes through viewsWithIds. The count and the slot-to-view casts
-            // must agree with that table, or a ClassCastException or an index error follows.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, AppItemBinding.viewsWithIds);
-            ImageView endImage = (ImageView) bindings[4];
-            ImageView startImage = (ImageView) bindings[1];
-            TextView primaryText = (TextView) bindings[2];
-            TextView secondaryText = (TextView) bindings[3];
-            AppItemBinding binding = new AppItemBinding(null, view, endImage, startImage, primaryText, secondaryText);
-            // All dirty bits are set while the binding is wired up. The layout's own tag is then
-            // cleared, because it was needed only for this lookup. Storing the binding under
-            // R.id.dataBinding lets later lookups on the same root return this instance.
-            binding.dirtyFlags = -1L;
-            ((LinearLayout) bindings[0]).setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            // The flag is rewritten while holding the binding's monitor, so readers that lock the
-            // binding see 1 before the first rebind runs.
-            synchronized (binding) {
-              binding.dirtyFlags = 1L;
-            }
-            binding.requestRebind();
-            return binding;
+            return new AppItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for item_split_tunnel_app is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/layout_filter_popup_0".equals(tag)) {
-            // Two slots: the FrameLayout root at 0 and the RecyclerView at 1.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ListBinding.viewsWithIds);
-            RecyclerView list = (RecyclerView) bindings[1];
-            ListBinding binding = new ListBinding(null, view, 0);
-            binding.dirtyFlags = -1L;
-            ((FrameLayout) bindings[0]).setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            synchronized (binding) {
-              binding.dirtyFlags = 1L;
-            }
-            binding.requestRebind();
-            return binding;
+            return new ListBinding(view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_popup is invalid. Received: " + tag);
         }
@@ -416,45 +462,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  41: {
           if ("layout/view_split_mode_dropdown_0".equals(tag)) {
-            // Seven slots: the LinearLayout root at 0, then a row, a label and an arrow for each
-            // of the two choices, at 1 to 3 and 4 to 6.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, AllowBlockItemBinding.viewsWithIds);
-            ImageView firstArrow = (ImageView) bindings[3];
-            ImageView secondArrow = (ImageView) bindings[6];
-            ConstraintLayout firstRow = (ConstraintLayout) bindings[1];
-            ConstraintLayout secondRow = (ConstraintLayout) bindings[4];
-            TextView firstLabel = (TextView) bindings[2];
-            TextView secondLabel = (TextView) bindings[5];
-            AllowBlockItemBinding binding = new AllowBlockItemBinding(null, view, firstArrow, secondArrow, firstRow, secondRow);
-            binding.dirtyFlags = -1L;
-            ((LinearLayout) bindings[0]).setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            synchronized (binding) {
-              binding.dirtyFlags = 1L;
-            }
-            binding.requestRebind();
-            return binding;
+            return new AllowBlockItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for view_split_mode_dropdown is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/view_split_mode_selector_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ArrowCardItemBinding.viewsWithIds);
-            MaterialCardView card = (MaterialCardView) bindings[0];
-            ImageView arrow = (ImageView) bindings[3];
-            TextView detailText = (TextView) bindings[2];
-            TextView titleText = (TextView) bindings[1];
-            ArrowCardItemBinding binding = new ArrowCardItemBinding(null, view, card, arrow, detailText, titleText);
-            binding.dirtyFlags = -1L;
-            // Here slot 0, the root, is the card itself, so clearing the card's tag clears the
-            // layout tag.
-            binding.cardView.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            synchronized (binding) {
-              binding.dirtyFlags = 1L;
-            }
-            binding.requestRebind();
-            return binding;
+            return new ArrowCardItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for view_split_mode_selector is invalid. Received: " + tag);
         }
@@ -466,7 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before the table lookup, so views[0] is never read out of
     // bounds.
     if(views.length == 0) {

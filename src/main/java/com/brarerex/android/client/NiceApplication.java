@@ -7,28 +7,28 @@ import android.os.Build;
 
 import app.util.AndroidUtils;
 
-import s9.g_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import config.ViewModelLookup;
 
-import u9.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import inject.ComponentFactory;
 
 import state.AppEnvironment;
 import state.AppEnvironmentHolder;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import core.ConnectionCounters;
 
 /**
- * Application entry point; b() returns whatever componentHolder.b() returns, the same object
+ * Application entry point; generatedComponent() returns what componentHolder.generatedComponent() returns, the same object
  * ensureInitialized casts to AppComponent.
  */
-public final class NiceApplication extends Application implements c_2 {
+public final class NiceApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean initialized = false;
-    public final g_2 componentHolder = new g_2(new ComponentFactory(this));
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentFactory(this));
 
     /**
      * The flag makes repeat calls skip the component build, but super.onCreate runs on every call.
@@ -37,14 +37,14 @@ public final class NiceApplication extends Application implements c_2 {
         if (!this.initialized) {
             this.initialized = true;
             // Builds the application component on first start.
-            AppComponent component = (AppComponent) this.componentHolder.b();
+            AppComponent component = (AppComponent) this.componentHolder.generatedComponent();
         }
         super.onCreate();
     }
 
     @Override
-    public final Object b() {
-        return this.componentHolder.b();
+    public final Object generatedComponent() {
+        return this.componentHolder.generatedComponent();
     }
 
     @Override

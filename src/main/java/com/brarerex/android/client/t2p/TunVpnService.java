@@ -2,7 +2,7 @@ package com.brarerex.android.client.t2p;
 
 import android.net.VpnService;
 
-import androidx.lifecycle.DispatchTask;
+import androidx.lifecycle.u0;
 
 import app.proxydata.SplitTunnelRepository;
 import vpn.BaseVpnService;
@@ -13,11 +13,11 @@ import com.zalbetix.lib.NotificationConfig;
 import com.zalbetix.lib.Tun2ProxyService;
 import com.zalbetix.lib.VpnStatus;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * VPN service built on the tun2proxy library.
@@ -34,7 +34,7 @@ public final class TunVpnService extends BaseVpnService {
     /**
      * The notification config is built once, on the first getNotificationConfig() call.
      */
-    public final LazyValue notificationConfigLazy = new LazyValue(new DispatchTask(23, this));
+    public final Lazy notificationConfigLazy = kotlin.LazyKt.lazy(new u0(23, this));
 
     //region getter and setter methods
     @Override

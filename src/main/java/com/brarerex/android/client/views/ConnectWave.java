@@ -11,7 +11,7 @@ import app.di.StyleableIds;
 
 import com.brarerex.android.client.R;
 
-import ranges.Checks;
+import kotlin.ranges.RangesKt;
 
 //region definition
 public final class ConnectWave extends View {
@@ -117,7 +117,7 @@ public final class ConnectWave extends View {
 
     public final void setActiveLevel(int i) {
         // Capped at the current barCount.
-        activeBarCount = Checks.coerceAtMost(i, barCount);
+        activeBarCount = RangesKt.coerceAtMost(i, barCount);
         invalidate();
     }
 

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.brarerex.android.client.R;
 
-import animation.ViewUpdateListener;
+import app.anim.ViewUpdateListener;
 
 //region definition
 public final class DotVoiceLoadingView extends View {

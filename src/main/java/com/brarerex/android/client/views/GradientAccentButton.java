@@ -21,9 +21,9 @@ import androidx.lifecycle.u0;
 
 import com.brarerex.android.client.R;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x9.LazyValue;
+import kotlin.Lazy;
 
 import app.di.StyleableIds;
 
@@ -38,7 +38,7 @@ public final class GradientAccentButton extends AppCompatButton {
     public final Paint bottomGlowPaint;
     public final RectF bounds;
     public final Path clipPath;
-    public final LazyValue rippleLazy;
+    public final Lazy rippleLazy;
 
     public final float blurRadius;
     public float cornerRadius;
@@ -56,7 +56,7 @@ public final class GradientAccentButton extends AppCompatButton {
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.topGlowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bottomGlowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.rippleLazy = new LazyValue(new u0(24, this));
+        this.rippleLazy = kotlin.LazyKt.lazy(new u0(24, this));
         // A transparent background and a null tint stop AppCompat's own button background from
         // painting under the custom fill.
         setBackground(new ColorDrawable(Color.TRANSPARENT));
@@ -72,7 +72,7 @@ public final class GradientAccentButton extends AppCompatButton {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
-    public GradientAccentButton(Context context, AttributeSet attrs, int mask, DefaultArgMarker marker) {
+    public GradientAccentButton(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

@@ -13,9 +13,9 @@ import android.view.animation.LinearInterpolator;
 
 import com.brarerex.android.client.R;
 
-import d5.ViewUpdateListener;
+import app.anim.ViewUpdateListener;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Spinner drawn as a full ring with a sweep gradient, turned by angle around the centre.
@@ -61,7 +61,7 @@ public final class GradientLoadingView extends View {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
-    public GradientLoadingView(Context context, AttributeSet attrs, int mask, DefaultArgMarker marker) {
+    public GradientLoadingView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

@@ -1,6 +1,6 @@
 package com.brarerex.android.client.views;
 
-import a1.FragmentRunnable;
+import tasks.FragmentRunnable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.di.StyleableIds;
 
@@ -73,7 +73,7 @@ public final class GradientTextView extends AppCompatTextView {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
-    public GradientTextView(Context context, AttributeSet attrs, int mask, DefaultArgMarker marker) {
+    public GradientTextView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

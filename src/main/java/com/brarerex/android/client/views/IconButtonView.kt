@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
 import coil.load
 import com.brarerex.android.client.R
-import databinding.ViewIconButtonBinding
+import app.databinding.CountryItemBinding3 as ViewIconButtonBinding
 
 class IconButtonView @JvmOverloads constructor(
     context: Context,
@@ -106,6 +106,10 @@ class IconButtonView @JvmOverloads constructor(
 
     fun setStartIcon(@DrawableRes iconRes: Int) {
         binding.shapeImage.load(iconRes)
+    }
+
+    fun setStartIcon(url: String?) {
+        binding.shapeImage.load(url)
     }
 
     fun setText(text: String) {

@@ -15,11 +15,11 @@ import com.brarerex.android.client.R;
 
 import app.connect.ViewClickListener;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t0.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.di.StyleableIds;
 
@@ -28,7 +28,7 @@ import app.di.StyleableIds;
  * colour and hides the clear button.
  */
 public final class ItemFilterView extends ConstraintLayout {
-    public a_2 onClearListener;
+    public Function0 onClearListener;
     public String emptyText;
 
     public final AbstractHeaderBinding binding;
@@ -46,7 +46,7 @@ public final class ItemFilterView extends ConstraintLayout {
         LayoutInflater from = LayoutInflater.from(context);
 
         int i = AbstractHeaderBinding.NONE;
-        AbstractHeaderBinding value = (AbstractHeaderBinding) c_2.b(from, R.layout.item_filter_view, this, true);
+        AbstractHeaderBinding value = (AbstractHeaderBinding) DataBindingUtil.inflate(from, R.layout.item_filter_view, this, true);
         value.getClass();
         this.binding = value;
         View closeView = value.clearButton;
@@ -82,11 +82,11 @@ public final class ItemFilterView extends ConstraintLayout {
     }
 
     // Kotlin default-argument bridge: bit 2 drops attrs, bit 4 drops defStyleAttr.
-    public ItemFilterView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultArgMarker marker) {
+    public ItemFilterView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public final a_2 getOnClearListener() {
+    public final Function0 getOnClearListener() {
         return this.onClearListener;
     }
 
@@ -107,7 +107,7 @@ public final class ItemFilterView extends ConstraintLayout {
         closeView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
-    public final void setOnClearListener(a_2 listener) {
+    public final void setOnClearListener(Function0 listener) {
         this.onClearListener = listener;
     }
 

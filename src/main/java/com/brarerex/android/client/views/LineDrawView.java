@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.brarerex.android.client.R;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Draws one dashed vertical line down the horizontal centre, full height.
@@ -34,7 +34,7 @@ public final class LineDrawView extends View {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
-    public LineDrawView(Context context, AttributeSet attrs, int mask, DefaultArgMarker marker) {
+    public LineDrawView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

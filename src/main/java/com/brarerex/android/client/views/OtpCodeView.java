@@ -16,15 +16,15 @@ import app.filter.lambda.TextChangeListener;
 
 import java.util.ArrayList;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Six digit boxes fed by a 1x1 EditText that holds the real code; getCode reads that field.
  */
 public final class OtpCodeView extends LinearLayout {
-    public l_2 onCompleteListener;
+    public Function1 onCompleteListener;
     public final ArrayList digitViews;
     public final EditText editText;
     public final int codeLength;
@@ -86,7 +86,7 @@ public final class OtpCodeView extends LinearLayout {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
-    public OtpCodeView(Context context, AttributeSet attrs, int mask, DefaultArgMarker marker) {
+    public OtpCodeView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 
@@ -99,7 +99,7 @@ public final class OtpCodeView extends LinearLayout {
         return editTextInput.getText().toString();
     }
 
-    public final void setOnCompleteListener(l_2 listener) {
+    public final void setOnCompleteListener(Function1 listener) {
         listener.getClass();
         this.onCompleteListener = listener;
     }

@@ -15,9 +15,9 @@ import app.databinding.ItemCheckBinding;
 
 import com.brarerex.android.client.R;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t0.c_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.di.StyleableIds;
 
@@ -45,7 +45,7 @@ public final class SettingsButton extends LinearLayout {
         LayoutInflater from = LayoutInflater.from(context);
 
         int i = ItemCheckBinding.NONE;
-        ItemCheckBinding value = (ItemCheckBinding) c_2.b(from, R.layout.view_settings_button, this, true);
+        ItemCheckBinding value = (ItemCheckBinding) DataBindingUtil.inflate(from, R.layout.view_settings_button, this, true);
         value.getClass();
         TextView label = value.textLabel;
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.spacingAttrs, 0, 0);
@@ -96,7 +96,7 @@ public final class SettingsButton extends LinearLayout {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
-    public SettingsButton(Context context, AttributeSet attrs, int mask, DefaultArgMarker marker) {
+    public SettingsButton(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

@@ -13,20 +13,20 @@ import com.brarerex.android.common.enum_.SplitMode;
 
 import app.connect.ViewClickListener;
 
-import gc.MessagingErrors;
+import kotlin.NoWhenBranchMatchedException;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t0.c_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Card showing the current split mode, ALLOWLIST by default.
  */
 public final class SplitModeSelectorView extends LinearLayout {
     public PopupWindow popupWindow;
-    public l_2 onModeChanged;
+    public Function1 onModeChanged;
     public SplitMode mode;
 
     public final StatusCardBindingBase binding;
@@ -40,7 +40,7 @@ public final class SplitModeSelectorView extends LinearLayout {
         LayoutInflater from = LayoutInflater.from(context);
 
         int i = StatusCardBindingBase.NONE;
-        StatusCardBindingBase value = (StatusCardBindingBase) c_2.b(from, R.layout.view_split_mode_selector, this, true);
+        StatusCardBindingBase value = (StatusCardBindingBase) DataBindingUtil.inflate(from, R.layout.view_split_mode_selector, this, true);
         value.getClass();
         this.binding = value;
         SplitMode mode = SplitMode.ALLOWLIST;
@@ -51,7 +51,7 @@ public final class SplitModeSelectorView extends LinearLayout {
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
-    public SplitModeSelectorView(Context context, AttributeSet attrs, int mask, DefaultArgMarker marker) {
+    public SplitModeSelectorView(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 
@@ -70,7 +70,7 @@ public final class SplitModeSelectorView extends LinearLayout {
             default:
                 // Any SplitMode ordinal other than 0 or 1 ends here, so a new mode needs its own
                 // case above.
-                MessagingErrors.noWhenBranchMatched();
+                throw new NoWhenBranchMatchedException();
         }
 
     }
@@ -79,7 +79,7 @@ public final class SplitModeSelectorView extends LinearLayout {
         return this.mode;
     }
 
-    public final l_2 getOnModeChanged() {
+    public final Function1 getOnModeChanged() {
         return this.onModeChanged;
     }
 
@@ -106,7 +106,7 @@ public final class SplitModeSelectorView extends LinearLayout {
         }
     }
 
-    public final void setOnModeChanged(l_2 listener) {
+    public final void setOnModeChanged(Function1 listener) {
         this.onModeChanged = listener;
     }
 }

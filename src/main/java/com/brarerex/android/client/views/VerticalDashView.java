@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.brarerex.android.client.R;
 
-import na.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Draws one vertical dashed line down the horizontal centre of the view, spanning its full height.
@@ -50,7 +50,7 @@ public final class VerticalDashView extends View
     }
 
     // Default-argument constructor: bit 2 of the mask selects a null attribute set
-    public VerticalDashView(Context context, AttributeSet attributeset, int mask, g_2 marker)
+    public VerticalDashView(Context context, AttributeSet attributeset, int mask, DefaultConstructorMarker marker)
     {
         this(context, (mask & 2) != 0 ? null : attributeset);
     }

@@ -1,17 +1,17 @@
 package com.brarerex.android.common.enum_;
 
-import bc.g_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ea.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum SplitMode
 {
     ALLOWLIST,
     BLOCKLIST;
 
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
-    public static a_2 getEntries()
+    public static EnumEntries getEntries()
     {
         return $ENTRIES;
     }
@@ -19,6 +19,6 @@ public enum SplitMode
     static 
     {
         // $ENTRIES is filled once, when the class initialises, from values().
-        $ENTRIES = g_2.i(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -114,8 +114,8 @@ interface ApiService {
     @GET("/shared/module_account/v2/getInfo")
     suspend fun getUserInfo(
         @Header("Authorization") authHeader: String,
-        @Query("_2fa_code") twoFaCode: String,
-        @Query("email_code") emailCode: String,
+        @Query("_2fa_code") twoFaCode: String?,
+        @Query("email_code") emailCode: String?,
         @Header("refresh") refresh: String = "refresh"
     ): BaseResponse<UserInfoResponse>
 

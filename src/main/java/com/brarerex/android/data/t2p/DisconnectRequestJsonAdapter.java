@@ -1,6 +1,6 @@
 package com.brarerex.android.data.t2p;
 
-import app.log.c_2;
+import app.log.ThrowHelper;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -13,9 +13,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 import java.util.List;
 
-import t1.a_2;
-
-import y9.r_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes DisconnectRequest as a JSON object with one required "uuids" string list; every
@@ -28,7 +26,7 @@ public final class DisconnectRequestJsonAdapter extends JsonAdapter {
     public DisconnectRequestJsonAdapter(Moshi moshi) {
         JsonReader.Options uuidsOptions = JsonReader.Options.of("uuids");
         options = uuidsOptions;
-        JsonAdapter<List<String>> adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), r_2.o, "uuids");
+        JsonAdapter<List<String>> adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "uuids");
         listOfStringAdapter = adapter;
     }
 
@@ -75,11 +73,11 @@ public final class DisconnectRequestJsonAdapter extends JsonAdapter {
             jsonWriter.endObject();
             return;
         }
-        c_2.q("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }
 
     @Override
     public final String toString() {
-        return a_2.j(39, "GeneratedJsonAdapter(DisconnectRequest)");
+        return "GeneratedJsonAdapter(DisconnectRequest)";
     }
 }

@@ -2,8 +2,8 @@ package com.brarerex.android.domain.model;
 
 import java.util.Iterator;
 
-import va.k_2;
-import va.r_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectDataKt {
     /**
@@ -26,7 +26,7 @@ public final class ConnectDataKt {
     public static final ProxyItem getCloudProxy(ConnectData connectData) {
         String cloudProxyId = connectData.getCloudProxyId();
         ProxyItem match = null;
-        if (k_2.H0(cloudProxyId)) {
+        if (StringsKt.isBlank(cloudProxyId)) {
             cloudProxyId = null;
         }
         if (cloudProxyId != null) {
@@ -36,7 +36,7 @@ public final class ConnectDataKt {
                     break;
                 }
                 ProxyItem next = it.next();
-                if (na.k_2.a(next.getId(), cloudProxyId)) {
+                if (Intrinsics.areEqual(next.getId(), cloudProxyId)) {
                     match = next;
                     break;
                 }
@@ -52,7 +52,7 @@ public final class ConnectDataKt {
     public static final ProxyItem getDirectProxy(ConnectData connectData) {
         String directProxyId = connectData.getDirectProxyId();
         ProxyItem match = null;
-        if (k_2.H0(directProxyId)) {
+        if (StringsKt.isBlank(directProxyId)) {
             directProxyId = null;
         }
         if (directProxyId != null) {
@@ -62,7 +62,7 @@ public final class ConnectDataKt {
                     break;
                 }
                 ProxyItem next = it.next();
-                if (na.k_2.a(next.getId(), directProxyId)) {
+                if (Intrinsics.areEqual(next.getId(), directProxyId)) {
                     match = next;
                     break;
                 }
@@ -76,10 +76,10 @@ public final class ConnectDataKt {
      * Requires isConnecting; only then is the connect type compared against "CLOUD".
      */
     public static final boolean isCloudActive(ConnectData connectData) {
-        return connectData.isConnecting() && r_2.s0(connectData.getConnectType(), "CLOUD", true);
+        return connectData.isConnecting() && StringsKt.equals(connectData.getConnectType(), "CLOUD", true);
     }
 
     public static final boolean isDirectActive(ConnectData connectData) {
-        return connectData.isConnecting() && r_2.s0(connectData.getConnectType(), "DIRECT", true);
+        return connectData.isConnecting() && StringsKt.equals(connectData.getConnectType(), "DIRECT", true);
     }
 }

@@ -7,12 +7,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.t0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.u0;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.brarerex.android.client.R;
@@ -22,7 +30,10 @@ import app.util.DeviceUtils;
 
 import app.databinding.NavHostBinding;
 
-import e.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.connect.ActivityFlowCollector;
 import app.connect.MainActivityCallback;
@@ -33,72 +44,65 @@ import app.connect.NotificationPermissionDialog;
 import app.connect.ProxyViewModel;
 import app.connect.PromptMode;
 
-import h.g_2;
-import h.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
-import n0.p0_2;
+import androidx.core.os.BundleKt;
 
-import na.k_2;
-import na.t_2;
+import app.toast.ViewModelProviderHelper;
 
-import o1.i;
-import o1.u_2;
-import o1.x_2;
+import session.SessionStore;
 
-import ui.ViewModelProviderHelper;
-
-import s9.b_2;
-import s9.d_2;
-
-import u6.t1_2;
-
-import u9.c_2;
-
-import x9.j_2;
-import x9.n_2;
-
-import y1.s1_2;
-
-import state.SessionState;
+import state.SessionFlag;
 
 /**
  * Single activity hosting the nav graph. It opens notification target links and shows the
  * notification permission prompt.
  */
-public final class MainActivity extends h_2 implements c_2 {
+public final class MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public static final int DEFAULT_MODE = 0;
     /**
      * volatile is needed for the double-checked locking in getActivityComponent.
      */
-    public volatile b_2 cachedComponent;
+    public volatile ActivityComponentManager cachedComponent;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public NavHostBinding binding;
-    public final e_2 permissionLauncher;
-    public x_2 navController;
+    public final ActivityResultLauncher permissionLauncher;
+    public NavController navController;
     public ViewModelProviderHelper rootViewWrapper;
     public boolean sessionExpired;
     public final Object lock;
     public boolean ready;
-    public final a1_2 viewModelDelegate;
-    public final n_2 preferencesLazy;
-    public final e_2 settingsLauncher;
+    public final ViewModelLazy viewModelDelegate;
+    public final Lazy preferencesLazy;
+    public final ActivityResultLauncher settingsLauncher;
 
     /**
      * Callbacks and result launchers are registered during construction, before the activity
      * starts. Each launcher gets a unique "activity_rq#" key from the counter y.
      */
     public MainActivity() {
-        ((s1_2) s.q_3).m("androidx:appcompat", new g_2(this));
-        j(new MainActivityCallback(this, 1));
+        // activity 1.3 does not do this itself; the creation extras below rely on it.
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         lock = new Object();
         ready = false;
-        j(new MainActivityCallback(this, 0));
+        addOnContextAvailableListener(new MainActivityCallback(this, 0));
         MainActivityProvider mainActivityProvider = new MainActivityProvider(this, 0);
-        this.viewModelDelegate = new a1_2(t_2.a(ProxyViewModel.class), new MainActivityProvider(this, 1), mainActivityProvider, new MainActivityProvider(this, 2));
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProxyViewModel.class), new MainActivityProvider(this, 1), mainActivityProvider, new MainActivityProvider(this, 2));
         u0 dispatchTask = new u0(3, this);
-        this.preferencesLazy = new n_2(dispatchTask);
-        this.permissionLauncher = z.c("activity_rq#" + y.getAndIncrement(), this, new f.a_2(2), new MainActivityCallbacks(this, 0));
-        this.settingsLauncher = z.c("activity_rq#" + y.getAndIncrement(), this, new f.a_2(1), new MainActivityCallbacks(this, 1));
+        this.preferencesLazy = LazyKt.lazy(dispatchTask);
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallbacks(this, 0));
+        this.settingsLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallbacks(this, 1));
     }
 
     /**
@@ -112,40 +116,52 @@ public final class MainActivity extends h_2 implements c_2 {
             viewModel.resetAll();
         }
         mainActivity.sessionExpired = false;
-        g4.g_2.q = null;
-        SessionState.active.set(false);
-        x_2 navController = mainActivity.navController;
+        SessionStore.pendingResult = null;
+        SessionFlag.value.set(false);
+        NavController navController = mainActivity.navController;
         if (navController != null) {
-            navController.b(R.id.goToSessionExpire, null);
+            navController.navigate(R.id.goToSessionExpire, null);
         } else {
-            k_2.h("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }
 
     @Override
-    public final Object b() {
-        return getActivityComponent().b();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override
-    public final c1_2 d() {
-        if (u == null) {
-            u = new x0_2(getApplication(), this, getIntent() != null ? getIntent().getExtras() : null);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(defaultFactory));
+    }
+
+    /**
+     * activity 1.3 supplies no creation extras; Hilt's factory builds each view model's
+     * SavedStateHandle from these, as newer ComponentActivity versions provide them.
+     */
+    @Override
+    public final CreationExtras getDefaultViewModelCreationExtras() {
+        MutableCreationExtras extras = new MutableCreationExtras();
+        extras.set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, getApplication());
+        extras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, this);
+        extras.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, this);
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, getIntent().getExtras());
         }
-        x0_2 defaultFactory = u;
-        p0_2 factories = ((AppComponentImpl) (r9.a_2) u2.g_2.S(r9.a_2.class, this)).a();
-        return new r9.e_2((v9.b_2) factories.p_3, Objects.requireNonNull(defaultFactory), (s1_2) factories.q);
+        return extras;
     }
 
     /**
      * Double-checked locking ensures at most one b_2 is created per activity instance.
      */
-    public final b_2 getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         if (cachedComponent == null) {
             synchronized (lock) {
                 if (cachedComponent == null) {
-                    cachedComponent = new b_2(this);
+                    cachedComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -166,13 +182,12 @@ public final class MainActivity extends h_2 implements c_2 {
      */
     public final void initializeComponent(Bundle bundle) {
         super.onCreate(bundle);
-        b_2 activityComponent = getActivityComponent();
-        b5.e_2 holder = ((d_2) s9.f_2.a(activityComponent.r.o, activityComponent.r.p).a(t_2.a(d_2.class))).c;
-        activityComponent.s = holder;
-        if (((l1.f_2) holder.p) == null) {
-            l1.f_2 extras = activityComponent.q.e();
-            g6.b_2.l(holder.o, "setExtras should only be called for an Activity that extends ComponentActivity");
-            holder.p = extras;
+        ActivityComponentManager activityComponent = getActivityComponent();
+        SavedStateHandleHolder holder = activityComponent.getSavedStateHandleHolder();
+        this.savedStateHandleHolder = holder;
+        if (holder.isInvalid()) {
+            CreationExtras extras = getDefaultViewModelCreationExtras();
+            holder.setExtras(extras);
         }
     }
 
@@ -180,44 +195,32 @@ public final class MainActivity extends h_2 implements c_2 {
     public final void onCreate(Bundle bundle) {
         // initializeComponent calls super.onCreate, so it must run before anything else here.
         initializeComponent(bundle);
-        DataBinderMapperImpl dataBinderMapperImpl = t0.c_2.a;
-        setContentView(R.layout.activity_main);
-        t0.f_2 inflated = t0.c_2.a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main);
-        this.binding = (NavHostBinding) inflated;
-        g1.x_2 navHostFragment = n().C(R.id.nav_host);
-        this.navController = ((NavHostFragment) navHostFragment).W();
+        this.binding = (NavHostBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        Fragment navHostFragment = getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        this.navController = ((NavHostFragment) navHostFragment).getNavController();
         NavDestinationListener navDestinationListener = new NavDestinationListener(this);
-        x_2 currentController = this.navController;
+        NavController currentController = this.navController;
         // If the back stack already has an entry, the listener is called at once for it, so the
         // current destination is not missed.
         if (currentController != null) {
-            r1.g_2 backStack = currentController.b;
-            backStack.o.add(navDestinationListener);
-            y9.g_2 entries = backStack.f;
-            if (!entries.isEmpty()) {
-                i lastEntry = (i) entries.last();
-                x_2 controller = backStack.a;
-                u_2 destination = lastEntry.p;
-                lastEntry.v.a();
-                navDestinationListener.a(controller, destination);
-            }
+            currentController.addOnDestinationChangedListener(navDestinationListener);
             NavHostBinding navHostBinding = this.binding;
             if (navHostBinding != null) {
                 View appToast = navHostBinding.appToast;
                 this.rootViewWrapper = new ViewModelProviderHelper(Objects.requireNonNull(appToast));
                 // Results from these dialogs arrive under their tags. The permission tag must
                 // match the one used in showPermissionPrompt.
-                n().a0("notification_permission_dialog", this, new MainActivityCallbacks(this, 2));
-                n().a0("always_on_disconnect_dialog", this, new MainActivityCallbacks(this, 3));
-                ya.u_2.m(t0_2.d(this), null, new ActivityFlowCollector(this, null, 5), 3);
-                ya.u_2.m(t0_2.d(this), null, new ActivityFlowCollector(this, null, 3), 3);
-                ya.u_2.m(t0_2.d(this), null, new ActivityFlowCollector(this, null, 1), 3);
+                getSupportFragmentManager().setFragmentResultListener("notification_permission_dialog", this, new MainActivityCallbacks(this, 2));
+                getSupportFragmentManager().setFragmentResultListener("always_on_disconnect_dialog", this, new MainActivityCallbacks(this, 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ActivityFlowCollector(this, 5).invokeSuspend(cont));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ActivityFlowCollector(this, 3).invokeSuspend(cont));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ActivityFlowCollector(this, 1).invokeSuspend(cont));
                 Intent intent = getIntent();
                 if (intent != null) {
                     String stringExtra = intent.getStringExtra("extra_notification_target_link");
                     // The extra is removed before the link opens, so a recreated activity, which
                     // keeps its intent, does not open it again.
-                    if (!(stringExtra == null || va.k_2.H0(stringExtra))) {
+                    if (!(stringExtra == null || StringsKt.isBlank(stringExtra))) {
                         intent.removeExtra("extra_notification_target_link");
                         DeviceUtils.openUrl(this, stringExtra);
                         return;
@@ -226,19 +229,19 @@ public final class MainActivity extends h_2 implements c_2 {
                 }
                 return;
             }
-            k_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        k_2.h("navController");
+        Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b5.e_2 holder = getActivityComponent().s;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.p = null;
+            holder.clear();
         }
     }
 
@@ -249,7 +252,7 @@ public final class MainActivity extends h_2 implements c_2 {
         setIntent(intent);
         String stringExtra = intent.getStringExtra("extra_notification_target_link");
         if (stringExtra != null) {
-            if (va.k_2.H0(stringExtra)) {
+            if (StringsKt.isBlank(stringExtra)) {
                 stringExtra = null;
             }
             if (stringExtra != null) {
@@ -266,7 +269,7 @@ public final class MainActivity extends h_2 implements c_2 {
             layoutLoading.setVisibility(z ? 0 : 8);
             return;
         }
-        k_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -275,21 +278,21 @@ public final class MainActivity extends h_2 implements c_2 {
      * vpnController.proceed() and other modes do nothing.
      */
     public final void showPermissionPrompt(PromptMode promptMode) {
-        if (Build.VERSION.SDK_INT < 33 || g6.b_2.k(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
             if (promptMode == PromptMode.SOFT) {
-                getViewModel().vpnController.proceed();
+                getViewModel().vpnController.retryPendingWithNotify();
                 return;
             }
             return;
         }
-        g1.x_2 existing = n().D("notification_permission_dialog");
+        Fragment existing = getSupportFragmentManager().findFragmentByTag("notification_permission_dialog");
         // The tag check keeps repeated calls from stacking a second dialog.
         if (existing == null) {
             NotificationPermissionDialog notificationPermissionDialog = new NotificationPermissionDialog();
-            j_2[] pairs = new j_2[1];
-            pairs[0] = new j_2("arg_mode", promptMode.name());
-            notificationPermissionDialog.U(t1_2.f(pairs));
-            notificationPermissionDialog.b0(n(), "notification_permission_dialog");
+            Pair[] pairs = new Pair[1];
+            pairs[0] = new Pair("arg_mode", promptMode.name());
+            notificationPermissionDialog.setArguments(BundleKt.bundleOf(pairs));
+            notificationPermissionDialog.show(getSupportFragmentManager(), "notification_permission_dialog");
         }
     }
 }

@@ -10,9 +10,9 @@ import app.connect.InjectedFragment;
 
 import java.util.List;
 
-import u6.t1_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import y9.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Blocking notice shown after the session expires. Its only exit is Close, which navigates to the
@@ -20,9 +20,9 @@ import y9.j_2;
  */
 public final class SessionExpiredDialog extends InjectedFragment<AppNoticeBinding> {
     @Override
-    public final List getClickableViews(t0.f_2 viewBinding) {
+    public final List getClickableViews(AppNoticeBinding viewBinding) {
         AppNoticeBinding appNoticeBinding = (AppNoticeBinding) viewBinding;
-        return j_2.j(appNoticeBinding.buttonClose);
+        return CollectionsKt.listOf(appNoticeBinding.buttonClose);
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class SessionExpiredDialog extends InjectedFragment<AppNoticeBindin
     @Override
     public final void onItemClick(int viewId) {
         if (viewId == R.id.buttonClose) {
-            t1_2.w(this).b(R.id.goToWelcome, null);
+            NavHostFragment.findNavController(this).navigate(R.id.goToWelcome, null);
         }
     }
 
     @Override
     public final void setupView() {
-        this.q0 = false;
-        Dialog dialog = this.v0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         // The dialog is made non-cancelable, so back presses and outside taps cannot dismiss it.
         if (dialog != null) {
             dialog.setCancelable(false);

@@ -4,22 +4,21 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBinding
-import app.browser.openUrl
 import app.connect.Outcome
 import app.connect.ProxyViewModel
 import app.container.BaseContainerFragment
+import app.container.ContainerCollector
 import app.container.ContainerBackCallback
 import app.container.ContainerNavHandler
 import app.databinding.MainBinding
 import app.proxy.settings.ProxySettingsViewModel
-import app.util.ViewModelProviderHelper
+import app.toast.ViewModelProviderHelper
+import app.util.DeviceUtils
 import com.brarerex.android.client.R
 import com.brarerex.android.client.screen.proxy.ProxyFragment
 import com.brarerex.android.domain.model.UIMessage
@@ -27,23 +26,23 @@ import kotlinx.coroutines.launch
 
 class ContainerFragment : BaseContainerFragment<MainBinding>() {
 
-    private val mainViewModel: ProxyViewModel by activityViewModels()
-    private val proxyViewModel: ProxySettingsViewModel by activityViewModels()
+    @JvmField val mainViewModel: Lazy<ProxyViewModel> = ViewModelLazy(ProxyViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
+    @JvmField val proxyViewModel: Lazy<ProxySettingsViewModel> = ViewModelLazy(ProxySettingsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory }, { requireActivity().defaultViewModelCreationExtras })
     private lateinit var toastController: ViewModelProviderHelper
     var currentTabId = R.id.proxy
 
-    override fun getLayoutResId() = R.layout.fragment_container
+    override fun getLayoutId() = R.layout.fragment_container
 
     override fun onViewClicked(viewId: Int) {
         when (viewId) {
             com.brarerex.android.client.R.id.buttonDeposit -> {
-                activity?.openUrl("https://vendor.example/pricing")
+                activity?.let { DeviceUtils.openUrl(it, "https://vendor.example/pricing") }
             }
         }
         return
     }
 
-    override fun getClickableViews(binding: ViewBinding) =
+    override fun getClickableViews(binding: MainBinding) =
         listOf((binding as MainBinding).depositButton)
 
     override fun setupListeners() {
@@ -75,22 +74,22 @@ class ContainerFragment : BaseContainerFragment<MainBinding>() {
                         putInt("android-support-nav:fragment:graphId", navGraphId)
                     }
                 }
-                childFragmentManager.commit {
+                childFragmentManager.beginTransaction().apply {
                     add(R.id.home_tabs_container, navHostFragment, getTabTag(tabId))
                     hide(navHostFragment)
-                }
+                }.commit()
             }
         }
         // Only the selected tab is shown. Making it primary routes back presses to its own back
         // stack.
-        findNavHostFragment(childFragmentManager, currentTabId)?.let { childFragmentManager.commit { show(it); setPrimaryNavigationFragment(findNavHostFragment(childFragmentManager, currentTabId)) } }
+        findNavHostFragment(childFragmentManager, currentTabId)?.let { childFragmentManager.beginTransaction().apply { show(it); setPrimaryNavigationFragment(findNavHostFragment(childFragmentManager, currentTabId)) }.commit() }
         binding.bottomNavView.setOnItemSelectedListener(ContainerNavHandler(this, childFragmentManager))
         binding.bottomNavView.setOnItemReselectedListener(ContainerNavHandler(this, childFragmentManager))
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ContainerBackCallback(this, childFragmentManager))
     }
 
     override fun setupView() {
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectContainer() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { ContainerCollector(this@ContainerFragment, null, 3).invoke(this) } }
     }
 
     override fun showMessage(message: UIMessage, isError: Boolean) {

@@ -1,21 +1,19 @@
 package com.brarerex.android.client.screen.filter;
 
-import a6.CombineFlows;
+import androidx.navigation.NavArgsLazy;
 
 import android.view.View;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.auth.session.StateMachineLambda;
 
 import app.databinding.ProxyListBinding;
 
-import bb.MutableStateFlow;
-import bb.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.CountryItem;
@@ -23,7 +21,7 @@ import com.brarerex.android.domain.model.Event;
 
 import app.connect.ProxyViewModel;
 
-import gc.MessagingErrors;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.filter.lambda.AdapterFactory;
 import app.filter.lambda.ArgumentsProvider;
@@ -49,30 +47,23 @@ import app.filter.lambda.ZipFilter;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
-import k1.SavedStateValueTypes;
+import kotlin.jvm.internal.Reflection;
 
-import na.Reflection;
+import androidx.navigation.NavBackStackEntry;
 
-import o1.NavBackStackEntry;
-import o1.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
-import u6.CoroutineScopeFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ua.SequencesKt;
+import kotlin.collections.CollectionsKt;
 
-import x9.Lazy;
-import x9.LazyKt;
-import x9.LazyThreadSafetyMode;
-import x9.LazyValue;
-
-import y9.CollectionUtils;
-import y9.CollectionsKt;
-import y9.ListMerger;
-
-import ya.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen responsible for selecting items in lists within Filter screen.
@@ -84,9 +75,9 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
      */
     public final ViewModelLazy selectViewModel;
     public final ViewModelLazy filterViewModel;
-    public final CombineFlows navArgs;
-    public final LazyValue countryAdapter;
-    public final LazyValue listAdapter;
+    public final NavArgsLazy navArgs;
+    public final Lazy countryAdapter;
+    public final Lazy listAdapter;
 
     public final int layoutResId = R.layout.dialog_filter_select;
 
@@ -95,10 +86,10 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DependencyProvider(0, new DialogViewModelProvider(this, 3)));
         this.filterViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ViewModelOwnerSupplier(owner, 0), new ScreenDependencyProvider(this, 0, owner), new ViewModelOwnerSupplier(owner, 1));
         this.selectViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProxyViewModel.class), new DialogViewModelProvider(this, 0), new DialogViewModelProvider(this, 2), new DialogViewModelProvider(this, 1));
-        this.navArgs = new CombineFlows(Reflection.getOrCreateKotlinClass(FilterSelectDialogArgs.class), 21, new ArgumentsProvider(0, this));
+        this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FilterSelectDialogArgs.class), new ArgumentsProvider(0, this));
         // Both adapters are lazy, so only the one the selection type needs is ever built.
-        this.countryAdapter = new LazyValue(new AdapterFactory(this, 0));
-        this.listAdapter = new LazyValue(new AdapterFactory(this, 1));
+        this.countryAdapter = LazyKt.lazy(new AdapterFactory(this, 0));
+        this.listAdapter = LazyKt.lazy(new AdapterFactory(this, 1));
     }
 
     @Override
@@ -126,42 +117,39 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
             switch (keyResult) {
                 case "FavoriteListFragmentResult" -> {
                     switch (getSelectViewModel().selectionType) {
-                        case COUNTRY -> selected = (List<String>) ((StateFlow) getSelectViewModel().favoriteRegionsFlow.flow).getValue();
-                        case STATES -> selected = (List<String>) ((StateFlow) getSelectViewModel().favoriteServersFlow.flow).getValue();
-                        case CITY -> selected = (List<String>) ((StateFlow) getSelectViewModel().favoriteCitiesFlow.flow).getValue();
-                        case ZIP -> selected = (List<String>) ((StateFlow) getSelectViewModel().favoritePingsFlow.flow).getValue();
-                        case ISP -> selected = (List<String>) ((StateFlow) getSelectViewModel().favoriteLoadFlow.flow).getValue();
+                        case COUNTRY -> selected = (List<String>) getSelectViewModel().secondaryRegions.getValue();
+                        case STATES -> selected = (List<String>) getSelectViewModel().secondaryCities.getValue();
+                        case CITY -> selected = (List<String>) getSelectViewModel().secondaryServers.getValue();
+                        case ZIP -> selected = (List<String>) getSelectViewModel().secondaryPings.getValue();
+                        case ISP -> selected = (List<String>) getSelectViewModel().secondaryLoads.getValue();
                         default -> {
                             // Any other selection type stops setup here, so no hint, adapter or
                             // collector is set.
-                            MessagingErrors.unreachable();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }
                 case "TodayListFragmentResult" -> {
                     switch (getSelectViewModel().selectionType) {
-                        case COUNTRY -> selected = (List<String>) ((StateFlow) getSelectViewModel().todayRegionsFlow.flow).getValue();
-                        case STATES -> selected = (List<String>) ((StateFlow) getSelectViewModel().todayServersFlow.flow).getValue();
-                        case CITY -> selected = (List<String>) ((StateFlow) getSelectViewModel().todayCitiesFlow.flow).getValue();
-                        case ZIP -> selected = (List<String>) ((StateFlow) getSelectViewModel().todayPingsFlow.flow).getValue();
-                        case ISP -> selected = (List<String>) ((StateFlow) getSelectViewModel().todayLoadFlow.flow).getValue();
+                        case COUNTRY -> selected = (List<String>) getSelectViewModel().tertiaryRegions.getValue();
+                        case STATES -> selected = (List<String>) getSelectViewModel().tertiaryCities.getValue();
+                        case CITY -> selected = (List<String>) getSelectViewModel().tertiaryServers.getValue();
+                        case ZIP -> selected = (List<String>) getSelectViewModel().tertiaryPings.getValue();
+                        case ISP -> selected = (List<String>) getSelectViewModel().tertiaryLoads.getValue();
                         default -> {
-                            MessagingErrors.unreachable();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }
                 case "ProxyListFragmentResult" -> {
                     switch (getSelectViewModel().selectionType) {
-                        case COUNTRY -> selected = (List<String>) ((StateFlow) getSelectViewModel().regionsFlow.flow).getValue();
-                        case STATES -> selected = (List<String>) ((StateFlow) getSelectViewModel().serversFlow.flow).getValue();
-                        case CITY -> selected = (List<String>) ((StateFlow) getSelectViewModel().citiesFlow.flow).getValue();
-                        case ZIP -> selected = (List<String>) ((StateFlow) getSelectViewModel().pingsFlow.flow).getValue();
-                        case ISP -> selected = (List<String>) ((StateFlow) getSelectViewModel().loadFlow.flow).getValue();
+                        case COUNTRY -> selected = (List<String>) getSelectViewModel().regions.getValue();
+                        case STATES -> selected = (List<String>) getSelectViewModel().cities.getValue();
+                        case CITY -> selected = (List<String>) getSelectViewModel().servers.getValue();
+                        case ZIP -> selected = (List<String>) getSelectViewModel().pings.getValue();
+                        case ISP -> selected = (List<String>) getSelectViewModel().loads.getValue();
                         default -> {
-                            MessagingErrors.unreachable();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }
@@ -174,33 +162,32 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
             final FilterViewModel filterViewModel = getFilterViewModel();
             final FilterType selectionType = getSelectViewModel().selectionType;
             final String selectedId = getSelectViewModel().selectedId;
-            MutableStateFlow events = filterViewModel.eventsFlow;
+            MutableStateFlow events = filterViewModel.itemsEvent;
             Event event = new Event<>(FilterEvents.INSTANCE);
-            events.updateState(null, event);
+            events.setValue(event);
             // The current type, id and preselected values are captured here. A later change to the
             // view model does not affect this launch.
-            CoroutineBuildersKt.launch(t0_2.f(filterViewModel), null, new j0_2(selectionType, filterViewModel, selectedId, selected, null, 2), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(filterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> filterViewModel.loadItems(selectionType, selectedId, selected, cont));
         } else {
             final FilterViewModel filterViewModel = getFilterViewModel();
-            CoroutineBuildersKt.launch(t0_2.f(filterViewModel), null, new StateMachineLambda(filterViewModel, selected, null, 5), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(filterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineLambda(filterViewModel, selected, null, 5));
         }
         final String searchHint;
         switch (getSelectViewModel().selectionType) {
-            case COUNTRY -> searchHint = p(R.string.search_country);
-            case CITY -> searchHint = p(R.string.search_city);
-            case STATES -> searchHint = p(R.string.search_states);
-            case ISP -> searchHint = p(R.string.search_isp);
-            case ZIP -> searchHint = p(R.string.search_zip);
+            case COUNTRY -> searchHint = getString(R.string.search_country);
+            case CITY -> searchHint = getString(R.string.search_city);
+            case STATES -> searchHint = getString(R.string.search_states);
+            case ISP -> searchHint = getString(R.string.search_isp);
+            case ZIP -> searchHint = getString(R.string.search_zip);
             default -> {
-                MessagingErrors.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
         }
         getBinding().editSearch.setHint(searchHint);
         getBinding().editSearch.addTextChangedListener(new TextChangeListener(0, this));
         // COUNTRY needs the country adapter. Every other type shares the plain string adapter.
         getBinding().recyclerProxies.setAdapter(getSelectViewModel().selectionType == FilterType.COUNTRY ? (CountryAdapter) countryAdapter.getValue() : (CommonStringAdapter) listAdapter.getValue());
-        CoroutineBuildersKt.launch(t0_2.d(r()), null, new FilterSelectCoroutine(this, null, 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterSelectCoroutine(this, null, 2));
     }
 
     @Override
@@ -212,7 +199,7 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
     @Override
     public final void onItemClick(int id) {
         if (id == R.id.btnCancel) {
-            X();
+            dismiss();
         } else if (id == R.id.buttonSelect) {
             final FilterViewModel filterViewModel = getFilterViewModel();
             final FilterValue result;
@@ -221,14 +208,14 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
                 // (selected), B, C (selected) give [A, C].
                 case COUNTRY -> {
                     List<CountryItem> selectedCountries = new ArrayList<>();
-                    for (Object item : filterViewModel.countryItems) {
+                    for (Object item : filterViewModel.getCountries()) {
                         if (((CountryItem) item).isSelected()) {
                             selectedCountries.add((CountryItem) item);
                         }
                     }
                     // The capacity equals the number of selected countries. The default 10 applies
                     // only to a non-collection.
-                    List countryCodes = new ArrayList<>(ListMerger.collectionSizeOrDefault(selectedCountries, 10));
+                    ArrayList countryCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedCountries, 10));
                     for (CountryItem countryItem : selectedCountries) {
                         countryCodes.add(countryItem.getCountryCode());
                     }
@@ -238,50 +225,29 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
                     // Every type other than COUNTRY reads the selection from the view model. Only
                     // the wrapping filter class differs.
                     final List<String> selected = filterViewModel.selectedItems();
-                    result = new CityFilter(selected);
+                    result = new CityFilter(new ArrayList<>(selected));
                 }
                 case STATES -> {
                     final List<String> selected = filterViewModel.selectedItems();
-                    result = new StatesFilter(selected);
+                    result = new StatesFilter(new ArrayList<>(selected));
                 }
                 case ISP -> {
                     final List<String> selected = filterViewModel.selectedItems();
-                    result = new IspFilter(selected);
+                    result = new IspFilter(new ArrayList<>(selected));
                 }
                 case ZIP -> {
                     final List<String> selected = filterViewModel.selectedItems();
-                    result = new ZipFilter(selected);
+                    result = new ZipFilter(new ArrayList<>(selected));
                 }
                 default -> {
-                    MessagingErrors.unreachable();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             // Previous back stack entry that is not a navigation graph
-            NavBackStackEntry entry = null;
-            // The reversed queue starts at this dialog's own entry, which is skipped. An empty
-            // queue skips nothing, and entry stays null.
-            Iterator it = CollectionUtils.reversed(CoroutineScopeFactory.findNavController(this).impl.backQueue).iterator();
-            if (it.hasNext()) {
-                it.next();
-            }
-            Iterator it2 = SequencesKt.asSequence(it).iterator();
-            while (true) {
-                if (!it2.hasNext()) {
-                    break;
-                }
-                Object next = it2.next();
-                final NavBackStackEntry it3 = (NavBackStackEntry) next;
-                // Graph entries hold no screen, so they are passed over until a real destination
-                // is found.
-                if (!(it3.destination instanceof NavGraph)) {
-                    entry = (NavBackStackEntry) next;
-                    break;
-                }
-            }
+            NavBackStackEntry entry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
             final NavBackStackEntry destinationEntry = entry;
             if (destinationEntry != null) {
-                SavedStateHandle stateHandle = (SavedStateHandle) destinationEntry.savedStateHandle.getValue();
+                SavedStateHandle stateHandle = destinationEntry.getSavedStateHandle();
                 if (stateHandle != null) {
                     String key = ((FilterSelectDialogArgs) navArgs.getValue()).keyResult;
                     // Without a key argument the result goes under "keyResult", so the receiving
@@ -289,32 +255,14 @@ public final class FilterSelectDialog extends BaseInjectFragment<ProxyListBindin
                     if (key == null) {
                         key = "keyResult";
                     }
-                    // Only values of the supported types may be put into saved state
-                    boolean supported = false;
-                    for (Object type : SavedStateValueTypes.acceptedClasses) {
-                        if (((Class) type).isInstance(result)) {
-                            supported = true;
-                            break;
-                        }
-                    }
-                    if (!supported) {
-                        // An unsupported result stops here, before anything is stored or the back
-                        // stack is popped.
-                        MessagingErrors.throwUnsupportedType(result.getClass(), " into saved state", "Can't put value with type ");
-                        return;
-                    }
-                    Object current = stateHandle.a.get(key);
-                    if (current instanceof d0_2) {
-                        ((d0_2) current).e(result);
-                    }
                     // The result is stored before the pop, so the previous screen can read it once
-                    // it is on top again.
-                    stateHandle.b.i(result, key);
-                    CoroutineScopeFactory.findNavController(this).popBackStack();
+                    // it is on top again. Values of unsupported types throw here, before the pop.
+                    stateHandle.set(key, result);
+                    NavHostFragment.findNavController(this).popBackStack();
                     return;
                 }
             }
-            CoroutineScopeFactory.findNavController(this).popBackStack();
+            NavHostFragment.findNavController(this).popBackStack();
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.brarerex.android.client.screen.force_update;
 
-import a1.PackageInfoFlagsFactory;
-
-import a6.CombineFlows;
+import androidx.navigation.NavArgsLazy;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -15,21 +13,17 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.u0;
 
 import app.databinding.UpdateDialogBinding;
 
-import bb.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import c5.ResultCallback;
 
-import app.log.Exceptions;
-
 import com.brarerex.android.client.R;
 import com.brarerex.android.domain.model.Version;
-
-import d0.PathStrategy;
 
 import app.connect.Outcome;
 
@@ -50,27 +44,25 @@ import forceupdate.UpdateButtonListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Map;
 import java.util.Objects;
 
-import n7.Texts;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import na.Intrinsics;
-import na.Reflection;
+import app.toast.ViewModelProviderHelper;
 
-import q7.ViewModelProviderHelper;
-
-import va.StringPrefixUtil;
-import va.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.update.InstallPermissionGate;
 
-import x9.Failure;
-import x9.Lazy;
-import x9.LazyKt;
-import x9.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ya.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Update sheet. It removes stale downloaded packages, drives the update state and hands a
@@ -97,13 +89,13 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
 
     public final int layoutResId = R.layout.dialog_force_update;
 
-    public final CombineFlows versionViewModel;
+    public final NavArgsLazy versionViewModel;
     public final ViewModelLazy installViewModel;
     public final Object permissionGate;
 
     public ForceUpdateBottomSheet() {
         super();
-        this.versionViewModel = new CombineFlows(Reflection.getOrCreateKotlinClass(ForceUpdateSheetArgs.class), 21, new ArgumentsProvider(1, this));
+        this.versionViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ForceUpdateSheetArgs.class), new ArgumentsProvider(1, this));
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         Lazy owner = LazyKt.lazy(mode, new DependencyProvider(2, new DependencyProvider(1, this)));
         this.installViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ForceUpdateViewModel.class), new ViewModelOwnerSupplier(owner, 2), new ScreenDependencyProvider(this, 1, owner), new ViewModelOwnerSupplier(owner, 3));
@@ -127,10 +119,10 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
                         // instead of throwing.
                         result = Uri.parse(url);
                     } catch (Throwable e) {
-                        result = new Failure(e);
+                        result = new Result.Failure(e);
                     }
-                    final Uri uri = (Uri) (result instanceof Failure ? null : result);
-                    if (uri != null && StringPrefixUtil.startsWith(uri.getScheme(), "https", true)) {
+                    final Uri uri = (Uri) (result instanceof Result.Failure ? null : result);
+                    if (uri != null && StringsKt.startsWith(uri.getScheme(), "https", true)) {
                         String host = uri.getHost();
                         if (host != null && !StringsKt.isBlank(host)) {
                             return url;
@@ -143,8 +135,8 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onResume() {
+        super.onResume();
         if (awaitingInstall) {
             awaitingInstall = false;
             getInstallViewModel().publishState();
@@ -155,14 +147,14 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
             File file = this.apkFile;
             if (file != null) {
                 if (!file.exists()) {
-                    showError(p(R.string.message_download_failed));
+                    showError(getString(R.string.message_download_failed));
                     getInstallViewModel().publishState();
                 } else if (((InstallPermissionGate) ((Lazy) this.permissionGate).getValue()).canInstall()) {
                     // false means a permission still missing at this point reports an error
                     // instead of reopening the permission dialog.
                     installApk(file, false);
                 } else {
-                    showError(p(R.string.message_update_install_permission_denied));
+                    showError(getString(R.string.message_update_install_permission_denied));
                     getInstallViewModel().publishState();
                 }
             }
@@ -177,18 +169,18 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
     @Override
     public final void setupView() {
         // The dialog cannot be cancelled by back press or an outside touch.
-        q0 = false;
-        Dialog dialog = this.v0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
         this.toastController = new ViewModelProviderHelper(Objects.requireNonNull(((UpdateDialogBinding) getBinding()).appToastInline));
-        k().a0("install_update_permission_dialog", r(), new ResultCallback(4, this));
+        getChildFragmentManager().setFragmentResultListener("install_update_permission_dialog", getViewLifecycleOwner(), new ResultCallback(4, this));
         // The external cache may be unavailable, so the internal cache is the fallback. Cleanup
         // must look in the same "updates" folder the download uses.
-        File externalFilesDir = Q().getExternalCacheDir();
+        File externalFilesDir = requireContext().getExternalCacheDir();
         if (externalFilesDir == null) {
-            externalFilesDir = Q().getCacheDir();
+            externalFilesDir = requireContext().getCacheDir();
         }
         // listFiles returns null when the folder does not exist yet, and then nothing is cleaned.
         File[] listFiles = new File(externalFilesDir, "updates").listFiles();
@@ -203,7 +195,7 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
                     // From API 33 the flags-object overload is used. Older versions take an int of
                     // 0.
                     if (sdkInt >= 33) {
-                        archiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageInfoFlagsFactory.none());
+                        archiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.PackageInfoFlags.of(0));
                     } else {
                         archiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 0);
                     }
@@ -212,7 +204,7 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
                         PackageInfo installedInfo;
                         try {
                             if (sdkInt >= 33) {
-                                installedInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageInfoFlagsFactory.none());
+                                installedInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(0));
                             } else {
                                 installedInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                             }
@@ -235,7 +227,7 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
                 }
             }
         }
-        CoroutineBuildersKt.launch(t0_2.d(this), null, new ReadyStateLambda(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadyStateLambda(this, null, 1));
         final Version version = ((ForceUpdateSheetArgs) this.versionViewModel.getValue()).version;
         final IdleState idleState = IdleState.INSTANCE;
         // A version passed in arguments becomes the available state, but it only replaces an idle
@@ -243,16 +235,16 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
         // runs, again only from idle.
         if (version != null) {
             final ForceUpdateViewModel viewModel = getInstallViewModel();
-            boolean force = ((ForceUpdateSheetArgs) this.versionViewModel.getValue()).force;
-            UpdateAvailableState availableState = viewModel.availableState = new UpdateAvailableState(version, force);
+            boolean force = ((ForceUpdateSheetArgs) this.versionViewModel.getValue()).isForce;
+            UpdateAvailableState availableState = viewModel.availableUpdate = new UpdateAvailableState(version, force);
             MutableStateFlow stateFlow = viewModel.stateFlow;
             if (Intrinsics.areEqual(stateFlow.getValue(), idleState)) {
-                stateFlow.updateState(null, availableState);
+                stateFlow.setValue(availableState);
             }
         } else {
             final ForceUpdateViewModel viewModel = getInstallViewModel();
             if (Intrinsics.areEqual(viewModel.stateFlow.getValue(), idleState)) {
-                viewModel.runCheck(true, new StartupCheckLambda(viewModel, null));
+                viewModel.launch(true, new StartupCheckLambda(viewModel, null));
             }
         }
         ((UpdateDialogBinding) getBinding()).buttonLater.setOnClickListener(new UpdateButtonListener(this, 0));
@@ -272,16 +264,16 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
      */
     public final void installApk(File apkFile, boolean showPermissionDialog) {
         if (!apkFile.exists()) {
-            showError(p(R.string.message_download_failed));
+            showError(getString(R.string.message_download_failed));
             getInstallViewModel().publishState();
             return;
         }
         if (!((InstallPermissionGate) ((Lazy) this.permissionGate).getValue()).canInstall()) {
             if (showPermissionDialog) {
-                new InstallPermissionDialogFragment().b0(k(), InstallPermissionDialogFragment.class.getSimpleName());
+                new InstallPermissionDialogFragment().show(getChildFragmentManager(), InstallPermissionDialogFragment.class.getSimpleName());
                 return;
             }
-            showError(p(R.string.message_update_install_permission_denied));
+            showError(getString(R.string.message_update_install_permission_denied));
             getInstallViewModel().publishState();
             return;
         }
@@ -290,33 +282,9 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
         final Context context = gate.context;
         // The authority is the package name plus ".fileprovider", and it must match the declared
         // provider.
-        final PathStrategy pathStrategy = FileProvider.c(0, context, context.getPackageName() + ".fileprovider");
-        final String canonical;
-        try {
-            canonical = apkFile.getCanonicalPath();
-        } catch (IOException e) {
-            Exceptions.illegalArgumentFor(apkFile, "Failed to resolve canonical path for ");
-            return;
-        }
-        Map.Entry bestRoot = null;
-        for (Object rootEntry : pathStrategy.roots.entrySet()) {
-            Map.Entry root = (Map.Entry) rootEntry;
-            String rootPath = ((File) root.getValue()).getPath();
-            // Appending "/" stops a root such as /a/b from matching /a/bc/x. The longest matching
-            // root wins.
-            if (FileProvider.a(canonical).startsWith(FileProvider.a(rootPath).concat("/"))
-                    && (bestRoot == null || rootPath.length() > ((File) bestRoot.getValue()).getPath().length())) {
-                bestRoot = root;
-            }
-        }
-        if (bestRoot != null) {
-            String rootPath = ((File) bestRoot.getValue()).getPath();
-            // For example, root "r" at /c/u and file /c/u/x/a.apk give the encoded path
-            // "r/x/a.apk". Slashes stay unescaped.
-            String relativePath = rootPath.endsWith("/") ? canonical.substring(rootPath.length())
-                    : canonical.substring(rootPath.length() + 1);
-            final String encodedPath = Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
-            final Uri uri = new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build();
+        // A file outside every configured provider root cannot get a content URI (the call throws).
+        {
+            final Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
             final Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the installer can read the URI. 268435456 is
@@ -326,16 +294,13 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException | SecurityException e) {
-                showError(p(R.string.message_install_not_supported));
+                showError(getString(R.string.message_install_not_supported));
                 getInstallViewModel().publishState();
                 return;
             }
             // Marks the installer as started, so I() republishes the state when the user returns.
             this.awaitingInstall = true;
-            return;
         }
-        // A file outside every configured provider root cannot get a content URI.
-        Exceptions.illegalArgument(Texts.concat("Failed to find configured root that contains ", canonical));
     }
 
     /**
@@ -351,7 +316,7 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
         ViewModelProviderHelper viewModelProviderHelper = this.toastController;
         if (viewModelProviderHelper == null) {
             // toastController is set in setupView, so showing an error earlier fails here.
-            Intrinsics.throwUninitialized("inlineToastController");
+            Intrinsics.throwUninitializedPropertyAccessException("inlineToastController");
             throw null;
         }
         viewModelProviderHelper.show(message, Outcome.ERROR);

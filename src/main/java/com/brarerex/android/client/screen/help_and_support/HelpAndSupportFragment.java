@@ -4,21 +4,21 @@ import android.view.View;
 
 import app.databinding.SettingsBinding;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import h.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
 import app.launch.BaseBindingFragment;
 
-import o1.x_2;
+import androidx.navigation.NavController;
 
-import u6.t1_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.util.DeviceUtils;
 
-import y9.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Help screen whose buttons each open a fixed page, except back, which goes through the parent's
@@ -32,25 +32,25 @@ public final class HelpAndSupportFragment extends BaseBindingFragment<SettingsBi
     }
 
     @Override
-    public final void onButtonClick(int id) {
+    public final void onViewClicked(int id) {
         // Ids not matched below are ignored, and every page-opening branch does nothing when j()
         // returns null.
-        h_2 activity;
+        FragmentActivity activity;
         if (id == com.brarerex.android.client.R.id.buttonBack) {
             // Back acts only when both J and the value from t1_2.w are non-null; otherwise the
             // click is silently dropped.
-            Fragment parent = J;
+            Fragment parent = getParentFragment();
             if (parent != null) {
-                x_2 navController = t1_2.w(parent);
+                NavController navController = NavHostFragment.findNavController(parent);
                 if (navController != null) {
-                    navController.c();
+                    navController.popBackStack();
                     return;
                 }
             }
             return;
         }
         if (id == com.brarerex.android.client.R.id.buttonMultiDeviceControl) {
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://docs.app.example/guide/pro");
                 return;
@@ -58,7 +58,7 @@ public final class HelpAndSupportFragment extends BaseBindingFragment<SettingsBi
             return;
         }
         if (id == com.brarerex.android.client.R.id.buttonHowToUse) {
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://docs.app.example/guide/lite");
                 return;
@@ -66,7 +66,7 @@ public final class HelpAndSupportFragment extends BaseBindingFragment<SettingsBi
             return;
         }
         if (id == com.brarerex.android.client.R.id.buttonTermsAndConditions) {
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://app.example/terms-of-service");
                 return;
@@ -74,7 +74,7 @@ public final class HelpAndSupportFragment extends BaseBindingFragment<SettingsBi
             return;
         }
         if (id == com.brarerex.android.client.R.id.buttonPrivacyPolicy) {
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://app.example/privacy-policy");
             }
@@ -83,7 +83,7 @@ public final class HelpAndSupportFragment extends BaseBindingFragment<SettingsBi
 
     @Override
     public final List<View> getClickableViews(SettingsBinding binding) {
-        return k_2.t(
+        return CollectionsKt.listOf(
             new View[]{
                 binding.backButton,
                 binding.multiDeviceButton,

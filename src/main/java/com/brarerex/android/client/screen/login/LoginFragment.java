@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -22,7 +22,7 @@ import app.connect.ProxyViewModel;
 
 import app.databinding.LoginBinding;
 
-import h.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -35,26 +35,29 @@ import app.login.LoginRequest2;
 import app.login.LoginStateCollector;
 import app.login.LoginViewModel;
 
-import na.f_2;
-import na.t_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.util.DeviceUtils;
 
-import y9.k_2;
+import kotlin.collections.CollectionsKt;
 
-import ya.u_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Login screen that creates its two view models lazily, not in the constructor.
  */
 public final class LoginFragment extends BaseHiltFragment<LoginBinding, LoginViewModel> {
 
-    public final ViewModelLazy loginViewModel$delegate;
-    public final ViewModelLazy secondaryViewModel$delegate;
+    public final ViewModelLazy loginViewModel;
+    public final ViewModelLazy secondaryViewModel;
 
     /**
      * Nothing is resolved here. The owner and view models are first built when a delegate's
@@ -63,20 +66,20 @@ public final class LoginFragment extends BaseHiltFragment<LoginBinding, LoginVie
     public LoginFragment() {
         // The view model store owner is resolved lazily on first access
         LoginFragmentProvider ownerProducer = new LoginFragmentProvider(this, 3);
-        ViewModelOwnerSupplier ownerSupplier = new ViewModelOwnerSupplier(3, ownerProducer);
+        DependencyProvider ownerSupplier = new DependencyProvider(3, ownerProducer);
         // LazyThreadSafetyMode.NONE takes no lock, so the owner must be first read from a single
         // thread.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
-        f_2 loginViewModelClass = t_2.a(LoginViewModel.class);
+        KClass loginViewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         // Store and extras producers share one owner lazy, so both resolve the same owner
         // instance.
-        DependencyProvider storeProducer = new DependencyProvider(owner, 4);
-        DependencyProvider extrasProducer = new DependencyProvider(owner, 5);
+        ViewModelOwnerSupplier storeProducer = new ViewModelOwnerSupplier(owner, 4);
+        ViewModelOwnerSupplier extrasProducer = new ViewModelOwnerSupplier(owner, 5);
         ScreenDependencyProvider factoryProducer = new ScreenDependencyProvider(this, 2, owner);
-        loginViewModel$delegate = new ViewModelLazy(loginViewModelClass, storeProducer, factoryProducer, extrasProducer);
+        loginViewModel = new ViewModelLazy(loginViewModelClass, storeProducer, factoryProducer, extrasProducer);
         // This delegate is built from its own providers and does not go through the shared owner
         // lazy.
-        secondaryViewModel$delegate = new ViewModelLazy(t_2.a(ProxyViewModel.class), new LoginFragmentProvider(this, 0), new LoginFragmentProvider(this, 2), new LoginFragmentProvider(this, 1));
+        secondaryViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProxyViewModel.class), new LoginFragmentProvider(this, 0), new LoginFragmentProvider(this, 2), new LoginFragmentProvider(this, 1));
     }
 
     @Override
@@ -86,14 +89,14 @@ public final class LoginFragment extends BaseHiltFragment<LoginBinding, LoginVie
 
     @Override
     public final BaseViewModel getViewModel() {
-        return (LoginViewModel) loginViewModel$delegate.getValue();
+        return (LoginViewModel) loginViewModel.getValue();
     }
 
     @Override
-    public final void onButtonClick(int id) {
-        h_2 activity;
+    public final void onViewClicked(int id) {
+        FragmentActivity activity;
         if (id == com.brarerex.android.client.R.id.buttonForgotPassword) {
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://app.example/forgot-password");
                 return;
@@ -102,7 +105,7 @@ public final class LoginFragment extends BaseHiltFragment<LoginBinding, LoginVie
         }
         // The whole login branch is skipped when j() returns null, including hiding the keyboard.
         if (id == com.brarerex.android.client.R.id.buttonLogin) {
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 View editPassword = getBinding().editPassword;
                 Context context = editPassword.getContext();
@@ -123,14 +126,14 @@ public final class LoginFragment extends BaseHiltFragment<LoginBinding, LoginVie
                 }
                 Editable text2 = getBinding().editPassword.getText();
                 String obj2 = text2 != null ? text2.toString() : null;
-                LoginViewModel viewModel = (LoginViewModel) loginViewModel$delegate.getValue();
-                viewModel.login(true, new LoginRequest2(obj, obj2 != null ? obj2 : "", viewModel, deviceId, null));
+                LoginViewModel viewModel = (LoginViewModel) loginViewModel.getValue();
+                viewModel.launch(true, new LoginRequest2(obj, obj2 != null ? obj2 : "", viewModel, deviceId, null));
                 return;
             }
             return;
         }
         if (id == com.brarerex.android.client.R.id.textSignUp) {
-            activity = j();
+            activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://app.example/sign-up");
                 return;
@@ -144,30 +147,30 @@ public final class LoginFragment extends BaseHiltFragment<LoginBinding, LoginVie
     }
 
     @Override
-    public final void setupViews() {
+    public final void setupListeners() {
         LoginBinding binding = getBinding();
-        binding.layoutInputUsername.setStartIconScaleType(ImageView.ScaleType.FIT_CENTER);
+        ((ImageView) binding.layoutInputUsername.findViewById(com.brarerex.android.client.R.id.text_input_start_icon)).setScaleType(ImageView.ScaleType.FIT_CENTER);
         TextInputLayout layoutInputPassword = binding.layoutInputPassword;
-        layoutInputPassword.setStartIconScaleType(ImageView.ScaleType.FIT_CENTER);
-        layoutInputPassword.setEndIconScaleType(ImageView.ScaleType.FIT_CENTER);
+        ((ImageView) layoutInputPassword.findViewById(com.brarerex.android.client.R.id.text_input_start_icon)).setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ((ImageView) layoutInputPassword.findViewById(com.brarerex.android.client.R.id.text_input_end_icon)).setScaleType(ImageView.ScaleType.FIT_CENTER);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String string = p(com.brarerex.android.client.R.string.message_sign_up);
+        String string = getString(com.brarerex.android.client.R.string.message_sign_up);
         TextView textSignUp = binding.textSignUp;
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The result reads as the sign-up message in
         // colorWhite80, a space, then the sign-up label in colorAccent.
         SpannableStringBuilder append = spannableStringBuilder.append(string, new ForegroundColorSpan(textSignUp.getContext().getColor(com.brarerex.android.client.R.color.colorWhite80)), 33).append(" ");
-        String string2 = p(com.brarerex.android.client.R.string.label_sign_up);
+        String string2 = getString(com.brarerex.android.client.R.string.label_sign_up);
         textSignUp.setText(append.append(string2, new ForegroundColorSpan(textSignUp.getContext().getColor(com.brarerex.android.client.R.color.colorAccent)), 33));
     }
 
     @Override
-    public final void observeState() {
-        u_2.m(t0_2.d(this), null, new LoginStateCollector(this, null, 2), 3);
+    public final void setupView() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginStateCollector(this, null, 2));
     }
 
     @Override
     public final List<View> getClickableViews(LoginBinding binding) {
-        return k_2.t(
+        return CollectionsKt.listOf(
             new TextView[]{
                 binding.loginButton,
                 binding.backButton,

@@ -4,18 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import activity.HostActivity;
+import androidx.core.graphics.Insets;
+import androidx.fragment.app.FragmentActivity;
 
-import binding.LayoutBinding;
+import app.callback.FragmentResultLambda;
 
-import callbacks.FragmentResultCallback;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import classes.ClassLookup;
-import classes.ClassToken;
-
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -27,19 +26,17 @@ import com.brarerex.android.domain.model.ProxyItem;
 import app.connect.ProxyViewModel;
 import app.connect.ViewClickListener;
 
-import coroutines.CoroutineBuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.databinding.ConnectHomeBinding;
 
-import dialog.ConfirmUnfavoriteDialog;
+import app.proxy.ui.FavoriteConfirmDialog;
 
-import flow.ValueFlow;
-
-import graphics.InsetValues;
-
-import lang.Lazies;
-import lang.LazyMode;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.concurrent.SwitchLambda;
 
@@ -49,7 +46,7 @@ import app.filter.lambda.ViewModelOwnerSupplier;
 
 import app.braririx.HiltFragmentBase;
 import app.braririx.BrariRixObserver;
-import braririx.BrariRixViewModel;
+import app.braririx.BrariRixViewModel;
 import app.braririx.BrariRixViewModelProvider;
 
 import app.ui.settings.CopyDeviceLongClickListener;
@@ -69,15 +66,15 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
     public final ViewModelLazy brariRixViewModelLazy;
 
     public BrariRixFragment() {
-        ClassToken brariRixViewModelClass = ClassLookup.of(BrariRixViewModel.class);
+        KClass brariRixViewModelClass = Reflection.getOrCreateKotlinClass(BrariRixViewModel.class);
         BrariRixViewModelProvider brariRixViewModelProvider = new BrariRixViewModelProvider(this, 3);
         DependencyProvider dependencyProvider = new DependencyProvider(13, brariRixViewModelProvider);
         // One owner lazy is shared by all three ViewModelLazy arguments below, so they all resolve
         // the same owner, and only once.
-        LazyValue ownerLazy = Lazies.create(LazyMode.NONE, dependencyProvider);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dependencyProvider);
         this.brariRixViewModelLazy = new ViewModelLazy(brariRixViewModelClass, new ViewModelOwnerSupplier(ownerLazy, 24), new ScreenDependencyProvider(this, 12, ownerLazy), new ViewModelOwnerSupplier(ownerLazy, 25));
         // Neither view model exists yet; each is created on the first getValue call.
-        this.favoriteViewModelLazy = new ViewModelLazy(ClassLookup.of(ProxyViewModel.class), new BrariRixViewModelProvider(this, 0), new BrariRixViewModelProvider(this, 2), new BrariRixViewModelProvider(this, 1));
+        this.favoriteViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProxyViewModel.class), new BrariRixViewModelProvider(this, 0), new BrariRixViewModelProvider(this, 2), new BrariRixViewModelProvider(this, 1));
     }
 
     @Override
@@ -86,9 +83,9 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
         // Re-applies the current connect info every time the screen resumes; a null value means
         // nothing has arrived yet, so nothing is applied.
         ProxyViewModel favoriteViewModel = getFavoriteViewModel();
-        ConnectInfo connectInfo = (ConnectInfo) ((ValueFlow) favoriteViewModel.connectInfoWrapper.flow).getValue();
+        ConnectInfo connectInfo = (ConnectInfo) favoriteViewModel.connectInfo.getValue();
         if (connectInfo != null) {
-            favoriteViewModel.vpnController.applyConnectInfo(connectInfo);
+            favoriteViewModel.vpnController.onConnectInfoUpdate(connectInfo);
         }
     }
 
@@ -100,7 +97,7 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
     @Override
     public final void onViewClicked(int n) {
         if (n == R.id.buttonHelp) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             // A detached fragment has no activity; the tap is then ignored.
             if (activity == null) {
                 return;
@@ -110,7 +107,7 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
             ProxyViewModel favoriteViewModel;
             // The favorite toggle needs both the ip info and a cloud proxy in it; if either is
             // missing the tap does nothing.
-            ConnectData connectData = (ConnectData) ((ValueFlow) getBrariRixViewModel().ipInfoFlow.flow).getValue();
+            ConnectData connectData = (ConnectData) getViewModel().getIpInfoState().getValue();
             if (connectData == null) {
                 return;
             }
@@ -124,7 +121,7 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
                 // Kept on the view model, which outlives the dialog, so the proxy is still known
                 // when the dialog's answer comes back.
                 favoriteViewModel.pendingProxy = cloudProxy;
-                new ConfirmUnfavoriteDialog().show(getChildFragmentManager(), "ConfirmUnfavoriteDialog");
+                new FavoriteConfirmDialog().show(getChildFragmentManager(), "ConfirmUnfavoriteDialog");
                 return;
             }
             // Reached when the proxy is not a favorite, or when isConfirmFavoriteEnabled() is
@@ -135,38 +132,38 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
     }
 
     @Override
-    public final void observeEvents() {
-        CoroutineBuildersKt.launch(t0_2.d(this), null, new BrariRixObserver(this, null, 5), 3);
+    public final void setupView() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(this, null, 5));
     }
 
     @Override
-    public final List getClickableViews(LayoutBinding viewBinding) {
+    public final List getClickableViews(ConnectHomeBinding viewBinding) {
         ConnectHomeBinding connectHomeBinding = (ConnectHomeBinding) viewBinding;
         MaterialButton helpButton = connectHomeBinding.headerLayout.helpButton;
         ImageView favoriteImage = connectHomeBinding.favoriteImage;
         // The help button and the favorite image are the two views onViewClicked handles.
-        return ListHelpers.listOf(new View[]{helpButton, favoriteImage});
+        return CollectionsKt.listOf(new View[]{helpButton, favoriteImage});
     }
 
     @Override
-    public final void applyWindowInsets(InsetValues insets) {
-        View root = ((ConnectHomeBinding) getBinding()).root;
+    public final void applyInsets(Insets insets) {
+        View root = ((ConnectHomeBinding) getBinding()).getRoot();
         // Only the top inset is applied, as padding; the other sides stay at zero.
         root.setPadding(0, insets.top, 0, 0);
     }
 
     @Override
-    public final void initViews() {
-        BrariRixViewModel brariRixViewModel = getBrariRixViewModel();
+    public final void setupListeners() {
+        BrariRixViewModel brariRixViewModel = getViewModel();
         // The client id is set before refresh so the refresh already sees it.
-        brariRixViewModel.clientId = DeviceUtils.getDeviceId(requireContext());
-        brariRixViewModel.refresh(false, new ViewModelTask(brariRixViewModel, null, 3));
+        brariRixViewModel.setClientId(DeviceUtils.getDeviceId(requireContext()));
+        brariRixViewModel.launch(false, new ViewModelTask(brariRixViewModel, null, 3));
         ((ConnectHomeBinding) getBinding()).connectSwitch.setOnCheckedChangeListener(new SwitchLambda(11, this));
-        ((ConnectHomeBinding) getBinding()).levelText.setOnClickListener(new ViewClickListener(2, this));
-        ((ConnectHomeBinding) getBinding()).levelText.setOnLongClickListener(new CopyDeviceLongClickListener(this, 2));
+        ((ConnectHomeBinding) getBinding()).deviceText.setOnClickListener(new ViewClickListener(2, this));
+        ((ConnectHomeBinding) getBinding()).deviceText.setOnLongClickListener(new CopyDeviceLongClickListener(this, 2));
         // Tied to the view lifecycle, so the listener goes away with the view and is registered
         // again on the next initViews.
-        getChildFragmentManager().setFragmentResultListener("REQUEST_KEY_UNFAVORITE", getViewLifecycleOwner(), new FragmentResultCallback(17, this));
+        getChildFragmentManager().setFragmentResultListener("REQUEST_KEY_UNFAVORITE", getViewLifecycleOwner(), new FragmentResultLambda(17, this));
     }
 
     public final ProxyViewModel getFavoriteViewModel() {
@@ -174,7 +171,7 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
     }
 
     @Override
-    public final BrariRixViewModel getBrariRixViewModel() {
+    public final BrariRixViewModel getViewModel() {
         return (BrariRixViewModel) this.brariRixViewModelLazy.getValue();
     }
 }

@@ -7,22 +7,19 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import api.ApiError;
-import api.ApiResult;
-import api.ApiSuccess;
+import app.network.result.ApiResult;
 
-import base.FragmentNavigation;
+import app.launch.BaseBindingFragment;
 
-import binding.LayoutBinding;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import classes.ClassLookup;
-import classes.ClassToken;
-
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -39,28 +36,30 @@ import com.brarerex.android.domain.model.Version;
 import app.connect.ProxyViewModel;
 import app.connect.VpnConnector;
 
-import coroutines.CoroutineBuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.databinding.AccountFragmentBinding;
 
-import errors.MessagingErrors;
+import kotlin.NoWhenBranchMatchedException;
 
-import failures.ErrorData;
+import app.error.ErrorData;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import fragment.FragmentBase;
+import androidx.fragment.app.Fragment;
 
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
 
-import helpers.CoroutineScopeFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
-import lang.Lazies;
-import lang.LazyMode;
-import lang.LazyValue;
-import lang.ResultFailure;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Result;
 
-import navigation.NavControllerFactory;
+import androidx.navigation.NavController;
 
 import app.filter.lambda.DependencyProvider;
 import app.filter.lambda.ScreenDependencyProvider;
@@ -69,14 +68,14 @@ import app.filter.lambda.ViewModelOwnerSupplier;
 import app.ui.settings.CopyDeviceClickListener;
 import app.ui.settings.CopyDeviceLongClickListener;
 import app.ui.settings.FragmentOwnerLookup;
-import settings.NoUpdate;
-import app.ui.settings.SettingsCollector;
-import settings.SettingsViewModel;
+import app.ui.settings.UpdateIdle;
+import app.ui.settings.SettingsFragmentObserver;
+import app.ui.settings.BrariRixViewModel;
 import app.ui.settings.UpdateAvailable;
-import settings.UpdateState;
+import app.ui.settings.UpdateState;
 import app.ui.settings.ViewBindingFragment;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 import app.util.DeviceUtils;
 
@@ -94,7 +93,7 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
     public final ViewModelLazy settingsViewModelLazy;
 
     public SettingsFragment() {
-        ClassToken authViewModelClass = ClassLookup.of(ProxyViewModel.class);
+        KClass authViewModelClass = Reflection.getOrCreateKotlinClass(ProxyViewModel.class);
         FragmentOwnerLookup fragmentOwnerLookup = new FragmentOwnerLookup(this, 0);
         FragmentOwnerLookup fragmentOwnerLookup2 = new FragmentOwnerLookup(this, 1);
         FragmentOwnerLookup fragmentOwnerLookup3 = new FragmentOwnerLookup(this, 2);
@@ -104,8 +103,8 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
         FragmentOwnerLookup fragmentOwnerLookup4 = new FragmentOwnerLookup(this, 3);
         DependencyProvider dependencyProvider = new DependencyProvider(14, fragmentOwnerLookup4);
         // The owner lazy is shared by the three arguments below so they resolve the same owner.
-        LazyValue ownerLazy = Lazies.create(LazyMode.NONE, dependencyProvider);
-        this.settingsViewModelLazy = new ViewModelLazy(ClassLookup.of(SettingsViewModel.class), new ViewModelOwnerSupplier(ownerLazy, 26), new ScreenDependencyProvider(this, 13, ownerLazy), new ViewModelOwnerSupplier(ownerLazy, 27));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, dependencyProvider);
+        this.settingsViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BrariRixViewModel.class), new ViewModelOwnerSupplier(ownerLazy, 26), new ScreenDependencyProvider(this, 13, ownerLazy), new ViewModelOwnerSupplier(ownerLazy, 27));
     }
 
     @Override
@@ -118,39 +117,39 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
         if (viewId == R.id.buttonLogout) {
             ProxyViewModel proxyViewModel = (ProxyViewModel) this.authViewModelLazy.getValue();
             // Logout runs as a coroutine on the auth view model through VpnConnector.
-            CoroutineBuildersKt.launch(t0_2.f(proxyViewModel), null, new VpnConnector(proxyViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(proxyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new VpnConnector(0, proxyViewModel, null).invokeSuspend(cont));
         } else if (viewId == R.id.buttonChangePassword) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             // Every external link is skipped while the fragment has no activity.
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://vendor.example/dashboard/my-account");
             }
         } else if (viewId == R.id.buttonDeposit) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://vendor.example/pricing");
             }
         } else if (viewId == R.id.buttonHelp) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://vendor.example/pricing?tab=ip");
             }
         } else if (viewId == R.id.buttonHelpSupport) {
-            FragmentNavigation.navigate(this, R.id.goToHelpAndSupport);
+            BaseBindingFragment.dispatchAction(this, R.id.goToHelpAndSupport);
         } else if (viewId == R.id.buttonGive) {
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 DeviceUtils.openUrl(activity, "https://vendor.example/contact-us");
             }
         } else if (viewId == R.id.constUpdate) {
             // The update sheet is opened through the navigation of the enclosing container fragment
-            FragmentBase parent = parentFragment;
+            Fragment parent = getParentFragment();
             // The container is expected two levels up. If the parent or grandparent is missing, or
             // is not a ContainerFragment, or it has no nav controller, the tap does nothing.
-            FragmentBase grandParent = parent != null ? parent.parentFragment : null;
+            Fragment grandParent = parent != null ? parent.getParentFragment() : null;
             ContainerFragment containingContainer = grandParent instanceof ContainerFragment ? (ContainerFragment) grandParent : null;
             if (containingContainer != null) {
-                NavControllerFactory navController = CoroutineScopeFactory.findNavController(containingContainer);
+                NavController navController = NavHostFragment.findNavController(containingContainer);
                 if (navController != null) {
                     Bundle bundle = new Bundle();
                     // Parcelable is checked before Serializable to pick the Bundle method; the
@@ -161,8 +160,7 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
                     } else if (Serializable.class.isAssignableFrom(Version.class)) {
                         bundle.putSerializable("version", null);
                     } else {
-                        MessagingErrors.throwIllegalArgument(Version.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                        return;
+                        throw new IllegalArgumentException(Version.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                     }
                     // Opened from this row, the sheet is never forced.
                     bundle.putBoolean("isForce", false);
@@ -173,12 +171,12 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
     }
 
     @Override
-    public final void observeEvents() {
-        CoroutineBuildersKt.launch(t0_2.d(this), null, new SettingsCollector(this, null, 2), 3);
+    public final void setupView() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsFragmentObserver(this, null, 2));
     }
 
     @Override
-    public final List getClickableViews(LayoutBinding viewBinding) {
+    public final List getClickableViews(AccountFragmentBinding viewBinding) {
         AccountFragmentBinding accountFragmentBinding = (AccountFragmentBinding) viewBinding;
         SettingsButton changePasswordButton = accountFragmentBinding.changePasswordButton;
         GradientAccentButton depositButton = accountFragmentBinding.depositButton;
@@ -188,56 +186,55 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
         SettingsButton giveButton = accountFragmentBinding.giveButton;
         ConstraintLayout constUpdate = accountFragmentBinding.constUpdate;
         // The order here has no effect on dispatch; onViewClicked matches by view id.
-        return ListHelpers.listOf(new View[]{changePasswordButton, depositButton, helpButton, helpSupportButton, logoutButton, giveButton, constUpdate});
+        return CollectionsKt.listOf(new View[]{changePasswordButton, depositButton, helpButton, helpSupportButton, logoutButton, giveButton, constUpdate});
     }
 
     @Override
-    public final void applyWindowInsets(InsetValues insets) {
-        View root = ((AccountFragmentBinding) getBinding()).root;
+    public final void applyInsets(Insets insets) {
+        View root = ((AccountFragmentBinding) getBinding()).getRoot();
         root.setPadding(0, insets.top, 0, 0);
     }
 
     @Override
-    public final void initViews() {
+    public final void setupListeners() {
         AccountFragmentBinding accountFragmentBinding = (AccountFragmentBinding) getBinding();
         accountFragmentBinding.deviceText.setEndText(Build.MANUFACTURER + " " + Build.MODEL);
         DualTextView deviceKeyText = accountFragmentBinding.deviceKeyText;
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Without an activity there is no device id, and the row shows an empty string rather than
         // null.
         String deviceId = activity == null ? null : DeviceUtils.getDeviceId(activity);
         deviceKeyText.setEndText(deviceId == null ? "" : deviceId);
         accountFragmentBinding.informationText.setText(getString(R.string.format_version, "1.0.1"));
-        SettingsViewModel settingsViewModel = (SettingsViewModel) this.settingsViewModelLazy.getValue();
-        MutableValueFlow state = settingsViewModel.state;
+        BrariRixViewModel settingsViewModel = (BrariRixViewModel) this.settingsViewModelLazy.getValue();
+        MutableStateFlow state = settingsViewModel.state;
         LatestVersionSource api = settingsViewModel.repository.api;
         // The cached latest-version info decides whether an update is offered
-        LatestVersionResponse cachedResponse = (LatestVersionResponse) api.localStore.preferences.getObject(LatestVersionResponse.class,
+        LatestVersionResponse cachedResponse = (LatestVersionResponse) api.api.storage.getObject(LatestVersionResponse.class,
                 "PREF_LATEST_VERSION");
         ApiResult result;
         if (cachedResponse != null) {
-            result = new ApiSuccess(cachedResponse);
+            result = new ApiResult.Success(cachedResponse);
         } else {
-            result = new ApiError(new ErrorData(null, 15));
+            result = new ApiResult.Failure(new ErrorData(null, 15));
         }
         Object latest;
         // Any ApiResult other than ApiError or ApiSuccess throws through throwNoWhenBranchMatched.
-        if (result instanceof ApiError) {
-            latest = new ResultFailure(((ApiError) result).error);
-        } else if (result instanceof ApiSuccess) {
-            LatestVersionResponse latestVersionResponse = (LatestVersionResponse) ((ApiSuccess) result).data;
+        if (result instanceof ApiResult.Failure) {
+            latest = new Result.Failure(((ApiResult.Failure) result).error);
+        } else if (result instanceof ApiResult.Success) {
+            LatestVersionResponse latestVersionResponse = (LatestVersionResponse) ((ApiResult.Success) result).data;
             latest = api.mapper.map(latestVersionResponse);
         } else {
-            MessagingErrors.throwNoWhenBranchMatched();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
         // The update decision is made only when mapping succeeded; a failure passes through
         // unchanged.
-        if (!(latest instanceof ResultFailure)) {
+        if (!(latest instanceof Result.Failure)) {
             latest = UpdateChecker.decide((LatestVersion) latest, 2);
         }
         // A failure collapses to null, which falls through to NoUpdate below.
-        UpdateDecision decision = (UpdateDecision) (latest instanceof ResultFailure ? null : latest);
+        UpdateDecision decision = (UpdateDecision) (latest instanceof Result.Failure ? null : latest);
         UpdateState updateState;
         // Optional and Force both produce the same UpdateAvailable, so this screen keeps only the
         // version, not whether the update is forced.
@@ -246,11 +243,11 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
         } else if (decision instanceof UpdateDecision.Force) {
             updateState = new UpdateAvailable(((UpdateDecision.Force) decision).getVersion());
         } else {
-            updateState = NoUpdate.INSTANCE;
+            updateState = UpdateIdle.INSTANCE;
         }
         // The update state is computed once per initViews from the cache; a later cache change is
         // not picked up until the views are set up again.
-        state.updateState(null, updateState);
+        state.setValue(updateState);
         // Click and long click on each row both lead to a copy; the index picks which row's value
         // is copied.
         accountFragmentBinding.deviceText.setOnClickListener(new CopyDeviceClickListener(this, 0));
@@ -262,8 +259,8 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
     public final void copyToClipboard(String label, int messageResId, String text) {
         // The text is trimmed before copying. Empty or whitespace-only text copies nothing and
         // shows no message.
-        String trim = StringHelpers.trim(text).toString();
-        if (!StringHelpers.isBlank(trim)) {
+        String trim = StringsKt.trim(text).toString();
+        if (!StringsKt.isBlank(trim)) {
             DeviceUtils.copyToClipboard(requireContext(), label, trim);
             showMessage(new UIMessage.TextRes(messageResId), false);
         }

@@ -1,7 +1,7 @@
 package com.brarerex.android.client.screen.splash;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.brarerex.android.client.R;
 
@@ -13,25 +13,27 @@ import app.filter.lambda.ViewModelOwnerSupplier;
 
 import app.launch.BaseViewModel;
 
-import na.f_2;
-import na.t_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import app.launch.BaseBindingFragment;
 import splash.SplashLifecycleTask;
 import splash.SplashViewModel;
 
-import x9.g_2;
-import x9.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ya.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Splash screen fragment whose view model is only created on first access through viewModel, not
  * in the constructor.
  */
-public final class SplashFragment extends BaseBindingFragment<LogoMessageBinding, SplashViewModel> {
+public final class SplashFragment extends BaseSplashFragment<LogoMessageBinding, SplashViewModel> {
 
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy<SplashViewModel> viewModel;
 
     public final int layoutId;
 
@@ -42,13 +44,13 @@ public final class SplashFragment extends BaseBindingFragment<LogoMessageBinding
     public SplashFragment() {
         DependencyProvider ownerSource = new DependencyProvider(15, this);
         DependencyProvider ownerProducer = new DependencyProvider(16, ownerSource);
-        g_2 lazyOwner = x9.a_2.c(h_2.NONE, ownerProducer);
-        f_2 viewModelClass = t_2.a(SplashViewModel.class);
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SplashViewModel.class);
         // Store and extras producers share lazyOwner, so both come from the same owner instance.
         ViewModelOwnerSupplier storeProducer = new ViewModelOwnerSupplier(lazyOwner, 28);
         ViewModelOwnerSupplier extrasProducer = new ViewModelOwnerSupplier(lazyOwner, 29);
         ScreenDependencyProvider factoryProducer = new ScreenDependencyProvider(this, 14, lazyOwner);
-        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         this.layoutId = R.layout.fragment_splash;
     }
 
@@ -58,8 +60,8 @@ public final class SplashFragment extends BaseBindingFragment<LogoMessageBinding
     }
 
     @Override
-    public final void startSplashFlow() {
-        u_2.m(t0_2.d(this), null, new SplashLifecycleTask(this, null, 1), 3);
+    public final void setupView() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SplashLifecycleTask(this).run(cont));
     }
 
     @Override

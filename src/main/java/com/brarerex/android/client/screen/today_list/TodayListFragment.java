@@ -7,15 +7,22 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.graphics.Insets;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bb.i0;
-import bb.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.google.android.material.button.MaterialButton;
 import com.brarerex.android.client.R;
@@ -25,10 +32,8 @@ import com.brarerex.android.client.views.ItemFilterView;
 import app.connect.ProxyViewModel;
 
 import app.databinding.MainBinding;
-import databinding.ProxyListBinding;
+import app.databinding.ProxyListBinding3;
 import app.databinding.TabsBinding;
-
-import f0.c_2;
 
 import app.filter.lambda.Callback;
 import app.filter.lambda.DependencyProvider;
@@ -36,20 +41,17 @@ import app.filter.lambda.FilterAdapter;
 import app.filter.lambda.FilterType;
 import app.filter.lambda.ScreenDependencyProvider;
 
-import g1.b1_2;
-import g1.x_2;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import launch.ProxyFragment;
+import com.brarerex.android.client.screen.proxy.ProxyFragment;
 
-import na.f_2;
-import na.t_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.proxy.ui.CountryFilterLauncher;
-import proxy.ListMerger;
+import app.proxy.ui.FilterQuery;
 import app.proxy.ui.ListScrollListener;
 import app.proxy.ui.ObserverWrapper;
 import app.proxy.ui.SearchEditorActionListener;
@@ -58,9 +60,9 @@ import app.todaylist.BindingHiltFragment;
 import app.todaylist.ErrorState;
 import app.todaylist.FragmentCallback;
 import app.todaylist.FragmentFactory;
-import todaylist.IdleState;
-import todaylist.ItemsState;
-import todaylist.LoadingState;
+import app.todaylist.IdleState;
+import app.todaylist.ItemsState;
+import app.todaylist.LoadingState;
 import app.todaylist.ProxyAdapter;
 import app.todaylist.StoreSource;
 import app.todaylist.SuccessState;
@@ -69,29 +71,34 @@ import app.todaylist.TodayListListener;
 import app.todaylist.TodayListViewModel;
 import app.todaylist.ViewModelSource;
 
-import u6.t1_2;
-
 import app.util.DeviceUtils;
 
-import vpn.VpnController;
+import app.util.SearchHelper;
+import app.vpn.VpnSessionManager;
 
-import x9.g_2;
-import x9.h_2;
-import x9.k_2;
-import x9.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import ya.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The list is driven by two view models: TodayListViewModel holds results and saved filters, and
  * ProxyViewModel holds the filter panel's inputs and selections.
  */
-public final class TodayListFragment extends BindingHiltFragment<ProxyListBinding> implements Callback {
+public final class TodayListFragment extends BindingHiltFragment<ProxyListBinding3> implements Callback {
 
     public final ViewModelLazy proxyViewModel;
     public final ViewModelLazy filterViewModel;
-    public final n_2 resultAdapter;
-    public final n_2 tagAdapter;
+    public final Lazy resultAdapter;
+    public final Lazy tagAdapter;
 
     /**
      * The list view model resolves its store and extras through one lazily found owner; the filter
@@ -100,14 +107,14 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
     public TodayListFragment() {
         ViewModelSource proxyOwnerSource = new ViewModelSource(this, 3);
         DependencyProvider ownerProducer = new DependencyProvider(17, proxyOwnerSource);
-        g_2 lazyOwner = x9.a_2.c(h_2.NONE, ownerProducer);
-        f_2 proxyViewModelClass = t_2.a(TodayListViewModel.class);
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        KClass proxyViewModelClass = Reflection.getOrCreateKotlinClass(TodayListViewModel.class);
         StoreSource storeProducer = new StoreSource(lazyOwner, 0);
         StoreSource extrasProducer = new StoreSource(lazyOwner, 1);
         ScreenDependencyProvider factoryProducer = new ScreenDependencyProvider(this, 15, lazyOwner);
         this.proxyViewModel = new ViewModelLazy(proxyViewModelClass, storeProducer, factoryProducer, extrasProducer);
 
-        f_2 filterViewModelClass = t_2.a(ProxyViewModel.class);
+        KClass filterViewModelClass = Reflection.getOrCreateKotlinClass(ProxyViewModel.class);
         ViewModelSource filterStoreProducer = new ViewModelSource(this, 0);
         ViewModelSource filterExtrasProducer = new ViewModelSource(this, 1);
         ViewModelSource filterFactoryProducer = new ViewModelSource(this, 2);
@@ -116,8 +123,8 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
         this.filterViewModel = new ViewModelLazy(filterViewModelClass, filterStoreProducer, filterFactoryProducer, filterExtrasProducer);
 
         // These holders build their adapters on first getValue, not here.
-        this.resultAdapter = new n_2(new FragmentFactory(this, 5));
-        this.tagAdapter = new n_2(new FragmentFactory(this, 6));
+        this.resultAdapter = LazyKt.lazy(new FragmentFactory(this, 5));
+        this.tagAdapter = LazyKt.lazy(new FragmentFactory(this, 6));
     }
 
     @Override
@@ -128,24 +135,24 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
     @Override
     public final void onViewClicked(int id) {
         TodayListViewModel todayListViewModel;
-        ProxyListBinding proxyListBinding;
+        ProxyListBinding3 proxyListBinding;
         View searchEdit;
         View filterContainer;
         View closeButton;
-        k0_2 selectedIds;
+        MutableStateFlow selectedIds;
 
         // Reuse does nothing while pendingAction holds null.
         if (id == R.id.btn_reuse) {
-            String value = (String) ((i0) this.getProxyViewModel().pendingAction.p).getValue();
+            String value = (String) this.getProxyViewModel().pendingActionState.getValue();
             if (value != null) {
-                String deviceId = DeviceUtils.getDeviceId(this.Q());
+                String deviceId = DeviceUtils.getDeviceId(this.requireContext());
                 this.resetSaveState();
                 // The container is two parent levels up; if either level is missing or is not a
                 // ContainerFragment, the tab switch is skipped but the relaunch below still runs.
-                x_2 parent = this.J;
-                x_2 grandParent;
+                Fragment parent = this.getParentFragment();
+                Fragment grandParent;
                 if (parent != null) {
-                    grandParent = parent.J;
+                    grandParent = parent.getParentFragment();
                 } else {
                     grandParent = null;
                 }
@@ -167,30 +174,29 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                 }
 
                 todayListViewModel = this.getProxyViewModel();
-                VpnController vpnController = this.getFilterViewModel().vpnController;
+                VpnSessionManager vpnController = this.getFilterViewModel().vpnController;
 
                 // Stored settings come back as a result; a failure falls back to the default.
-                Serializable requestLimitResult = todayListViewModel.remoteRepository.fetchAndAwait();
+                Serializable requestLimitResult = (Serializable) todayListViewModel.remoteRepository.readPreference();
                 // Any k_2 result counts as missing, so a failed limit read yields 5 and a failed
                 // timeout read yields 30, while a stored 8 is used as is.
-                Integer requestLimitValue = (Integer) (requestLimitResult instanceof k_2 ? null : requestLimitResult);
+                Integer requestLimitValue = (Integer) (requestLimitResult instanceof Result.Failure ? null : requestLimitResult);
                 int requestLimit = requestLimitValue != null ? requestLimitValue.intValue() : 5;
 
-                Serializable timeoutResult = todayListViewModel.localRepository.fetchAndAwait();
-                Integer timeoutValue = (Integer) (timeoutResult instanceof k_2 ? null : timeoutResult);
+                Serializable timeoutResult = (Serializable) todayListViewModel.localRepository.readPreference();
+                Integer timeoutValue = (Integer) (timeoutResult instanceof Result.Failure ? null : timeoutResult);
                 int timeout = timeoutValue != null ? timeoutValue.intValue() : 30;
 
                 // The launch is tied to todayListViewModel rather than to this fragment.
-                u_2.m(
-                        t0_2.f(todayListViewModel),
-                        null,
-                        new CountryFilterLauncher(todayListViewModel, vpnController, value, deviceId, requestLimit, timeout, null, 2),
-                        3
+                BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(todayListViewModel),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new CountryFilterLauncher(todayListViewModel, vpnController, value, deviceId, requestLimit, timeout, null, 2)
                 );
                 return;
             }
         } else if (id == R.id.buttonFilter) {
-            proxyListBinding = (ProxyListBinding) this.getBinding();
+            proxyListBinding = (ProxyListBinding3) this.getBinding();
 
             searchEdit = proxyListBinding.searchEdit;
             filterContainer = proxyListBinding.filterContainer;
@@ -212,46 +218,46 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
             todayListViewModel = this.getProxyViewModel();
             ArrayList combinedValues = this.getProxyViewModel().filters.combinedValues();
             selectedIds = todayListViewModel.selectedIdsState;
-            selectedIds.Q(null, combinedValues);
+            selectedIds.setValue(combinedValues);
 
             ProxyViewModel proxyViewModel = this.getFilterViewModel();
-            List splitToList = ListMerger.splitToList(this.getProxyViewModel().filters.countryCode);
-            k0_2 countryInput = proxyViewModel.countryInput;
-            countryInput.Q(null, splitToList);
+            List splitToList = FilterQuery.splitValues(this.getProxyViewModel().filters.countryCode);
+            MutableStateFlow countryInput = proxyViewModel.tertiaryRegionsState;
+            countryInput.setValue(splitToList);
 
             proxyViewModel = this.getFilterViewModel();
-            splitToList = ListMerger.splitToList(this.getProxyViewModel().filters.state);
-            k0_2 stateInput = proxyViewModel.stateInput;
-            stateInput.Q(null, splitToList);
+            splitToList = FilterQuery.splitValues(this.getProxyViewModel().filters.state);
+            MutableStateFlow stateInput = proxyViewModel.tertiaryCitiesState;
+            stateInput.setValue(splitToList);
 
             proxyViewModel = this.getFilterViewModel();
-            splitToList = ListMerger.splitToList(this.getProxyViewModel().filters.city);
-            k0_2 cityInput = proxyViewModel.cityInput;
-            cityInput.Q(null, splitToList);
+            splitToList = FilterQuery.splitValues(this.getProxyViewModel().filters.city);
+            MutableStateFlow cityInput = proxyViewModel.tertiaryServersState;
+            cityInput.setValue(splitToList);
 
             proxyViewModel = this.getFilterViewModel();
-            splitToList = ListMerger.splitToList(this.getProxyViewModel().filters.isp);
-            k0_2 ispInput = proxyViewModel.ispInput;
-            ispInput.Q(null, splitToList);
+            splitToList = FilterQuery.splitValues(this.getProxyViewModel().filters.isp);
+            MutableStateFlow ispInput = proxyViewModel.tertiaryLoadState;
+            ispInput.setValue(splitToList);
 
             proxyViewModel = this.getFilterViewModel();
-            splitToList = ListMerger.splitToList(this.getProxyViewModel().filters.zipCode);
-            k0_2 zipInput = proxyViewModel.zipInput;
-            zipInput.Q(null, splitToList);
+            splitToList = FilterQuery.splitValues(this.getProxyViewModel().filters.zipCode);
+            MutableStateFlow zipInput = proxyViewModel.tertiaryPingsState;
+            zipInput.setValue(splitToList);
 
             this.updateFilterItems();
 
             // This must run after the visibility toggle, because an open panel hides both the
             // empty and loading layouts.
             this.updateEmptyState(
-                    (ItemsState) ((i0) this.getProxyViewModel().items.p).getValue()
+                    (ItemsState) this.getProxyViewModel().itemsState.getValue()
             );
 
             this.resetSaveState();
             return;
         } else {
             Bundle bundle;
-            o1.x_2 navController;
+            NavController navController;
 
             if (id == R.id.inputCountry) {
                 // selectionType must be set before navigating so the dialog knows which field it
@@ -260,7 +266,7 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                 this.getFilterViewModel().selectionType = FilterType.COUNTRY;
 
                 try {
-                    navController = t1_2.w(this);
+                    navController = NavHostFragment.findNavController(this);
                     bundle = new Bundle();
                     bundle.putString(
                             "keyResult",
@@ -268,7 +274,7 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                     );
                     // Any exception from navigation is swallowed, leaving selectionType set but no
                     // dialog opened.
-                    navController.b(R.id.openFilterDialog, bundle);
+                    navController.navigate(R.id.openFilterDialog, bundle);
                 } catch (Exception e) {
                     // Navigation failures are ignored.
                 }
@@ -277,13 +283,13 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                 this.getFilterViewModel().selectionType = FilterType.STATES;
 
                 try {
-                    navController = t1_2.w(this);
+                    navController = NavHostFragment.findNavController(this);
                     bundle = new Bundle();
                     bundle.putString(
                             "keyResult",
                             "TodayListFragmentResult"
                     );
-                    navController.b(R.id.openFilterDialog, bundle);
+                    navController.navigate(R.id.openFilterDialog, bundle);
                 } catch (Exception e) {
                     // Navigation failures are ignored.
                 }
@@ -292,13 +298,13 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                 this.getFilterViewModel().selectionType = FilterType.CITY;
 
                 try {
-                    navController = t1_2.w(this);
+                    navController = NavHostFragment.findNavController(this);
                     bundle = new Bundle();
                     bundle.putString(
                             "keyResult",
                             "TodayListFragmentResult"
                     );
-                    navController.b(R.id.openFilterDialog, bundle);
+                    navController.navigate(R.id.openFilterDialog, bundle);
                 } catch (Exception e) {
                     // Navigation failures are ignored.
                 }
@@ -307,13 +313,13 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                 this.getFilterViewModel().selectionType = FilterType.ZIP;
 
                 try {
-                    navController = t1_2.w(this);
+                    navController = NavHostFragment.findNavController(this);
                     bundle = new Bundle();
                     bundle.putString(
                             "keyResult",
                             "TodayListFragmentResult"
                     );
-                    navController.b(R.id.openFilterDialog, bundle);
+                    navController.navigate(R.id.openFilterDialog, bundle);
                 } catch (Exception e) {
                     // Navigation failures are ignored.
                 }
@@ -322,13 +328,13 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                 this.getFilterViewModel().selectionType = FilterType.ISP;
 
                 try {
-                    navController = t1_2.w(this);
+                    navController = NavHostFragment.findNavController(this);
                     bundle = new Bundle();
                     bundle.putString(
                             "keyResult",
                             "TodayListFragmentResult"
                     );
-                    navController.b(R.id.openFilterDialog, bundle);
+                    navController.navigate(R.id.openFilterDialog, bundle);
                 } catch (Exception e) {
                     // Navigation failures are ignored.
                 }
@@ -338,27 +344,27 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
 
                 // Save copies the panel's selection into the list view model, then reloads with
                 // each filter list joined into one string.
-                List selectedValues = (List) ((i0) this.getFilterViewModel().selectedItems.p).getValue();
+                List selectedValues = (List) this.getFilterViewModel().tertiaryStatsState.getValue();
 
                 selectedIds = todayListViewModel.selectedIdsState;
-                selectedIds.Q(null, selectedValues);
+                selectedIds.setValue(selectedValues);
                 this.resetSaveState();
 
                 todayListViewModel = this.getProxyViewModel();
 
-                String countries = bc.g_2.x((List) ((i0) this.getFilterViewModel().countryState.p).getValue());
-                String states = bc.g_2.x((List) ((i0) this.getFilterViewModel().stateState.p).getValue());
-                String cities = bc.g_2.x((List) ((i0) this.getFilterViewModel().cityState.p).getValue());
-                String isps = bc.g_2.x((List) ((i0) this.getFilterViewModel().ispState.p).getValue());
-                String zips = bc.g_2.x((List) ((i0) this.getFilterViewModel().zipState.p).getValue());
+                String countries = FilterQuery.join((List) this.getFilterViewModel().tertiaryRegions.getValue());
+                String states = FilterQuery.join((List) this.getFilterViewModel().tertiaryCities.getValue());
+                String cities = FilterQuery.join((List) this.getFilterViewModel().tertiaryServers.getValue());
+                String isps = FilterQuery.join((List) this.getFilterViewModel().tertiaryLoads.getValue());
+                String zips = FilterQuery.join((List) this.getFilterViewModel().tertiaryPings.getValue());
 
-                String search = va.k_2.X0(((ProxyListBinding) this.getBinding()).searchEdit.getText().toString()).toString();
+                String search = StringsKt.trim(((ProxyListBinding3) this.getBinding()).searchEdit.getText().toString()).toString();
 
                 // Search text that is empty after X0 is sent as null rather than as an empty
                 // string.
                 todayListViewModel.loadItems(countries, states, cities, isps, zips, search.length() > 0 ? search : null);
 
-                proxyListBinding = (ProxyListBinding) this.getBinding();
+                proxyListBinding = (ProxyListBinding3) this.getBinding();
 
                 searchEdit = proxyListBinding.searchEdit;
                 filterContainer = proxyListBinding.filterContainer;
@@ -378,10 +384,10 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
                 TodayListViewModel.reloadDefault(this.getProxyViewModel());
 
                 selectedIds = this.getProxyViewModel().selectedIdsState;
-                selectedIds.Q(null, y9.p_2.o);
+                selectedIds.setValue(CollectionsKt.emptyList());
                 return;
             } else if (id == R.id.buttonHelp) {
-                h.h_2 activity = this.j();
+                FragmentActivity activity = this.getActivity();
                 // Nothing opens when activity is null.
                 if (activity != null) {
                     DeviceUtils.openUrl(
@@ -402,9 +408,9 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
         ProxyViewModel filterViewModel = this.getFilterViewModel();
         filterViewModel.clearTertiaryStates();
 
-        ((ProxyListBinding) this.getBinding()).searchEdit.setText("");
+        ((ProxyListBinding3) this.getBinding()).searchEdit.setText("");
 
-        ProxyListBinding proxyListBinding = (ProxyListBinding) this.getBinding();
+        ProxyListBinding3 proxyListBinding = (ProxyListBinding3) this.getBinding();
         View filterContainer = proxyListBinding.filterContainer;
         filterContainer.setVisibility(View.GONE);
 
@@ -418,18 +424,18 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
         this.updateFilterItems();
 
         // The panel is already hidden here, so the empty and loading layouts can show again.
-        this.updateEmptyState((ItemsState) ((i0) this.getProxyViewModel().items.p).getValue());
+        this.updateEmptyState((ItemsState) this.getProxyViewModel().itemsState.getValue());
 
         this.resetSaveState();
         TodayListViewModel.reloadDefault(this.getProxyViewModel());
 
-        k0_2 selectedIdsState = this.getProxyViewModel().selectedIdsState;
-        selectedIdsState.Q(null, y9.p_2.o);
+        MutableStateFlow selectedIdsState = this.getProxyViewModel().selectedIdsState;
+        selectedIdsState.setValue(CollectionsKt.emptyList());
     }
 
     @Override
-    public final List getClickableViews(t0.f_2 viewBinding) {
-        ProxyListBinding proxyListBinding = (ProxyListBinding) viewBinding;
+    public final List getClickableViews(ProxyListBinding3 viewBinding) {
+        ProxyListBinding3 proxyListBinding = (ProxyListBinding3) viewBinding;
 
         AppCompatButton btnReuse = proxyListBinding.reuseButton;
         MaterialButton buttonHelp = proxyListBinding.headerBinding.helpButton;
@@ -444,7 +450,7 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
 
         // Clicks on these views are what onViewClicked branches on by id, so a new clickable view
         // needs an entry here and a branch there.
-        return y9.k_2.t(
+        return CollectionsKt.listOf(
                 new View[]{
                         btnReuse,
                         buttonHelp,
@@ -461,77 +467,76 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
     }
 
     @Override
-    public final void applyInsets(c_2 insets) {
-        View root = ((ProxyListBinding) this.getBinding()).d;
+    public final void applyInsets(Insets insets) {
+        View root = ((ProxyListBinding3) this.getBinding()).getRoot();
         // Only the top padding is taken from insets; the other sides are set to 0.
-        root.setPadding(0, insets.b, 0, 0);
+        root.setPadding(0, insets.top, 0, 0);
     }
 
     @Override
     public final void setupListeners() {
         TodayListViewModel.reloadDefault(this.getProxyViewModel());
 
-        r_2 lifecycleScope = t0_2.d(this.r());
-        q0_2 savedStateHandle = null;
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner());
+        SavedStateHandle savedStateHandle = null;
 
-        u_2.m(
+        BuildersKt.launch(
                 lifecycleScope,
-                null,
-                new TodayListCollector(this, null, 6),
-                3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new TodayListCollector(this, null, 6)
         );
 
-        SwipeRefreshLayout swipeRefresh = ((ProxyListBinding) this.getBinding()).swipeRefresh;
+        SwipeRefreshLayout swipeRefresh = ((ProxyListBinding3) this.getBinding()).swipeRefresh;
         // This distance is in pixels, so the pull needed to refresh gets shorter on denser
         // screens.
         swipeRefresh.setDistanceToTriggerSync(48);
-        swipeRefresh.setColorSchemeColors(this.Q().getColor(R.color.colorAccent));
+        swipeRefresh.setColorSchemeColors(this.requireContext().getColor(R.color.colorAccent));
         swipeRefresh.setOnRefreshListener(new TodayListListener(this));
 
-        ((ProxyListBinding) this.getBinding()).proxyRecycler.f(
+        ((ProxyListBinding3) this.getBinding()).proxyRecycler.addOnScrollListener(
                 new ListScrollListener(1, this)
         );
 
-        ((ProxyListBinding) this.getBinding()).proxyRecycler.setAdapter(
+        ((ProxyListBinding3) this.getBinding()).proxyRecycler.setAdapter(
                 this.getResultAdapter()
         );
 
-        ((ProxyListBinding) this.getBinding()).filterRecycler.setLayoutManager(
-                new LinearLayoutManager(((ProxyListBinding) this.getBinding()).d.getContext(), 0, false)
+        ((ProxyListBinding3) this.getBinding()).filterRecycler.setLayoutManager(
+                new LinearLayoutManager(((ProxyListBinding3) this.getBinding()).getRoot().getContext(), 0, false)
         );
 
-        ((ProxyListBinding) this.getBinding()).filterRecycler.setAdapter(
+        ((ProxyListBinding3) this.getBinding()).filterRecycler.setAdapter(
                 (FilterAdapter) this.tagAdapter.getValue()
         );
 
-        ((ProxyListBinding) this.getBinding()).searchEdit.setOnEditorActionListener(
+        ((ProxyListBinding3) this.getBinding()).searchEdit.setOnEditorActionListener(
                 new SearchEditorActionListener(this, 2)
         );
 
-        EditText searchEdit = ((ProxyListBinding) this.getBinding()).searchEdit;
-        e4.a_2.p(searchEdit, t0_2.d(this), new FragmentCallback(this, 4));
+        EditText searchEdit = ((ProxyListBinding3) this.getBinding()).searchEdit;
+        SearchHelper.observeTextChanges(searchEdit, LifecycleOwnerKt.getLifecycleScope(this), new FragmentCallback(this, 4));
 
         // Dialog results are read from the current back stack entry's saved state; with no entry,
         // no observer is attached and picks from the filter dialog are never received.
-        o1.i backStackEntry = t1_2.w(this).b.f();
+        NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
 
         if (backStackEntry != null) {
-            savedStateHandle = (q0_2) backStackEntry.w.getValue();
+            savedStateHandle = backStackEntry.getSavedStateHandle();
         }
 
         if (savedStateHandle != null) {
-            d0_2 liveData = savedStateHandle.a("TodayListFragmentResult");
-            b1_2 viewLifecycleOwner = this.r();
+            MutableLiveData liveData = savedStateHandle.getLiveData("TodayListFragmentResult");
+            LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
             FragmentCallback callback = new FragmentCallback(this, 0);
 
             // Observing with the view lifecycle owner stops delivery once the view is destroyed.
-            liveData.d(
+            liveData.observe(
                     viewLifecycleOwner,
                     new ObserverWrapper(callback, 3)
             );
         }
 
-        ProxyListBinding proxyListBinding = (ProxyListBinding) this.getBinding();
+        ProxyListBinding3 proxyListBinding = (ProxyListBinding3) this.getBinding();
         proxyListBinding.countryFilter.setOnClearListener(
                 new FragmentFactory(this, 0)
         );
@@ -554,9 +559,9 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
 
         // Results posted under "REQUEST_KEY_UNFAVORITE" go to the same listener class used for
         // pull-to-refresh.
-        this.k().a0(
+        this.getChildFragmentManager().setFragmentResultListener(
                 "REQUEST_KEY_UNFAVORITE",
-                this.r(),
+                this.getViewLifecycleOwner(),
                 new TodayListListener(this)
         );
     }
@@ -567,7 +572,7 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
      */
     public final void resetSaveState() {
         this.hideSaveButton();
-        this.getProxyViewModel().selectedIdsSource.P(null);
+        this.getProxyViewModel().pendingActionState.setValue(null);
     }
 
     public final ProxyAdapter getResultAdapter() {
@@ -587,22 +592,22 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
      * disabled at once so it cannot be tapped while it slides down by dp_80 over 200 ms.
      */
     public final void hideSaveButton() {
-        ((ProxyListBinding) this.getBinding()).reuseButton.animate().cancel();
-        ((ProxyListBinding) this.getBinding()).reuseButton.setEnabled(false);
+        ((ProxyListBinding3) this.getBinding()).reuseButton.animate().cancel();
+        ((ProxyListBinding3) this.getBinding()).reuseButton.setEnabled(false);
 
-        ((ProxyListBinding) this.getBinding()).reuseButton.animate()
-                .translationY(this.o().getDimension(R.dimen.dp_80))
+        ((ProxyListBinding3) this.getBinding()).reuseButton.animate()
+                .translationY(this.getResources().getDimension(R.dimen.dp_80))
                 .setDuration(200L)
-                .withEndAction(new a1.b_2(21, this))
+                .withEndAction(new tasks.FragmentRunnable(21, this))
                 .start();
     }
 
     public final void updateFilterItems() {
-        List countries = (List) ((i0) this.getFilterViewModel().countryState.p).getValue();
-        List states = (List) ((i0) this.getFilterViewModel().stateState.p).getValue();
-        List cities = (List) ((i0) this.getFilterViewModel().cityState.p).getValue();
-        List zips = (List) ((i0) this.getFilterViewModel().zipState.p).getValue();
-        List isps = (List) ((i0) this.getFilterViewModel().ispState.p).getValue();
+        List countries = (List) this.getFilterViewModel().tertiaryRegions.getValue();
+        List states = (List) this.getFilterViewModel().tertiaryCities.getValue();
+        List cities = (List) this.getFilterViewModel().tertiaryServers.getValue();
+        List zips = (List) this.getFilterViewModel().tertiaryPings.getValue();
+        List isps = (List) this.getFilterViewModel().tertiaryLoads.getValue();
 
         // A narrower filter is only available while every wider filter holds at most one value.
         boolean enableState = countries.size() <= 1;
@@ -612,43 +617,43 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
         boolean enableZip = cities.size() <= 1;
         boolean enableISP = zips.size() <= 1;
 
-        ItemFilterView countryFilter = ((ProxyListBinding) this.getBinding()).countryFilter;
-        String countryText = y9.i.I(countries, null, null, null, null, 63);
+        ItemFilterView countryFilter = ((ProxyListBinding3) this.getBinding()).countryFilter;
+        String countryText = CollectionsKt.joinToString(countries, ", ", "", "", -1, "...", null);
         // An empty joined text is passed as null rather than as an empty string; the country field
         // itself is never disabled.
         String countryTextContent = countryText.length() == 0 ? null : countryText;
         countryFilter.setTextContent(countryTextContent);
 
-        ItemFilterView stateFilter = ((ProxyListBinding) this.getBinding()).stateFilter;
+        ItemFilterView stateFilter = ((ProxyListBinding3) this.getBinding()).stateFilter;
         stateFilter.setEnabled(enableState);
         // Disabled fields are dimmed to 0.4, matching the search box while the panel is open.
         float alpha = stateFilter.isEnabled() ? 1.0F : 0.4F;
         stateFilter.setAlpha(alpha);
-        String stateText = y9.i.I(states, null, null, null, null, 63);
+        String stateText = CollectionsKt.joinToString(states, ", ", "", "", -1, "...", null);
         String stateTextContent = stateText.length() == 0 ? null : stateText;
         stateFilter.setTextContent(stateTextContent);
 
-        ItemFilterView cityFilter = ((ProxyListBinding) this.getBinding()).cityFilter;
+        ItemFilterView cityFilter = ((ProxyListBinding3) this.getBinding()).cityFilter;
         cityFilter.setEnabled(enableState && enableCity);
         alpha = cityFilter.isEnabled() ? 1.0F : 0.4F;
         cityFilter.setAlpha(alpha);
-        String cityText = y9.i.I(cities, null, null, null, null, 63);
+        String cityText = CollectionsKt.joinToString(cities, ", ", "", "", -1, "...", null);
         String cityTextContent = cityText.length() == 0 ? null : cityText;
         cityFilter.setTextContent(cityTextContent);
 
-        ItemFilterView zipFilter = ((ProxyListBinding) this.getBinding()).zipFilter;
+        ItemFilterView zipFilter = ((ProxyListBinding3) this.getBinding()).zipFilter;
         zipFilter.setEnabled(enableState && enableCity && enableZip);
         alpha = zipFilter.isEnabled() ? 1.0F : 0.4F;
         zipFilter.setAlpha(alpha);
-        String zipText = y9.i.I(zips, null, null, null, null, 63);
+        String zipText = CollectionsKt.joinToString(zips, ", ", "", "", -1, "...", null);
         String zipTextContent = zipText.length() == 0 ? null : zipText;
         zipFilter.setTextContent(zipTextContent);
 
-        ItemFilterView ispFilter = ((ProxyListBinding) this.getBinding()).ispFilter;
+        ItemFilterView ispFilter = ((ProxyListBinding3) this.getBinding()).ispFilter;
         ispFilter.setEnabled(enableState && enableCity && enableZip && enableISP);
         alpha = ispFilter.isEnabled() ? 1.0F : 0.4F;
         ispFilter.setAlpha(alpha);
-        String ispText = y9.i.I(isps, null, null, null, null, 63);
+        String ispText = CollectionsKt.joinToString(isps, ", ", "", "", -1, "...", null);
         String ispTextContent = ispText.length() == 0 ? null : ispText;
         ispFilter.setTextContent(ispTextContent);
     }
@@ -658,7 +663,7 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
      * success and error are checked in that order.
      */
     public final void updateEmptyState(ItemsState state) {
-        ProxyListBinding proxyListBinding = (ProxyListBinding) this.getBinding();
+        ProxyListBinding3 proxyListBinding = (ProxyListBinding3) this.getBinding();
         View loadingLayout = proxyListBinding.loadingLayout;
         View emptyLayout = proxyListBinding.emptyLayout;
         View filterContainer = proxyListBinding.filterContainer;
@@ -669,13 +674,13 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
             return;
         }
 
-        if (na.k_2.a(state, IdleState.INSTANCE)) {
+        if (Intrinsics.areEqual(state, IdleState.INSTANCE)) {
             emptyLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             return;
         }
 
-        if (na.k_2.a(state, LoadingState.INSTANCE)) {
+        if (Intrinsics.areEqual(state, LoadingState.INSTANCE)) {
             emptyLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
             return;
@@ -691,12 +696,12 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
         if (state instanceof ErrorState) {
             // Error keeps the empty layout hidden while the result adapter's d.f still holds
             // items.
-            emptyLayout.setVisibility(!this.getResultAdapter().d.f.isEmpty() ? View.GONE : View.VISIBLE);
+            emptyLayout.setVisibility(!this.getResultAdapter().getCurrentList().isEmpty() ? View.GONE : View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
             return;
         }
 
         // Reached only for a state outside the four handled kinds.
-        gc.g_2.s();
+        throw new NoWhenBranchMatchedException();
     }
 }

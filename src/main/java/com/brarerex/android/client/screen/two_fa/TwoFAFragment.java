@@ -2,7 +2,7 @@ package com.brarerex.android.client.screen.two_fa;
 
 import tasks.FragmentRunnable;
 
-import flows.CombineFlows;
+import androidx.navigation.NavArgsLazy;
 
 import android.view.View;
 
@@ -24,29 +24,31 @@ import com.brarerex.android.client.views.GradientAccentButton;
 
 import java.util.List;
 
-import owner.OwnerLazyProvider;
+import app.filter.lambda.ViewModelOwnerSupplier;
 
-import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBinding;
 
 import twofa.FragmentStoreProvider;
-import twofa.LoginCoroutine;
+import twofa.LoginCoroutineKt;
 import twofa.TwoFABaseFragment;
 import twofa.TwoFAFragmentArgs;
 import twofa.TwoFAStateCoroutine;
 import twofa.TwoFAViewModel;
 import twofa.VerifyMethod;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.CoroutineBuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fragment for the two-factor authentication step.
@@ -60,7 +62,7 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
 
     public final ViewModelLazy authViewModel;
     public final ViewModelLazy sessionViewModel;
-    public final CombineFlows argsLazy;
+    public final NavArgsLazy argsLazy;
 
     //region constructors
     public TwoFAFragment() {
@@ -68,10 +70,10 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
         // must happen on a single thread.
         FragmentStoreProvider ownerProducer = new FragmentStoreProvider(this, 3);
         DependencyProvider ownerInitializer = new DependencyProvider(18, ownerProducer);
-        Lazy owner = LazyKt.lazy(LazyMode.NONE, ownerInitializer);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerInitializer);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(TwoFAViewModel.class);
-        OwnerLazyProvider storeProducer = new OwnerLazyProvider(owner, 2);
-        OwnerLazyProvider extrasProducer = new OwnerLazyProvider(owner, 3);
+        ViewModelOwnerSupplier storeProducer = new ViewModelOwnerSupplier(owner, 2);
+        ViewModelOwnerSupplier extrasProducer = new ViewModelOwnerSupplier(owner, 3);
         ScreenDependencyProvider factoryProducer = new ScreenDependencyProvider(this, 16, owner);
         // Store, extras and factory all come from the same owner, so this view model is scoped to
         // that owner and not necessarily to this fragment; getViewModel() reads it.
@@ -83,8 +85,8 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
                 new FragmentStoreProvider(this, 1)
         );
         // getArgs() casts this value to TwoFAFragmentArgs, so it must produce that type.
-        argsLazy = new CombineFlows(Reflection.getOrCreateKotlinClass(TwoFAFragmentArgs.class),
-                21, new ArgumentsProvider(3, this));
+        argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(TwoFAFragmentArgs.class),
+                new ArgumentsProvider(3, this));
     }
     //endregion
 
@@ -108,21 +110,21 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
 
     //region UI updates and rendering
     @Override
-    public final void onViewClick(int viewId) {
+    public final void onViewClicked(int viewId) {
         if (viewId == R.id.buttonLogin) {
             TwoFAViewModel vm = getViewModel();
             String code = ((LoginOtpBinding) getBinding()).otpView.getCode();
             // Login submits whatever code the otp view holds, together with the access and refresh
             // values from the arguments.
-            vm.execute(true, new LoginCoroutine(vm, code, getArgs().access,
-                    getArgs().refresh, null));
+            vm.launch(true, cont -> LoginCoroutineKt.loginCoroutine(vm, code, getArgs().access,
+                    getArgs().refresh, cont));
         } else if (viewId == R.id.buttonBack) {
             BaseBindingFragment.dismissSafely(this);
         } else if (viewId == R.id.buttonSwitch2FA) {
             TwoFAViewModel vm = getViewModel();
             // Unlike initViews, no verify method is passed when switching.
-            vm.execute(true, new HeartbeatFetcher(null, vm,
-                    getArgs().access, null));
+            vm.launch(true, cont -> new HeartbeatFetcher(null,
+                    getArgs().access, null).verify(null, vm, cont));
         }
     }
 
@@ -130,11 +132,11 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
 
     //region path
     @Override
-    public final void observeState() {
+    public final void setupView() {
         // Launched in the lifecycle scope, so the state collection is cancelled when the
         // fragment's lifecycle is destroyed.
-        CoroutineBuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
-                null, new TwoFAStateCoroutine(this, null, 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TwoFAStateCoroutine(this, 4));
     }
     //endregion
     //endregion
@@ -142,7 +144,7 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
     //region helper methods
     //region setup and initialization
     @Override
-    public final List getClickableViews(ViewBinding viewBinding) {
+    public final List getClickableViews(LoginOtpBinding viewBinding) {
         LoginOtpBinding binding = (LoginOtpBinding) viewBinding;
         GradientAccentButton buttonLogin = binding.buttonLogin;
         // The getClass() calls throw NullPointerException if a bound view is missing, before the
@@ -156,7 +158,7 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
     }
 
     @Override
-    public final void initViews() {
+    public final void setupListeners() {
         String[] verifyList = getArgs().verifyList;
         // An empty verifyList gives a null first item, which selects AUTHENTICATOR below.
         String firstItem = verifyList.length == 0 ? null : verifyList[0];
@@ -170,7 +172,7 @@ public final class TwoFAFragment extends TwoFABaseFragment<LoginOtpBinding, TwoF
         // AUTHENTICATOR.
         VerifyMethod method = Intrinsics.areEqual(firstItem, "email_code")
                 ? VerifyMethod.EMAIL : VerifyMethod.AUTHENTICATOR;
-        vm.execute(true, new HeartbeatFetcher(method, vm, getArgs().access, null));
+        vm.launch(true, cont -> new HeartbeatFetcher(null, getArgs().access, null).verify(method, vm, cont));
     }
 
     //endregion

@@ -10,13 +10,11 @@ import app.util.DeviceUtils;
 
 import com.brarerex.android.client.R;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import viewbinding.ViewBinding;
-
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Entry screen that leads either to the login flow or to the external sign-up page.
@@ -40,13 +38,13 @@ public final class WelcomeFragment extends BaseBindingFragment<WelcomeBinding> {
 
     //region UI updates and rendering
     @Override
-    public final void onViewClick(int id) {
+    public final void onViewClicked(int id) {
         if (id == R.id.buttonLoginNow) {
             dispatchAction(this, R.id.goToLogin);
         } else if (id == R.id.textSignUp) {
             // getActivity() returns null once the fragment is detached; the link is then silently
             // not opened.
-            HostActivity host = getActivity();
+            FragmentActivity host = getActivity();
             if (host != null) {
                 DeviceUtils.openUrl(host, "https://app.example/sign-up");
             }
@@ -58,7 +56,7 @@ public final class WelcomeFragment extends BaseBindingFragment<WelcomeBinding> {
     //region helper methods
     //region setup and initialization
     @Override
-    public final List getClickableViews(ViewBinding viewBinding) {
+    public final List getClickableViews(WelcomeBinding viewBinding) {
         WelcomeBinding binding = (WelcomeBinding) viewBinding;
         TextView buttonLoginNow = binding.buttonLoginNow;
         TextView textSignUp = binding.textSignUp;
@@ -66,7 +64,7 @@ public final class WelcomeFragment extends BaseBindingFragment<WelcomeBinding> {
     }
 
     @Override
-    public final void initViews() {
+    public final void setupListeners() {
         WelcomeBinding binding = (WelcomeBinding) getBinding();
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String messageSignUp = getString(R.string.message_sign_up);

@@ -11,9 +11,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import text.ConcatHelper;
-
-import y9.r_2;
+import kotlin.collections.EmptySet;
 
 public final class HeartbeatRequestJsonAdapter extends JsonAdapter<HeartbeatRequest>
 {
@@ -30,14 +28,14 @@ public final class HeartbeatRequestJsonAdapter extends JsonAdapter<HeartbeatRequ
         });
         options = nameOptions;
         // One String adapter serves all three fields; "uuid" only labels it.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, r_2.o, "uuid");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "uuid");
         stringAdapter = adapter;
     }
 
     public String toString()
     {
         // 38 is the length of the literal.
-        return ConcatHelper.concat(38, "GeneratedJsonAdapter(HeartbeatRequest)");
+        return "GeneratedJsonAdapter(HeartbeatRequest)";
     }
 
     public HeartbeatRequest fromJson(JsonReader jsonreader)
@@ -114,10 +112,10 @@ public final class HeartbeatRequestJsonAdapter extends JsonAdapter<HeartbeatRequ
     public void toJson(JsonWriter jsonwriter, HeartbeatRequest heartbeatrequest)
         throws IOException
     {
-        // A null request goes to ThrowHelper.fail instead of being written as JSON null.
+        // A null request goes to ThrowHelper.throwNullPointer instead of being written as JSON null.
         if (heartbeatrequest == null)
         {
-            ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else
         {
             // Keys are written with the same spelling as the names read in fromJson.

@@ -12,9 +12,7 @@ import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import text.ConcatHelper;
-
-import y9.r_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Four string fields are required. accessTokenExpires is optional and may be null.
@@ -40,7 +38,7 @@ public final class LoginRequestJsonAdapter extends JsonAdapter<LoginRequest>
         });
         options = nameOptions;
         Class<String> stringClass = String.class;
-        r_2 annotations = r_2.o;
+        EmptySet annotations = EmptySet.INSTANCE;
         JsonAdapter<String> adapter = moshi.adapter(stringClass, annotations, "email");
         stringAdapter = adapter;
         // A nullable Integer adapter, so JSON null is accepted for this field, unlike the string
@@ -58,7 +56,7 @@ public final class LoginRequestJsonAdapter extends JsonAdapter<LoginRequest>
 
     public String toString()
     {
-        return ConcatHelper.concat(34, "GeneratedJsonAdapter(LoginRequest)");
+        return "GeneratedJsonAdapter(LoginRequest)";
     }
 
     public LoginRequest fromJson(JsonReader jsonreader)
@@ -212,7 +210,7 @@ public final class LoginRequestJsonAdapter extends JsonAdapter<LoginRequest>
     {
         if (loginrequest == null)
         {
-            ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else
         {
             jsonwriter.beginObject();

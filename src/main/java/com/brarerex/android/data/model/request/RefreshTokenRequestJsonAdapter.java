@@ -11,9 +11,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import text.ConcatHelper;
-
-import y9.r_2;
+import kotlin.collections.EmptySet;
 
 public final class RefreshTokenRequestJsonAdapter extends JsonAdapter<RefreshTokenRequest>
 {
@@ -29,14 +27,14 @@ public final class RefreshTokenRequestJsonAdapter extends JsonAdapter<RefreshTok
             "refreshToken", "deviceInfo"
         });
         options = nameOptions;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, r_2.o, "refreshToken");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "refreshToken");
         stringAdapter = adapter;
     }
 
     public String toString()
     {
         // 41 is the length of the literal.
-        return ConcatHelper.concat(41, "GeneratedJsonAdapter(RefreshTokenRequest)");
+        return "GeneratedJsonAdapter(RefreshTokenRequest)";
     }
 
     public RefreshTokenRequest fromJson(JsonReader jsonreader)
@@ -110,10 +108,10 @@ public final class RefreshTokenRequestJsonAdapter extends JsonAdapter<RefreshTok
     public void toJson(JsonWriter jsonwriter, RefreshTokenRequest refreshtokenrequest)
         throws IOException
     {
-        // A null request goes to ThrowHelper.fail instead of being written as JSON null.
+        // A null request goes to ThrowHelper.throwNullPointer instead of being written as JSON null.
         if (refreshtokenrequest == null)
         {
-            ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
         } else
         {
             jsonwriter.beginObject();

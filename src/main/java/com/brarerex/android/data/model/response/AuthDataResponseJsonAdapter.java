@@ -9,9 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import text.ConcatHelper;
-
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * AuthDataResponse moshi adapter.
@@ -98,6 +96,6 @@ public final class AuthDataResponseJsonAdapter extends JsonAdapter<AuthDataRespo
 
     @Override
     public String toString() {
-        return ConcatHelper.concat(38, "GeneratedJsonAdapter(AuthDataResponse)");
+        return "GeneratedJsonAdapter(AuthDataResponse)";
     }
 }

@@ -10,9 +10,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import text.ConcatHelper;
-
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * BaseResponse moshi adapter.
@@ -122,6 +120,6 @@ public final class BaseResponseJsonAdapter<V> extends JsonAdapter<BaseResponse<V
 
     @Override
     public String toString() {
-        return ConcatHelper.concat(34, "GeneratedJsonAdapter(BaseResponse)");
+        return "GeneratedJsonAdapter(BaseResponse)";
     }
 }

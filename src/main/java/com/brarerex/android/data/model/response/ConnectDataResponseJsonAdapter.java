@@ -11,9 +11,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import text.ConcatHelper;
-
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * ConnectDataResponse moshi adapter.
@@ -168,6 +166,6 @@ public final class ConnectDataResponseJsonAdapter extends JsonAdapter<ConnectDat
 
         @Override
         public String toString() {
-            return ConcatHelper.concat(41, "GeneratedJsonAdapter(ConnectDataResponse)");
+            return "GeneratedJsonAdapter(ConnectDataResponse)";
         }
     }

@@ -9,9 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import text.ConcatHelper;
-
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * ConnectInfoResponse moshi adapter.
@@ -85,6 +83,6 @@ public final class ConnectInfoResponseJsonAdapter extends JsonAdapter<ConnectInf
 
     @Override
     public String toString() {
-        return ConcatHelper.concat(41, "GeneratedJsonAdapter(ConnectInfoResponse)");
+        return "GeneratedJsonAdapter(ConnectInfoResponse)";
     }
 }

@@ -9,9 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import text.ConcatHelper;
-
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * ContentVersionResponse moshi adapter.
@@ -79,6 +77,6 @@ public final class ContentVersionResponseJsonAdapter extends JsonAdapter<Content
 
     @Override
     public String toString() {
-        return ConcatHelper.concat(44, "GeneratedJsonAdapter(ContentVersionResponse)");
+        return "GeneratedJsonAdapter(ContentVersionResponse)";
     }
 }

@@ -10,9 +10,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import text.ConcatHelper;
-
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * CountryResponse moshi adapter.
@@ -99,6 +97,6 @@ public final class CountryResponseJsonAdapter extends JsonAdapter<CountryRespons
 
     @Override
     public String toString() {
-        return ConcatHelper.concat(37, "GeneratedJsonAdapter(CountryResponse)");
+        return "GeneratedJsonAdapter(CountryResponse)";
     }
 }

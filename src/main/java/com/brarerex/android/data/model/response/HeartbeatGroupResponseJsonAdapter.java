@@ -9,9 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import text.ConcatHelper;
-
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * HeartbeatGroupResponse moshi adapter.
@@ -108,6 +106,6 @@ public final class HeartbeatGroupResponseJsonAdapter extends JsonAdapter<Heartbe
 
     @Override
     public String toString() {
-        return ConcatHelper.concat(44, "GeneratedJsonAdapter(HeartbeatGroupResponse)");
+        return "GeneratedJsonAdapter(HeartbeatGroupResponse)";
     }
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps HeartbeatResponse to a JSON object with optional "heartbeat" and "group" keys. A missing or
@@ -27,11 +27,11 @@ public final class HeartbeatResponseJsonAdapter extends JsonAdapter<HeartbeatRes
     // Reordering the names breaks that mapping.
     JsonReader.Options options = JsonReader.Options.of("heartbeat", "group");
     this.options = options;
-    JsonAdapter<Long> nullableLongAdapter = moshi.adapter(Long.class, EmptyAnnotationSet.INSTANCE,
+    JsonAdapter<Long> nullableLongAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE,
         "heartbeat");
     this.nullableLongAdapter = nullableLongAdapter;
     JsonAdapter<HeartbeatGroupResponse> nullableHeartbeatGroupResponseAdapter =
-        moshi.adapter(HeartbeatGroupResponse.class, EmptyAnnotationSet.INSTANCE, "group");
+        moshi.adapter(HeartbeatGroupResponse.class, EmptySet.INSTANCE, "group");
     this.nullableHeartbeatGroupResponseAdapter = nullableHeartbeatGroupResponseAdapter;
   }
 
@@ -65,7 +65,7 @@ public final class HeartbeatResponseJsonAdapter extends JsonAdapter<HeartbeatRes
   @Override
   public void toJson(JsonWriter writer, HeartbeatResponse value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

@@ -11,7 +11,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps InfoResponse to the JSON keys "codes_allow" and "expires_at". The Java names codesAllow and
@@ -28,9 +28,9 @@ public final class InfoResponseJsonAdapter extends JsonAdapter<InfoResponse> {
     // Index 0 is "codes_allow" and index 1 is "expires_at". The switch cases depend on this order.
     JsonReader.Options options = JsonReader.Options.of("codes_allow", "expires_at");
     this.options = options;
-    JsonAdapter<List<String>> nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptyAnnotationSet.INSTANCE, "codesAllow");
+    JsonAdapter<List<String>> nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "codesAllow");
     this.nullableListOfStringAdapter = nullableListOfStringAdapter;
-    JsonAdapter<Long> nullableLongAdapter = moshi.adapter(Long.class, EmptyAnnotationSet.INSTANCE, "expireAt");
+    JsonAdapter<Long> nullableLongAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "expireAt");
     this.nullableLongAdapter = nullableLongAdapter;
   }
 
@@ -64,7 +64,7 @@ public final class InfoResponseJsonAdapter extends JsonAdapter<InfoResponse> {
   @Override
   public void toJson(JsonWriter writer, InfoResponse value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

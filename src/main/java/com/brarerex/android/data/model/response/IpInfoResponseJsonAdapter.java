@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps IpInfoResponse to a JSON object with eight optional keys. Any key that is missing or null
@@ -30,10 +30,10 @@ public final class IpInfoResponseJsonAdapter extends JsonAdapter<IpInfoResponse>
     this.options = options;
     // One String adapter is shared by all seven string fields. The "ip" label does not limit it to
     // that key.
-    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, EmptyAnnotationSet.INSTANCE,
+    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE,
         "ip");
     this.nullableStringAdapter = nullableStringAdapter;
-    JsonAdapter<Boolean> nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptyAnnotationSet.INSTANCE,
+    JsonAdapter<Boolean> nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE,
         "isProxy");
     this.nullableBooleanAdapter = nullableBooleanAdapter;
   }
@@ -91,7 +91,7 @@ public final class IpInfoResponseJsonAdapter extends JsonAdapter<IpInfoResponse>
   @Override
   public void toJson(JsonWriter writer, IpInfoResponse value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

@@ -11,7 +11,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps LatestVersionResponse, holding a list of versions and one VersionResponse for the
@@ -32,9 +32,9 @@ public final class LatestVersionResponseJsonAdapter extends JsonAdapter<LatestVe
     this.options = options;
     JsonAdapter<List<VersionResponse>> nullableListOfVersionResponseAdapter =
         moshi.adapter(Types.newParameterizedType(List.class, VersionResponse.class),
-            EmptyAnnotationSet.INSTANCE, "versions");
+            EmptySet.INSTANCE, "versions");
     this.nullableListOfVersionResponseAdapter = nullableListOfVersionResponseAdapter;
-    JsonAdapter<VersionResponse> nullableVersionResponseAdapter = moshi.adapter(VersionResponse.class, EmptyAnnotationSet.INSTANCE, "latestVersion");
+    JsonAdapter<VersionResponse> nullableVersionResponseAdapter = moshi.adapter(VersionResponse.class, EmptySet.INSTANCE, "latestVersion");
     this.nullableVersionResponseAdapter = nullableVersionResponseAdapter;
   }
 
@@ -69,7 +69,7 @@ public final class LatestVersionResponseJsonAdapter extends JsonAdapter<LatestVe
   @Override
   public void toJson(JsonWriter writer, LatestVersionResponse value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

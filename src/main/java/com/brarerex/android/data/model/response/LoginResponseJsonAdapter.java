@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps LoginResponse to a JSON object with one "tokens" key. The Java property is named token.
@@ -24,7 +24,7 @@ public final class LoginResponseJsonAdapter extends JsonAdapter<LoginResponse> {
     JsonReader.Options options = JsonReader.Options.of("tokens");
     this.options = options;
     JsonAdapter<TokensResponse> nullableTokensResponseAdapter =
-        moshi.adapter(TokensResponse.class, EmptyAnnotationSet.INSTANCE, "token");
+        moshi.adapter(TokensResponse.class, EmptySet.INSTANCE, "token");
     this.nullableTokensResponseAdapter = nullableTokensResponseAdapter;
   }
 
@@ -53,7 +53,7 @@ public final class LoginResponseJsonAdapter extends JsonAdapter<LoginResponse> {
   @Override
   public void toJson(JsonWriter writer, LoginResponse value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

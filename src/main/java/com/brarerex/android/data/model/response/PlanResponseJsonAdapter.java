@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps PlanResponse. "plan_id" fills id and "number_of_ips" fills numberIps.
@@ -25,7 +25,7 @@ public final class PlanResponseJsonAdapter extends JsonAdapter<PlanResponse> {
   public PlanResponseJsonAdapter(Moshi moshi) {
     JsonReader.Options options = JsonReader.Options.of("plan_id", "number_of_ips");
     this.options = options;
-    JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, EmptyAnnotationSet.INSTANCE,
+    JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE,
         "id");
     this.nullableIntAdapter = nullableIntAdapter;
   }
@@ -60,7 +60,7 @@ public final class PlanResponseJsonAdapter extends JsonAdapter<PlanResponse> {
   @Override
   public void toJson(JsonWriter writer, PlanResponse value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * Maps Proxy to a JSON object with twelve optional keys. A missing or null key leaves that field
@@ -32,14 +32,14 @@ public final class ProxyJsonAdapter extends JsonAdapter<Proxy> {
         "isOnline", "isFavorite", "flag");
     this.options = options;
     // One String adapter is shared by all nine string fields, including "id" and "flag".
-    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, EmptyAnnotationSet.INSTANCE,
+    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE,
         "id");
     this.nullableStringAdapter = nullableStringAdapter;
     // Moshi's Integer adapter fails on a fractional or out-of-range ping rather than rounding it.
-    JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, EmptyAnnotationSet.INSTANCE,
+    JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE,
         "ping");
     this.nullableIntAdapter = nullableIntAdapter;
-    JsonAdapter<Boolean> nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptyAnnotationSet.INSTANCE,
+    JsonAdapter<Boolean> nullableBooleanAdapter = moshi.adapter(Boolean.class, EmptySet.INSTANCE,
         "isOnline");
     this.nullableBooleanAdapter = nullableBooleanAdapter;
   }
@@ -117,7 +117,7 @@ public final class ProxyJsonAdapter extends JsonAdapter<Proxy> {
   @Override
   public void toJson(JsonWriter writer, Proxy value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

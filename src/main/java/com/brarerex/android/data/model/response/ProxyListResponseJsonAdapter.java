@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import sets.EmptyAnnotationSet;
+import kotlin.collections.EmptySet;
 
 /**
  * "proxies" may be omitted, and then ProxyListResponse's own default applies. An explicit JSON
@@ -34,7 +34,7 @@ public final class ProxyListResponseJsonAdapter extends JsonAdapter<ProxyListRes
     JsonReader.Options options = JsonReader.Options.of("proxies");
     this.options = options;
     JsonAdapter<List<Proxy>> listOfProxyAdapter =
-        moshi.adapter(Types.newParameterizedType(List.class, Proxy.class), EmptyAnnotationSet.INSTANCE,
+        moshi.adapter(Types.newParameterizedType(List.class, Proxy.class), EmptySet.INSTANCE,
             "proxies");
     this.listOfProxyAdapter = listOfProxyAdapter;
   }
@@ -91,7 +91,7 @@ public final class ProxyListResponseJsonAdapter extends JsonAdapter<ProxyListRes
   @Override
   public void toJson(JsonWriter writer, ProxyListResponse value) throws IOException {
     if (value == null) {
-      ThrowHelper.fail("value_ was null! Wrap in .nullSafe() to write nullable values.");
+      ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
       return;
     }
     writer.beginObject();

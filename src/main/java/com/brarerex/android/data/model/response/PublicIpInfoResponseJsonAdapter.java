@@ -10,9 +10,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import t1.ConcatHelper;
-
-import y9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes PublicIpInfoResponse as a flat JSON object of six optional string fields. No
@@ -83,7 +81,7 @@ public final class PublicIpInfoResponseJsonAdapter extends JsonAdapter<PublicIpI
         // A null object is rejected rather than written. Callers that need to write null must wrap
         // this adapter with nullSafe().
         if (publicIpInfoResponse == null) {
-            ThrowHelper.throwNullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
             return;
         }
         jsonWriter.beginObject();
@@ -106,6 +104,6 @@ public final class PublicIpInfoResponseJsonAdapter extends JsonAdapter<PublicIpI
     public String toString() {
         // 42 is the length of the literal: 21 for the prefix with its parenthesis, 20 for the type
         // name and 1 for the closing one.
-        return ConcatHelper.buildString(42, "GeneratedJsonAdapter(PublicIpInfoResponse)");
+        return "GeneratedJsonAdapter(PublicIpInfoResponse)";
     }
 }

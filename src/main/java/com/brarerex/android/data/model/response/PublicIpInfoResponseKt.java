@@ -2,7 +2,7 @@ package com.brarerex.android.data.model.response;
 
 import java.util.Locale;
 
-import va.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class PublicIpInfoResponseKt {
 

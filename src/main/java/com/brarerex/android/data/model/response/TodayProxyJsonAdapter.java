@@ -10,9 +10,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import t1.ConcatHelper;
-
-import y9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes TodayProxy as one JSON object of fourteen optional fields. Absent keys and
@@ -128,7 +126,7 @@ public final class TodayProxyJsonAdapter extends JsonAdapter<TodayProxy> {
     public void toJson(JsonWriter jsonWriter, TodayProxy todayProxy) throws IOException {
         // A null object is rejected. Wrap the adapter with nullSafe() to write nulls.
         if (todayProxy == null) {
-            ThrowHelper.throwNullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
             return;
         }
         jsonWriter.beginObject();
@@ -167,6 +165,6 @@ public final class TodayProxyJsonAdapter extends JsonAdapter<TodayProxy> {
     public String toString() {
         // 32 is the literal's length: 21 for the prefix, 10 for the type name and 1 for the
         // closing parenthesis.
-        return ConcatHelper.buildString(32, "GeneratedJsonAdapter(TodayProxy)");
+        return "GeneratedJsonAdapter(TodayProxy)";
     }
 }

@@ -11,9 +11,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import t1.ConcatHelper;
-
-import y9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Unlike the other response adapters here, "token" is required and must be non-null.
@@ -56,7 +54,7 @@ public final class TokenResponseJsonAdapter extends JsonAdapter<TokenResponse> {
     @Override
     public void toJson(JsonWriter jsonWriter, TokenResponse tokenResponse) throws IOException {
         if (tokenResponse == null) {
-            ThrowHelper.throwNullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
             return;
         }
         jsonWriter.beginObject();
@@ -68,6 +66,6 @@ public final class TokenResponseJsonAdapter extends JsonAdapter<TokenResponse> {
     @Override
     public String toString() {
         // 35 is the literal's length (21 + 13 + 1).
-        return ConcatHelper.buildString(35, "GeneratedJsonAdapter(TokenResponse)");
+        return "GeneratedJsonAdapter(TokenResponse)";
     }
 }

@@ -10,9 +10,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import t1.ConcatHelper;
-
-import y9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads "access" and "refresh" as nested TokenResponse objects. Either one may be absent or null.
@@ -59,7 +57,7 @@ public final class TokensResponseJsonAdapter extends JsonAdapter<TokensResponse>
     @Override
     public void toJson(JsonWriter jsonWriter, TokensResponse tokensResponse) throws IOException {
         if (tokensResponse == null) {
-            ThrowHelper.throwNullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
             return;
         }
         jsonWriter.beginObject();
@@ -73,6 +71,6 @@ public final class TokensResponseJsonAdapter extends JsonAdapter<TokensResponse>
     @Override
     public String toString() {
         // 36 is the literal's length (21 + 14 + 1).
-        return ConcatHelper.buildString(36, "GeneratedJsonAdapter(TokensResponse)");
+        return "GeneratedJsonAdapter(TokensResponse)";
     }
 }

@@ -12,9 +12,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import t1.ConcatHelper;
-
-import y9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes UserInfoResponse: three optional strings and an optional list of plans.
@@ -78,7 +76,7 @@ public final class UserInfoResponseJsonAdapter extends JsonAdapter<UserInfoRespo
     @Override
     public void toJson(JsonWriter jsonWriter, UserInfoResponse userInfoResponse) throws IOException {
         if (userInfoResponse == null) {
-            ThrowHelper.throwNullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
             return;
         }
         jsonWriter.beginObject();
@@ -96,6 +94,6 @@ public final class UserInfoResponseJsonAdapter extends JsonAdapter<UserInfoRespo
     @Override
     public String toString() {
         // 38 is the literal's length (21 + 16 + 1).
-        return ConcatHelper.buildString(38, "GeneratedJsonAdapter(UserInfoResponse)");
+        return "GeneratedJsonAdapter(UserInfoResponse)";
     }
 }

@@ -12,9 +12,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import t1.ConcatHelper;
-
-import y9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes VersionResponse. The JSON uses snake_case names that map onto camelCase
@@ -107,7 +105,7 @@ public final class VersionResponseJsonAdapter extends JsonAdapter<VersionRespons
         // A null object is rejected rather than written. Wrap the adapter with nullSafe() to write
         // nulls.
         if (versionResponse == null) {
-            ThrowHelper.throwNullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.");
             return;
         }
         jsonWriter.beginObject();
@@ -134,6 +132,6 @@ public final class VersionResponseJsonAdapter extends JsonAdapter<VersionRespons
     public String toString() {
         // 37 is the literal's length: 21 for the prefix, 15 for the type name and 1 for the
         // closing parenthesis.
-        return ConcatHelper.buildString(37, "GeneratedJsonAdapter(VersionResponse)");
+        return "GeneratedJsonAdapter(VersionResponse)";
     }
 }

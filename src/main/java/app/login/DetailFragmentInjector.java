@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Fragment injector of the login screen, implemented by the fragment component.
+ */
+public interface DetailFragmentInjector {
+}

@@ -1,0 +1,4 @@
+package app.mapper
+
+/** Injected into the CombinedFlow that the proxy list screen reads. */
+class EventMapper

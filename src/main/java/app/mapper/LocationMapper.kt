@@ -1,0 +1,4 @@
+package app.mapper
+
+/** Injected into IpInfoSource, which maps the IP lookup itself. */
+class LocationMapper

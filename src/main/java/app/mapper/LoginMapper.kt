@@ -1,0 +1,4 @@
+package app.mapper
+
+/** Injected into LoginSource, which maps the login reply itself. */
+class LoginMapper

@@ -1,0 +1,4 @@
+package app.mapper
+
+/** Injected into UserLocalStore. */
+class UserInfoMapper

@@ -1,0 +1,8 @@
+package app.todaylist;
+
+/**
+ * Injector of TodayListFragment, implemented by the fragment component (app.di.ScopedComponent). Nothing is
+ * injected into the fragment, so it declares no methods.
+ */
+public interface PreviewFragmentInjector {
+}

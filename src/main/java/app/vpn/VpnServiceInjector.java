@@ -1,0 +1,10 @@
+package app.vpn;
+
+import com.brarerex.android.client.t2p.TunVpnService;
+
+/**
+ * Injects the VPN service's dependencies.
+ */
+public interface VpnServiceInjector {
+    void injectTunVpnService(TunVpnService service);
+}

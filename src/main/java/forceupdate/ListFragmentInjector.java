@@ -1,0 +1,7 @@
+package forceupdate;
+
+/**
+ * Fragment injector of the update sheet, implemented by the fragment component.
+ */
+public interface ListFragmentInjector {
+}

@@ -1,0 +1,7 @@
+package splash;
+
+/**
+ * Fragment injector of the splash screen, implemented by the fragment component.
+ */
+public interface SummaryFragmentInjector {
+}

@@ -1,0 +1,7 @@
+package twofa;
+
+/**
+ * Fragment injector of the 2FA screen, implemented by the fragment component.
+ */
+public interface EntryFragmentInjector {
+}

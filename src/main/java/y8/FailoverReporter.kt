@@ -1,0 +1,5 @@
+package y8
+
+fun interface FailoverReporter {
+    fun report(report: FailoverReport)
+}
