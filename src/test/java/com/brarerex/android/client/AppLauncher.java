@@ -55,6 +55,41 @@ public final class AppLauncher {
         return destination == null ? 0 : destination.getId();
     }
 
+    /** Starts the app against the server and waits for Welcome. */
+    public static Activity launchToWelcome(String backendUrl) throws Exception {
+        System.setProperty("backend.url", backendUrl);
+        Activity activity = launch().get();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
+            throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        return activity;
+    }
+
+    /** Taps the visible view with the id (as a person would: only a shown view can be tapped). */
+    public static void tap(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("no visible view " + viewId + ":\n" + describe(activity.getWindow().getDecorView()));
+        }
+        view.performClick();
+    }
+
+    /** From Welcome: Login now, type the e-mail and password, tap Login. */
+    public static void logIn(Activity activity, String email, String password) throws InterruptedException {
+        tap(activity, R.id.buttonLoginNow);
+        if (!waitFor(activity, a -> shows(a, R.id.editUsername), 10_000)) {
+            throw new AssertionError("Login did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        ((TextView) activity.findViewById(R.id.editUsername)).setText(email);
+        ((TextView) activity.findViewById(R.id.editPassword)).setText(password);
+        tap(activity, R.id.buttonLogin);
+    }
+
+    /** Whether a view of the screen shows exactly this text. */
+    public static boolean showsText(Activity activity, String text) {
+        return describe(activity.getWindow().getDecorView()).contains("\"" + text + "\"");
+    }
+
     public static boolean shows(Activity activity, int viewId) {
         View view = activity.findViewById(viewId);
         return view != null && view.isShown();
