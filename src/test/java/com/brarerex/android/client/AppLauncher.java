@@ -85,6 +85,12 @@ public final class AppLauncher {
         tap(activity, R.id.buttonLogin);
     }
 
+    /** The in-app toast's message while it shows, else null. */
+    public static String toast(Activity activity) {
+        return shows(activity, R.id.appToast)
+                ? String.valueOf(((TextView) activity.findViewById(R.id.textToastMessage)).getText()) : null;
+    }
+
     /** Whether a view of the screen shows exactly this text. */
     public static boolean showsText(Activity activity, String text) {
         return describe(activity.getWindow().getDecorView()).contains("\"" + text + "\"");
