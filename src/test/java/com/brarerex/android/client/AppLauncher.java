@@ -85,6 +85,26 @@ public final class AppLauncher {
         tap(activity, R.id.buttonLogin);
     }
 
+    /** Lets the app's clock run on by the time, running what falls due (delays, polls). */
+    public static void passTime(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Taps the view with the id in the dialog the main navigation shows. */
+    public static void tapInDialog(Activity activity, int viewId) {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host);
+        for (androidx.fragment.app.Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            View view = fragment instanceof androidx.fragment.app.DialogFragment && fragment.getView() != null
+                    ? fragment.getView().findViewById(viewId) : null;
+            if (view != null && view.isShown()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows view " + viewId);
+    }
+
     /** The in-app toast's message while it shows, else null. */
     public static String toast(Activity activity) {
         return shows(activity, R.id.appToast)

@@ -1,0 +1,60 @@
+package com.brarerex.android.client;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TokenRefreshTest {
+    private BackendServer server = BackendServer.start(0);
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    private Activity loggedIn() throws Exception {
+        Activity activity = AppLauncher.launchToWelcome(server.url());
+        AppLauncher.logIn(activity, "demo@example.com", "demo1234");
+        assertTrue("the container opens", AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 20_000));
+        return activity;
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheCallRetriedSoARestartOpensTheContainer() throws Exception {
+        loggedIn();
+        server.expireAccessTokens();
+
+        Activity restarted = AppLauncher.launch().get();
+
+        assertTrue("the splash's user-info call succeeds after the refresh", AppLauncher.waitFor(restarted,
+                a -> AppLauncher.destination(a) == R.id.container, 20_000));
+    }
+
+    @Test
+    public void aRefusedRefreshShowsTheSessionExpiredDialogThenWelcome() throws Exception {
+        Activity activity = loggedIn();
+        int port = server.port();
+        server.stop();
+        server = BackendServer.start(port); // the backend has forgotten every session
+
+        AppLauncher.passTime(10_000); // the next status poll makes an authorised call
+
+        assertTrue("the session-expired dialog shows", AppLauncher.waitFor(activity,
+                a -> AppLauncher.destination(a) == R.id.dialogExpired, 20_000));
+        AppLauncher.tapInDialog(activity, R.id.buttonClose);
+        assertTrue("Welcome shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonLoginNow), 10_000));
+
+        Activity restarted = AppLauncher.launch().get();
+        assertTrue("the session was cleared: a restart opens Welcome", AppLauncher.waitFor(restarted,
+                a -> AppLauncher.shows(a, R.id.buttonLoginNow), 20_000));
+    }
+}
