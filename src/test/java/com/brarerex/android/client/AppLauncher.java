@@ -43,6 +43,10 @@ public final class AppLauncher {
         if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
             throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
         }
+        if (destination(activity) == R.id.forceUpdateBottomSheet) {
+            activity.onBackPressed(); // the optional update sheet that opens over Welcome
+            waitFor(activity, a -> destination(a) == R.id.welcome, 10_000);
+        }
         activity.findViewById(R.id.buttonLoginNow).performClick();
         if (!waitFor(activity, a -> shows(a, R.id.buttonLogin), 10_000)) {
             throw new AssertionError("Login did not show:\n" + describe(activity.getWindow().getDecorView()));
@@ -54,6 +58,23 @@ public final class AppLauncher {
             throw new AssertionError("the container did not show:\n" + describe(activity.getWindow().getDecorView()));
         }
         return activity;
+    }
+
+    /** The address of the last page the app opened in a browser (ACTION_VIEW), or null. */
+    public static String openedUrl() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) ? intent.getDataString() : null;
+    }
+
+    /** A copy of stubs/seed.json with one text replaced, for a server started with that seed. */
+    public static java.nio.file.Path seedWith(String text, String replacement) throws java.io.IOException {
+        String seed = java.nio.file.Files.readString(java.nio.file.Paths.get("stubs/seed.json"));
+        if (!seed.contains(text)) {
+            throw new IllegalArgumentException(text + " is not in the seed");
+        }
+        java.nio.file.Path copy = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.writeString(copy, seed.replace(text, replacement));
+        return copy;
     }
 
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */

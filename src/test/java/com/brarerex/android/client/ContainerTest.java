@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,10 +15,10 @@ import stubs.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContainerTest {
-    private final BackendServer server = BackendServer.start(0);
+    private BackendServer server;
 
-    @Before
-    public void setUp() {
+    private void start(BackendServer backend) {
+        server = backend;
         System.setProperty("backend.url", server.url());
     }
 
@@ -31,6 +30,7 @@ public class ContainerTest {
 
     @Test
     public void tabsSwitchAndBackReturnsToTheProxyTab() throws Exception {
+        start(BackendServer.start(0));
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         assertFalse("no 0 IPs banner for a plan with IPs", AppLauncher.shows(activity, R.id.layout0IPs));
 
@@ -42,5 +42,15 @@ public class ContainerTest {
                 a -> !AppLauncher.shows(a, R.id.buttonLogout), 10_000));
         assertEquals(R.id.proxy, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity.findViewById(R.id.bottomNavView)).getSelectedItemId());
+    }
+
+    @Test
+    public void planWithoutIpsShowsTheBannerWhoseDepositOpensPricing() throws Exception {
+        start(BackendServer.start(0, AppLauncher.seedWith("\"number_of_ips\": 2", "\"number_of_ips\": 0")));
+        Activity activity = AppLauncher.logIn("basic@example.com", "basic1234");
+
+        assertTrue("the 0 IPs banner shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.layout0IPs), 10_000));
+        activity.findViewById(R.id.layout0IPs).findViewById(R.id.buttonDeposit).performClick();
+        assertEquals("https://vendor.example/pricing", AppLauncher.openedUrl());
     }
 }
