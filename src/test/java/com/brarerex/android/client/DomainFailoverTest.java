@@ -1,0 +1,47 @@
+package com.brarerex.android.client;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prefs2.PrefsStore;
+import stubs.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DomainFailoverTest {
+    private final BackendServer server = BackendServer.start(0);
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    private static String closedLoopbackUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void failingPrimaryHostIsRetriedOnTheBackupDomainsAndTheOneThatAnswersIsKept() throws Exception {
+        System.setProperty("backend.url", closedLoopbackUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        new PrefsStore(preferences).putList("PREF_BACKUP_DOMAINS", Arrays.asList(closedLoopbackUrl(), server.url()), String.class);
+
+        AppLauncher.logIn("demo@example.com", "demo1234");
+
+        assertEquals(server.url(), preferences.getString("PREF_ACTIVE_DOMAIN", null));
+    }
+}
