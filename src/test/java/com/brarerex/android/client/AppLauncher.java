@@ -34,6 +34,49 @@ public final class AppLauncher {
         return Robolectric.buildActivity(launcher, intent).setup();
     }
 
+    /**
+     * Starts the app against the backend the backend.url property names and logs in through Welcome and Login;
+     * returns the activity once the container shows.
+     */
+    public static Activity logIn(String email, String password) throws Exception {
+        Activity activity = launch().get();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
+            throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        if (destination(activity) == R.id.forceUpdateBottomSheet) {
+            activity.onBackPressed(); // the optional update sheet that opens over Welcome
+            waitFor(activity, a -> destination(a) == R.id.welcome, 10_000);
+        }
+        activity.findViewById(R.id.buttonLoginNow).performClick();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLogin), 10_000)) {
+            throw new AssertionError("Login did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        ((TextView) activity.findViewById(R.id.editUsername)).setText(email);
+        ((TextView) activity.findViewById(R.id.editPassword)).setText(password);
+        activity.findViewById(R.id.buttonLogin).performClick();
+        if (!waitFor(activity, a -> destination(a) == R.id.container && shows(a, R.id.bottomNavView), 20_000)) {
+            throw new AssertionError("the container did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        return activity;
+    }
+
+    /** The address of the last page the app opened in a browser (ACTION_VIEW), or null. */
+    public static String openedUrl() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) ? intent.getDataString() : null;
+    }
+
+    /** A copy of stubs/seed.json with one text replaced, for a server started with that seed. */
+    public static java.nio.file.Path seedWith(String text, String replacement) throws java.io.IOException {
+        String seed = java.nio.file.Files.readString(java.nio.file.Paths.get("stubs/seed.json"));
+        if (!seed.contains(text)) {
+            throw new IllegalArgumentException(text + " is not in the seed");
+        }
+        java.nio.file.Path copy = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.writeString(copy, seed.replace(text, replacement));
+        return copy;
+    }
+
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */
     public static boolean waitFor(Activity activity, Predicate<Activity> condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
