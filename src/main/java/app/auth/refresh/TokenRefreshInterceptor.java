@@ -102,7 +102,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
                 && request.headers().get("refresh") == null && (code == 403 || code == 401)) {
             RefreshState state;
             try {
-                state = (RefreshState) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new TokenSessionCoroutine(this, null, 1));
+                state = (RefreshState) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new TokenSessionCoroutine(this, null, 1, request.header("Authorization")));
             } catch (InterruptedException e) {
                 throw sneakyThrow(e);
             }

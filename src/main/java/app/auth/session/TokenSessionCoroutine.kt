@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import retrofit2.HttpException
 
 /** Suspend bodies for the session, token refresh, split-tunnel and sync coroutines. */
-class TokenSessionCoroutine(private val host: Any?, completion: Continuation<Any?>?, private val kind: Int) : suspend (CoroutineScope) -> Any? {
+class TokenSessionCoroutine(private val host: Any?, completion: Continuation<Any?>?, private val kind: Int, private val failedAuthorization: String? = null) : suspend (CoroutineScope) -> Any? {
 
     // Kind 1 refreshes the tokens of a TokenRefreshInterceptor; any other kind feeds a
     // SplitTunnelViewModel with the installed apps.
@@ -47,6 +47,12 @@ class TokenSessionCoroutine(private val host: Any?, completion: Continuation<Any
             if (tokens == null || refreshToken == null) {
                 TokenRefreshInterceptor.clearSession(owner)
                 return SessionExpired
+            }
+            // Another call refreshed the tokens while this one waited for the lock: retry with
+            // those, since refreshing again would revoke the access token that call retries with.
+            val storedAccess = tokens.token?.access?.token
+            if (failedAuthorization != null && !storedAccess.isNullOrBlank() && failedAuthorization != "Bearer $storedAccess") {
+                return TokenSuccess(storedAccess)
             }
 
             // Call the token refresh API

@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.BackendServer;
 
@@ -22,7 +23,10 @@ public class TokenRefreshTest {
     }
 
     private Activity loggedIn() throws Exception {
-        Activity activity = AppLauncher.launchToWelcome(server.url());
+        return loggedIn(AppLauncher.launchToWelcome(server.url()));
+    }
+
+    private Activity loggedIn(Activity activity) throws Exception {
         AppLauncher.logIn(activity, "demo@example.com", "demo1234");
         assertTrue("the container opens", AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 20_000));
         return activity;
@@ -30,11 +34,17 @@ public class TokenRefreshTest {
 
     @Test
     public void anExpiredAccessTokenIsRefreshedAndTheCallRetriedSoARestartOpensTheContainer() throws Exception {
-        loggedIn();
-        server.expireAccessTokens();
+        System.setProperty("backend.url", server.url());
+        ActivityController<? extends Activity> first = AppLauncher.launch();
+        AppLauncher.waitFor(first.get(), a -> AppLauncher.shows(a, R.id.buttonLoginNow), 20_000);
+        loggedIn(first.get());
+        first.pause().stop().destroy(); // the app is closed ...
+        server.expireAccessTokens(); // ... for longer than its access token lives
 
         Activity restarted = AppLauncher.launch().get();
 
+        // The splash's user-info call and the start's other calls all get 401 at once; each must be
+        // retried with a token that still holds, or the splash routes to Welcome.
         assertTrue("the splash's user-info call succeeds after the refresh", AppLauncher.waitFor(restarted,
                 a -> AppLauncher.destination(a) == R.id.container, 20_000));
     }
@@ -56,5 +66,8 @@ public class TokenRefreshTest {
         Activity restarted = AppLauncher.launch().get();
         assertTrue("the session was cleared: a restart opens Welcome", AppLauncher.waitFor(restarted,
                 a -> AppLauncher.shows(a, R.id.buttonLoginNow), 20_000));
+        AppLauncher.logIn(restarted, "demo@example.com", "demo1234");
+        assertTrue("logging in again opens the container", AppLauncher.waitFor(restarted,
+                a -> AppLauncher.destination(a) == R.id.container, 20_000));
     }
 }

@@ -46,10 +46,13 @@ public class TwoFATest {
     public void theEmailedCodeTypedIntoTheBoxesLogsInToTheContainer() throws Exception {
         Activity activity = openTwoFactor();
         String code = server.pendingCode(EMAIL);
+        assertEquals("the e-mail method's title shows", activity.getString(R.string.label_enter_validation_code),
+                ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
 
         OtpCodeView otp = typeCode(activity, code);
         assertEquals("the last box shows the last digit", code.substring(5), ((TextView) otp.digitViews.get(5)).getText().toString());
         AppLauncher.tap(activity, R.id.buttonLogin);
+        assertTrue("the loading overlay shows while the code is checked", AppLauncher.shows(activity, R.id.layoutLoading));
 
         assertTrue("the container opens", AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 20_000));
     }
