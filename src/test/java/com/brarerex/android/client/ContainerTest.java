@@ -42,6 +42,9 @@ public class ContainerTest {
                 a -> !AppLauncher.shows(a, R.id.buttonLogout), 10_000));
         assertEquals(R.id.proxy, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity.findViewById(R.id.bottomNavView)).getSelectedItemId());
+
+        activity.onBackPressed();
+        assertTrue("back on the proxy tab leaves the app", activity.isFinishing());
     }
 
     @Test
@@ -52,5 +55,19 @@ public class ContainerTest {
         assertTrue("the 0 IPs banner shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.layout0IPs), 10_000));
         activity.findViewById(R.id.layout0IPs).findViewById(R.id.buttonDeposit).performClick();
         assertEquals("https://vendor.example/pricing", AppLauncher.openedUrl());
+    }
+
+    @Test
+    public void reselectingATabPopsItToItsStartScreen() throws Exception {
+        start(BackendServer.start(0));
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        activity.findViewById(R.id.settings).performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonHelpSupport), 10_000));
+        activity.findViewById(R.id.buttonHelpSupport).performClick();
+        assertTrue("Help & support shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonPrivacyPolicy), 10_000));
+
+        activity.findViewById(R.id.settings).performClick();
+        assertTrue("the settings tab is back at its start", AppLauncher.waitFor(activity,
+                a -> AppLauncher.shows(a, R.id.buttonLogout) && !AppLauncher.shows(a, R.id.buttonPrivacyPolicy), 10_000));
     }
 }

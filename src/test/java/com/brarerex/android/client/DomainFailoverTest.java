@@ -44,4 +44,14 @@ public class DomainFailoverTest {
 
         assertEquals(server.url(), preferences.getString("PREF_ACTIVE_DOMAIN", null));
     }
+
+    @Test
+    public void theKeptDomainIsUsedOnTheNextStart() throws Exception {
+        System.setProperty("backend.url", closedLoopbackUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("PREF_ACTIVE_DOMAIN", server.url()).commit();
+
+        AppLauncher.logIn("demo@example.com", "demo1234");
+    }
 }

@@ -32,4 +32,19 @@ public class LogoutTest {
         assertTrue("Welcome shows after the logout", AppLauncher.waitFor(activity,
                 a -> AppLauncher.destination(a) == R.id.welcome && AppLauncher.shows(a, R.id.buttonLoginNow), 20_000));
     }
+
+    @Test
+    public void afterTheLogoutTheNextStartOpensWelcome() throws Exception {
+        System.setProperty("backend.url", server.url());
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        activity.findViewById(R.id.settings).performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonLogout), 10_000));
+        activity.findViewById(R.id.buttonLogout).performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.welcome, 20_000));
+        activity.finish();
+
+        Activity restarted = AppLauncher.launch().get();
+        assertTrue("the stored session is gone, so the start routes to Welcome",
+                AppLauncher.waitFor(restarted, a -> AppLauncher.destination(a) == R.id.welcome, 20_000));
+    }
 }
