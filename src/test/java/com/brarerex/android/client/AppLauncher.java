@@ -34,12 +34,8 @@ public final class AppLauncher {
         return Robolectric.buildActivity(launcher, intent).setup();
     }
 
-    /**
-     * Starts the app against the backend the backend.url property names and logs in through Welcome and Login;
-     * returns the activity once the container shows.
-     */
-    public static Activity logIn(String email, String password) throws Exception {
-        Activity activity = launch().get();
+    /** From the start (Welcome, or an optional update sheet over it) opens Login, fills it and taps Log in. */
+    public static void submitLogin(Activity activity, String email, String password) throws Exception {
         if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
             throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
         }
@@ -54,6 +50,15 @@ public final class AppLauncher {
         ((TextView) activity.findViewById(R.id.editUsername)).setText(email);
         ((TextView) activity.findViewById(R.id.editPassword)).setText(password);
         activity.findViewById(R.id.buttonLogin).performClick();
+    }
+
+    /**
+     * Starts the app against the backend the backend.url property names and logs in through Welcome and Login;
+     * returns the activity once the container shows.
+     */
+    public static Activity logIn(String email, String password) throws Exception {
+        Activity activity = launch().get();
+        submitLogin(activity, email, password);
         if (!waitFor(activity, a -> destination(a) == R.id.container && shows(a, R.id.bottomNavView), 20_000)) {
             throw new AssertionError("the container did not show:\n" + describe(activity.getWindow().getDecorView()));
         }
@@ -101,6 +106,11 @@ public final class AppLauncher {
     public static boolean shows(Activity activity, int viewId) {
         View view = activity.findViewById(viewId);
         return view != null && view.isShown();
+    }
+
+    /** Whether a visible text view of the activity's window shows exactly this text. */
+    public static boolean showsText(Activity activity, String text) {
+        return describe(activity.getWindow().getDecorView()).contains(" \"" + text + "\"\n");
     }
 
     /** The visible views of the screen, one per line, indented by depth, with their texts. */

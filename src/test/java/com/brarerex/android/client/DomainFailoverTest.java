@@ -1,6 +1,9 @@
 package com.brarerex.android.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -53,5 +56,19 @@ public class DomainFailoverTest {
                 .putString("PREF_ACTIVE_DOMAIN", server.url()).commit();
 
         AppLauncher.logIn("demo@example.com", "demo1234");
+    }
+
+    @Test
+    public void whenNoDomainAnswersTheLoginShowsAnError() throws Exception {
+        System.setProperty("backend.url", closedLoopbackUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        new PrefsStore(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE))
+                .putList("PREF_BACKUP_DOMAINS", Arrays.asList(closedLoopbackUrl()), String.class);
+        Activity activity = AppLauncher.launch().get();
+        AppLauncher.submitLogin(activity, "demo@example.com", "demo1234");
+
+        assertTrue("the failure shows", AppLauncher.waitFor(activity,
+                a -> AppLauncher.showsText(a, "Login failed"), 20_000));
+        assertEquals(R.id.login, AppLauncher.destination(activity));
     }
 }
