@@ -32,6 +32,7 @@ public class ContainerTest {
     public void tabsSwitchAndBackReturnsToTheProxyTab() throws Exception {
         start(BackendServer.start(0));
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        assertTrue("the proxy tab shows at the start", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.tabLayout), 10_000));
         assertFalse("no 0 IPs banner for a plan with IPs", AppLauncher.shows(activity, R.id.layout0IPs));
 
         activity.findViewById(R.id.settings).performClick();
@@ -39,7 +40,7 @@ public class ContainerTest {
 
         activity.onBackPressed();
         assertTrue("back from the settings tab selects the proxy tab", AppLauncher.waitFor(activity,
-                a -> !AppLauncher.shows(a, R.id.buttonLogout), 10_000));
+                a -> !AppLauncher.shows(a, R.id.buttonLogout) && AppLauncher.shows(a, R.id.tabLayout), 10_000));
         assertEquals(R.id.proxy, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity.findViewById(R.id.bottomNavView)).getSelectedItemId());
 
