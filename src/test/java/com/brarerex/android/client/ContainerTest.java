@@ -35,6 +35,12 @@ public class ContainerTest {
         assertTrue("the proxy tab shows at the start", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.tabLayout), 10_000));
         assertFalse("no 0 IPs banner for a plan with IPs", AppLauncher.shows(activity, R.id.layout0IPs));
 
+        activity.findViewById(R.id.brariRix).performClick();
+        assertTrue("the proxy hub tab shows", AppLauncher.waitFor(activity,
+                a -> AppLauncher.shows(a, R.id.textConnectStatus) && !AppLauncher.shows(a, R.id.tabLayout), 10_000));
+        activity.findViewById(R.id.todayList).performClick();
+        assertTrue("the 24h list tab shows", AppLauncher.waitFor(activity,
+                a -> AppLauncher.shows(a, R.id.swipeRefresh) && !AppLauncher.shows(a, R.id.textConnectStatus), 10_000));
         activity.findViewById(R.id.settings).performClick();
         assertTrue("the settings tab shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonLogout), 10_000));
 
