@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -70,5 +74,27 @@ public class DomainFailoverTest {
         assertTrue("the failure shows", AppLauncher.waitFor(activity,
                 a -> AppLauncher.showsText(a, "Login failed"), 20_000));
         assertEquals(R.id.login, AppLauncher.destination(activity));
+    }
+
+    @Test
+    public void aServerErrorFromTheHostAlsoFailsOver() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            System.setProperty("backend.url", "http://127.0.0.1:" + failing.getAddress().getPort());
+            Context context = RuntimeEnvironment.getApplication();
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            new PrefsStore(preferences).putList("PREF_BACKUP_DOMAINS", Arrays.asList(server.url()), String.class);
+
+            AppLauncher.logIn("demo@example.com", "demo1234");
+
+            assertEquals(server.url(), preferences.getString("PREF_ACTIVE_DOMAIN", null));
+        } finally {
+            failing.stop(0);
+        }
     }
 }
