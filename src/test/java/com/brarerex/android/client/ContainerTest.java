@@ -32,16 +32,26 @@ public class ContainerTest {
     public void tabsSwitchAndBackReturnsToTheProxyTab() throws Exception {
         start(BackendServer.start(0));
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        assertTrue("the proxy tab shows at the start", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.tabLayout), 10_000));
         assertFalse("no 0 IPs banner for a plan with IPs", AppLauncher.shows(activity, R.id.layout0IPs));
 
+        activity.findViewById(R.id.brariRix).performClick();
+        assertTrue("the proxy hub tab shows", AppLauncher.waitFor(activity,
+                a -> AppLauncher.shows(a, R.id.textConnectStatus) && !AppLauncher.shows(a, R.id.tabLayout), 10_000));
+        activity.findViewById(R.id.todayList).performClick();
+        assertTrue("the 24h list tab shows", AppLauncher.waitFor(activity,
+                a -> AppLauncher.shows(a, R.id.swipeRefresh) && !AppLauncher.shows(a, R.id.textConnectStatus), 10_000));
         activity.findViewById(R.id.settings).performClick();
         assertTrue("the settings tab shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonLogout), 10_000));
 
         activity.onBackPressed();
         assertTrue("back from the settings tab selects the proxy tab", AppLauncher.waitFor(activity,
-                a -> !AppLauncher.shows(a, R.id.buttonLogout), 10_000));
+                a -> !AppLauncher.shows(a, R.id.buttonLogout) && AppLauncher.shows(a, R.id.tabLayout), 10_000));
         assertEquals(R.id.proxy, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity.findViewById(R.id.bottomNavView)).getSelectedItemId());
+
+        activity.onBackPressed();
+        assertTrue("back on the proxy tab leaves the app", activity.isFinishing());
     }
 
     @Test
@@ -52,5 +62,19 @@ public class ContainerTest {
         assertTrue("the 0 IPs banner shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.layout0IPs), 10_000));
         activity.findViewById(R.id.layout0IPs).findViewById(R.id.buttonDeposit).performClick();
         assertEquals("https://vendor.example/pricing", AppLauncher.openedUrl());
+    }
+
+    @Test
+    public void reselectingATabPopsItToItsStartScreen() throws Exception {
+        start(BackendServer.start(0));
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        activity.findViewById(R.id.settings).performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonHelpSupport), 10_000));
+        activity.findViewById(R.id.buttonHelpSupport).performClick();
+        assertTrue("Help & support shows", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonPrivacyPolicy), 10_000));
+
+        activity.findViewById(R.id.settings).performClick();
+        assertTrue("the settings tab is back at its start", AppLauncher.waitFor(activity,
+                a -> AppLauncher.shows(a, R.id.buttonLogout) && !AppLauncher.shows(a, R.id.buttonPrivacyPolicy), 10_000));
     }
 }

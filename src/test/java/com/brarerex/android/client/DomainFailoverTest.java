@@ -1,10 +1,17 @@
 package com.brarerex.android.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -43,5 +50,51 @@ public class DomainFailoverTest {
         AppLauncher.logIn("demo@example.com", "demo1234");
 
         assertEquals(server.url(), preferences.getString("PREF_ACTIVE_DOMAIN", null));
+    }
+
+    @Test
+    public void theKeptDomainIsUsedOnTheNextStart() throws Exception {
+        System.setProperty("backend.url", closedLoopbackUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("PREF_ACTIVE_DOMAIN", server.url()).commit();
+
+        AppLauncher.logIn("demo@example.com", "demo1234");
+    }
+
+    @Test
+    public void whenNoDomainAnswersTheLoginShowsAnError() throws Exception {
+        System.setProperty("backend.url", closedLoopbackUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        new PrefsStore(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE))
+                .putList("PREF_BACKUP_DOMAINS", Arrays.asList(closedLoopbackUrl()), String.class);
+        Activity activity = AppLauncher.launch().get();
+        AppLauncher.submitLogin(activity, "demo@example.com", "demo1234");
+
+        assertTrue("the failure shows", AppLauncher.waitFor(activity,
+                a -> AppLauncher.showsText(a, "Login failed"), 20_000));
+        assertEquals(R.id.login, AppLauncher.destination(activity));
+    }
+
+    @Test
+    public void aServerErrorFromTheHostAlsoFailsOver() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            System.setProperty("backend.url", "http://127.0.0.1:" + failing.getAddress().getPort());
+            Context context = RuntimeEnvironment.getApplication();
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            new PrefsStore(preferences).putList("PREF_BACKUP_DOMAINS", Arrays.asList(server.url()), String.class);
+
+            AppLauncher.logIn("demo@example.com", "demo1234");
+
+            assertEquals(server.url(), preferences.getString("PREF_ACTIVE_DOMAIN", null));
+        } finally {
+            failing.stop(0);
+        }
     }
 }
