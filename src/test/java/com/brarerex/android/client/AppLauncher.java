@@ -34,6 +34,23 @@ public final class AppLauncher {
         return Robolectric.buildActivity(launcher, intent).setup();
     }
 
+    /** Starts the app, taps Welcome's "Login now", enters the account on Login and waits for the container. */
+    public static Activity logIn(String email, String password) throws Exception {
+        Activity activity = launch().get();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
+            throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        activity.findViewById(R.id.buttonLoginNow).performClick();
+        waitFor(activity, a -> shows(a, R.id.buttonLogin), 5_000);
+        ((TextView) activity.findViewById(R.id.editUsername)).setText(email);
+        ((TextView) activity.findViewById(R.id.editPassword)).setText(password);
+        activity.findViewById(R.id.buttonLogin).performClick();
+        if (!waitFor(activity, a -> destination(a) == R.id.container, 20_000)) {
+            throw new AssertionError("The container did not open:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        return activity;
+    }
+
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */
     public static boolean waitFor(Activity activity, Predicate<Activity> condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
