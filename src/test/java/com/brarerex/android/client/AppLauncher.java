@@ -51,6 +51,54 @@ public final class AppLauncher {
         return activity;
     }
 
+    /** Grants a runtime permission to the app, as the user does in the system dialog. */
+    public static void grant(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    }
+
+    /** Gives the app the user's VPN consent (VpnService.prepare answers null from now on). */
+    public static void grantVpnConsent() {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+    }
+
+    /** Taps the view with the given id in the activity's window. */
+    public static void tap(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("No view " + viewId + " shows:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The window of the dialog shown last (a DialogFragment's too), or null when none is showing. */
+    public static View dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** Taps the view with the given id in the dialog shown last. */
+    public static void tapInDialog(int viewId) {
+        View dialog = dialog();
+        View view = dialog == null ? null : dialog.findViewById(viewId);
+        if (view == null) {
+            throw new AssertionError("No dialog view " + viewId + ":\n" + (dialog == null ? "no dialog" : describe(dialog)));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a TextView shows. */
+    public static String text(Activity activity, int viewId) {
+        return String.valueOf(((TextView) activity.findViewById(viewId)).getText());
+    }
+
+    /** Lets the given time pass on the main looper's clock, running what falls due (delays, timers). */
+    public static void passTime(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */
     public static boolean waitFor(Activity activity, Predicate<Activity> condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -89,7 +137,10 @@ public final class AppLauncher {
             return;
         }
         String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof com.brarerex.android.client.views.DualTextView
+                ? " \"" + ((com.brarerex.android.client.views.DualTextView) view).startText + ": "
+                + ((com.brarerex.android.client.views.DualTextView) view).endText + "\"" : "";
         out.append("  ".repeat(depth)).append(view.getClass().getSimpleName()).append(id).append(text).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,0 +1,73 @@
+package com.brarerex.android.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+
+import com.brarerex.android.client.t2p.TunVpnService;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowVpnBuilder.class)
+public class VpnSessionTest {
+    private final BackendServer server = BackendServer.start(0);
+
+    @Before
+    public void setUp() {
+        System.setProperty("backend.url", server.url());
+        AppLauncher.grant(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    @Test
+    public void consentThenConnectStartsTheTunnelServiceWithTheServersProxy() throws Exception {
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        AppLauncher.tapInDialog(R.id.buttonConnect);
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue("the VPN consent screen opens", AppLauncher.waitFor(activity, a -> shadow.peekNextStartedActivityForResult() != null, 10_000));
+        ShadowActivity.IntentForResult consent = shadow.getNextStartedActivityForResult();
+        AppLauncher.grantVpnConsent();
+        shadow.receiveResult(consent.intent, Activity.RESULT_OK, null);
+
+        assertTrue("the tunnel service starts", AppLauncher.waitFor(activity,
+                a -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000));
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TunVpnService.class.getName(), start.getComponent().getClassName());
+        String url = start.getStringExtra("proxy_url");
+        assertTrue(url, url.startsWith("socks5://u-us1:p-us1@198.51.100.11:1080"));
+
+        // The platform builds the tunnel; the engine can't run here and the start fails without a crash.
+        Robolectric.buildService(TunVpnService.class, start).create().startCommand(0, 1);
+        assertTrue(ShadowVpnBuilder.calls.toString(), ShadowVpnBuilder.calls.containsAll(List.of("address 10.0.0.2/32", "route 0.0.0.0/0")));
+        AppLauncher.passTime(2_000);
+        assertTrue("after the failed start the home offers to connect again:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
+                AppLauncher.waitFor(activity, a -> a.findViewById(R.id.buttonConnect).isEnabled(), 5_000));
+        assertEquals("198.51.100.11", AppLauncher.text(activity, R.id.textIp));
+    }
+}
