@@ -340,9 +340,10 @@ class ProxyViewModel(
         CountryUserLoader(2, this).invokeSuspend()
     }
 
-    /** One round of the status poll for a signed-in device: refresh its connect info. */
+    /** One round of the status poll for a signed-in device: refresh its connect info and send the heartbeat. */
     fun CoroutineScope.fetchDeviceSessions(deviceId: String) {
         launch { VpnConnector(1, this@ProxyViewModel, deviceId).invokeSuspend() }
+        launch { VpnConnector(2, this@ProxyViewModel, deviceId).invokeSuspend() }
     }
 
     /** Reloads the installed apps for split tunnelling (RefreshLambda case 1). */
