@@ -1,12 +1,18 @@
 package com.brarerex.android.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.brarerex.android.client.views.CustomSwitch;
 import com.brarerex.android.client.views.DualTextView;
 
 import org.junit.After;
@@ -48,5 +54,41 @@ public class ConnectHomeTest {
         assertEquals("California", ((DualTextView) activity.findViewById(R.id.textState)).endText);
         assertEquals("Pacific Cable", ((DualTextView) activity.findViewById(R.id.textISP)).endText);
         assertEquals("90001", ((DualTextView) activity.findViewById(R.id.textZip)).endText);
+    }
+
+    /** Logs in, quick-connects through the confirm dialog and waits for the server's proxy on the home. */
+    private Activity connected() throws Exception {
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        AppLauncher.tapInDialog(R.id.buttonConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
+        AppLauncher.passTime(1_000);
+        return activity;
+    }
+
+    @Test
+    public void switchingOffDisconnectsAndTheHomeShowsNotConnected() throws Exception {
+        Activity activity = connected();
+        assertTrue(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
+
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue("the home shows not connected:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
+                AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textNotProtected), 5_000));
+        assertEquals("Reconnect", AppLauncher.text(activity, R.id.textConnectLabel));
+        assertFalse(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
+    }
+
+    @Test
+    public void switchingOffAnAlwaysOnVpnAsksToOpenTheVpnSettings() throws Exception {
+        Activity activity = connected();
+        Settings.Secure.putString(activity.getContentResolver(), "always_on_vpn_app", activity.getPackageName());
+
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertNotNull("the always-on dialog shows", AppLauncher.dialog());
+        AppLauncher.tapInDialog(R.id.buttonSave);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the VPN settings open", opened);
+        assertEquals("android.settings.VPN_SETTINGS", opened.getAction());
+        assertTrue("still connected", ((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
     }
 }
