@@ -91,4 +91,21 @@ public class ConnectHomeTest {
         assertEquals("android.settings.VPN_SETTINGS", opened.getAction());
         assertTrue("still connected", ((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
     }
+
+    @Test
+    public void unfavouritingTheProxyAsksFirstAndThenClearsTheStar() throws Exception {
+        Activity activity = connected();
+        assertEquals(R.drawable.ic_favorite, star(activity));
+
+        AppLauncher.tap(activity, R.id.imageFavorite);
+        assertNotNull("the unfavourite confirm dialog shows", AppLauncher.dialog());
+        assertEquals(R.drawable.ic_favorite, star(activity));
+        AppLauncher.tapInDialog(R.id.buttonSave);
+        AppLauncher.passTime(1_000);
+        assertTrue("the star clears", AppLauncher.waitFor(activity, a -> star(a) == R.drawable.ic_unfavorite, 5_000));
+    }
+
+    private static int star(Activity activity) {
+        return shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageFavorite)).getDrawable()).getCreatedFromResId();
+    }
 }
