@@ -3,6 +3,7 @@ package com.brarerex.android.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,20 @@ public class ConnectHomeTest {
         AppLauncher.tapInDialog(R.id.buttonSave);
         AppLauncher.passTime(1_000);
         assertTrue("the star clears", AppLauncher.waitFor(activity, a -> star(a) == R.drawable.ic_unfavorite, 5_000));
+    }
+
+    @Test
+    public void dontRemindOnTheQuickConnectDialogConnectsStraightAwayNextTime() throws Exception {
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        AppLauncher.tapInDialog(R.id.checkbox);
+        AppLauncher.tapInDialog(R.id.buttonClose);
+        assertNull(AppLauncher.dialog());
+        assertEquals("Quick connect", AppLauncher.text(activity, R.id.buttonConnect));
+
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        assertNull("no dialog this time", AppLauncher.dialog());
+        assertTrue(AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
     }
 
     private static int star(Activity activity) {
