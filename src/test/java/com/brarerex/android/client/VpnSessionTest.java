@@ -1,14 +1,15 @@
 package com.brarerex.android.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
 
 import com.brarerex.android.client.t2p.TunVpnService;
 
@@ -34,7 +35,6 @@ public class VpnSessionTest {
     @Before
     public void setUp() {
         System.setProperty("backend.url", server.url());
-        AppLauncher.grant(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
@@ -45,6 +45,7 @@ public class VpnSessionTest {
 
     @Test
     public void consentThenConnectStartsTheTunnelServiceWithTheServersProxy() throws Exception {
+        AppLauncher.grant(Manifest.permission.POST_NOTIFICATIONS);
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         AppLauncher.tap(activity, R.id.buttonConnect);
         AppLauncher.tapInDialog(R.id.buttonConnect);
@@ -69,5 +70,40 @@ public class VpnSessionTest {
         assertTrue("after the failed start the home offers to connect again:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
                 AppLauncher.waitFor(activity, a -> a.findViewById(R.id.buttonConnect).isEnabled(), 5_000));
         assertEquals("198.51.100.11", AppLauncher.text(activity, R.id.textIp));
+    }
+
+    @Test
+    public void connectWithoutTheNotificationPermissionAsksForItAndThenConnects() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        AppLauncher.grantVpnConsent();
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        // First start: the forced prompt, without Close; the user refuses in the system dialog.
+        View forced = AppLauncher.dialog();
+        assertNotNull("the forced notification prompt shows", forced);
+        assertFalse(forced.findViewById(R.id.buttonClose).isShown());
+        AppLauncher.tapInDialog(R.id.buttonGrant);
+        answerPermission(activity, false);
+
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        AppLauncher.tapInDialog(R.id.buttonConnect);
+        View soft = AppLauncher.dialog();
+        assertNotNull("the connect asks again, softly", soft);
+        assertTrue(soft.findViewById(R.id.buttonClose).isShown());
+        AppLauncher.tapInDialog(R.id.buttonGrant);
+        answerPermission(activity, true);
+
+        assertTrue("the waiting connect goes on", AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
+    }
+
+    /** Answers the app's last runtime permission request as the user does in the system dialog. */
+    private static void answerPermission(Activity activity, boolean allow) throws InterruptedException {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("the app asks the system for the permission", request);
+        if (allow) {
+            AppLauncher.grant(request.requestedPermissions[0]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED});
+        AppLauncher.waitFor(activity, a -> false, 300);
     }
 }
