@@ -41,4 +41,24 @@ public class BackgroundTest {
                 a -> a.findViewById(R.id.textGroup) != null && "Demo devices".equals(((DualTextView) a.findViewById(R.id.textGroup)).endText), 10_000);
         assertTrue("the group shows:\n" + AppLauncher.describe(activity.getWindow().getDecorView()), shown);
     }
+
+    @Test
+    public void theStatusPollRefreshesTheConnectInfoEveryTenSeconds() throws Exception {
+        AppLauncher.grantVpnConsent();
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        AppLauncher.tapInDialog(R.id.buttonConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
+        AppLauncher.passTime(1_000);
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "Online".equals(status(a)), 5_000));
+
+        server.setProxyOnline("us-1", false);
+        AppLauncher.passTime(10_000);
+        assertTrue("the next poll shows the proxy offline", AppLauncher.waitFor(activity, a -> "Offline".equals(status(a)), 10_000));
+    }
+
+    private static String status(Activity activity) {
+        return ((DualTextView) activity.findViewById(R.id.textProxyStatus)).endText;
+    }
 }
