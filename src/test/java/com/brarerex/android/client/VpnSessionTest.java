@@ -95,6 +95,23 @@ public class VpnSessionTest {
         assertTrue("the waiting connect goes on", AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
     }
 
+    @Test
+    public void aRefusedConnectShowsTheServersMessageAndTheHomeOffersQuickConnectAgain() throws Exception {
+        AppLauncher.grant(Manifest.permission.POST_NOTIFICATIONS);
+        AppLauncher.grantVpnConsent();
+        for (String id : List.of("us-1", "us-2", "us-3", "de-1", "de-2", "gb-1", "gb-2", "jp-1")) {
+            server.setProxyOnline(id, false);
+        }
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        AppLauncher.tapInDialog(R.id.buttonConnect);
+
+        boolean shown = AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textToastMessage), 10_000);
+        assertTrue("a message shows", shown);
+        assertTrue(AppLauncher.text(activity, R.id.textToastMessage).startsWith("No online proxy available"));
+        assertTrue(AppLauncher.waitFor(activity, a -> "Quick connect".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+    }
+
     /** Answers the app's last runtime permission request as the user does in the system dialog. */
     private static void answerPermission(Activity activity, boolean allow) throws InterruptedException {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
