@@ -17,6 +17,10 @@ public class ShadowVpnBuilder {
     /** What the last builders were given, in order: "address 10.0.0.2/32", "disallow com.x", ... */
     public static final List<String> calls = new ArrayList<>();
 
+    public static void reset() {
+        calls.clear();
+    }
+
     @RealObject
     private VpnService.Builder builder;
 

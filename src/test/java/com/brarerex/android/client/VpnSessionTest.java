@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarerex.android.client.t2p.TunVpnService;
+import com.brarerex.android.common.enum_.SplitMode;
+import com.brarerex.android.domain.model.SplitTunnelConfig;
 
 import java.util.List;
 
@@ -35,6 +37,7 @@ public class VpnSessionTest {
     @Before
     public void setUp() {
         System.setProperty("backend.url", server.url());
+        ShadowVpnBuilder.reset();
     }
 
     @After
@@ -110,6 +113,16 @@ public class VpnSessionTest {
         assertTrue("a message shows", shown);
         assertTrue(AppLauncher.text(activity, R.id.textToastMessage).startsWith("No online proxy available"));
         assertTrue(AppLauncher.waitFor(activity, a -> "Quick connect".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+    }
+
+    @Test
+    public void theTunnelLeavesOutTheSplitTunnelBypassApps() throws Exception {
+        TunVpnService service = Robolectric.buildService(TunVpnService.class).create().get();
+        service.getSplitTunnelConfigUseCase.saveSplitTunnelConfig(
+                new SplitTunnelConfig(true, SplitMode.BLOCKLIST, List.of("com.example.bank"), false));
+
+        service.onConfigureVpn(service.new Builder());
+        assertEquals(List.of("disallow com.example.bank"), ShadowVpnBuilder.calls);
     }
 
     /** Answers the app's last runtime permission request as the user does in the system dialog. */
