@@ -58,4 +58,24 @@ public class UpdateSheetTest {
         assertEquals(R.id.forceUpdateBottomSheet, AppLauncher.destination(activity));
         assertNotNull("the sheet stays", AppLauncher.dialog());
     }
+
+    @Test
+    public void updateCheckFromSettingsFindsNoNewerVersionAndCloseClosesTheSheet() throws Exception {
+        System.setProperty("backend.url", server.url());
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.tap(activity, R.id.settings);
+        AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.constUpdate), 5_000);
+        AppLauncher.tap(activity, R.id.constUpdate);
+        assertTrue("the update sheet opens",
+                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.forceUpdateBottomSheet, 5_000));
+
+        boolean upToDate = AppLauncher.waitFor(activity, a -> {
+            View sheet = AppLauncher.dialog();
+            return sheet != null && sheet.findViewById(R.id.llUpdateSuccess) != null && sheet.findViewById(R.id.llUpdateSuccess).isShown();
+        }, 10_000);
+        assertTrue("the check finds the app up to date:\n" + AppLauncher.describe(AppLauncher.dialog()), upToDate);
+        AppLauncher.tapInDialog(R.id.buttonClose);
+        assertTrue("Close closes the sheet",
+                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 5_000));
+    }
 }
