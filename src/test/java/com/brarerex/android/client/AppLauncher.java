@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -38,7 +40,7 @@ public final class AppLauncher {
     public static boolean waitFor(Activity activity, Predicate<Activity> condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // time passes for delays and debounces
             if (condition.test(activity)) {
                 return true;
             }
@@ -58,6 +60,56 @@ public final class AppLauncher {
     public static boolean shows(Activity activity, int viewId) {
         View view = activity.findViewById(viewId);
         return view != null && view.isShown();
+    }
+
+    /** Starts the app, opens Login from Welcome, logs in as the given account and waits for the container. */
+    public static Activity logInAs(String email, String password) throws Exception {
+        Activity activity = launch().get();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
+            throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        activity.findViewById(R.id.buttonLoginNow).performClick();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLogin), 10_000)) {
+            throw new AssertionError("Login did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        ((TextView) activity.findViewById(R.id.editUsername)).setText(email);
+        ((TextView) activity.findViewById(R.id.editPassword)).setText(password);
+        activity.findViewById(R.id.buttonLogin).performClick();
+        if (!waitFor(activity, a -> destination(a) == R.id.container && shows(a, R.id.bottomNavView), 20_000)) {
+            throw new AssertionError("the container did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        return activity;
+    }
+
+    /** The first fragment of the given class with a view, searched through all nested fragment managers. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The view with the id inside the first shown fragment of the class, or null. */
+    public static <T extends View> T view(Activity activity, Class<? extends Fragment> type, int id) {
+        Fragment f = fragment(activity, type);
+        return f == null ? null : f.getView().findViewById(id);
+    }
+
+    /** Waits for the condition and fails with the screen's view tree when it does not come. */
+    public static void await(Activity activity, String what, Predicate<Activity> condition) throws InterruptedException {
+        if (!waitFor(activity, condition, 15_000)) {
+            throw new AssertionError(what + " did not happen:\n" + describe(activity.getWindow().getDecorView()));
+        }
     }
 
     /** The visible views of the screen, one per line, indented by depth, with their texts. */

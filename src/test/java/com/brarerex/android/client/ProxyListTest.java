@@ -1,0 +1,67 @@
+package com.brarerex.android.client;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.connect2.ConnectFragment;
+import app.proxy2.ProxyListFragment;
+import stubs.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProxyListTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    @Test
+    public void listLoadsSearchNarrowsItAndConnectUsesTheSelectedRow() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
+
+        ((TextView) AppLauncher.view(activity, ProxyListFragment.class, R.id.editSearch)).setText("203.0.113");
+        AppLauncher.await(activity, "the search narrows the list", a -> rows(a) == 3);
+
+        View row = list(activity).getChildAt(0);
+        row.performClick();
+        AppLauncher.await(activity, "the connect button shows", a -> {
+            View connect = AppLauncher.view(a, ProxyListFragment.class, R.id.btn_connect);
+            return connect.isShown() && connect.isEnabled();
+        });
+        AppLauncher.view(activity, ProxyListFragment.class, R.id.btn_connect).performClick();
+        AppLauncher.await(activity, "the pager goes to the connect page", a -> ((ViewPager2) a.findViewById(R.id.viewPager2)).getCurrentItem() == 0);
+        AppLauncher.await(activity, "the connect page shows the chosen proxy's IP",
+                a -> "203.0.113.21".equals(String.valueOf(((TextView) AppLauncher.view(a, ConnectFragment.class, R.id.textIp)).getText())));
+    }
+
+    static RecyclerView list(Activity activity) {
+        return AppLauncher.view(activity, ProxyListFragment.class, R.id.recyclerProxies);
+    }
+
+    static int rows(Activity activity) {
+        RecyclerView list = list(activity);
+        return list == null || list.getAdapter() == null || !list.isShown() ? -1 : list.getAdapter().getItemCount();
+    }
+}
