@@ -9,6 +9,7 @@ import com.brarerex.android.domain.model.ConnectDataKt
 import com.brarerex.android.domain.model.ConnectInfo
 import com.brarerex.android.domain.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal fun TodayListFragment.updateFavorite(favorite: FavoriteEvent) {
@@ -58,8 +59,19 @@ internal fun TodayListFragment.updateNumberOfIps(userInfo: UserInfo?) {
     binding.headerBinding.ipCountText.text = if (numberOfIps.isEmpty()) "0" else numberOfIps
 }
 
+// Renders each list state: the empty and loading views, the rows of a page, and the end of a
+// pull-to-refresh once a page has loaded or failed.
+internal suspend fun TodayListFragment.collectItems() {
+    getProxyViewModel().items.collectLatest { state ->
+        updateEmptyState(state as ItemsState)
+        if (state is SuccessState) getResultAdapter().submitList(state.data as List<Any?>)
+        if (state is SuccessState || state is ErrorState) binding.swipeRefresh.isRefreshing = false
+    }
+}
+
 internal fun TodayListFragment.launchCollectors(scope: CoroutineScope) {
     scope.launch { collectUserInfo() }
+    scope.launch { collectItems() }
     // collectActions never returns, so each collector needs its own launch to run alongside the
     // others.
     scope.launch { collectActions() }

@@ -105,6 +105,41 @@ public final class AppLauncher {
         return f == null ? null : f.getView().findViewById(id);
     }
 
+    /** The shown view under the fragment's view whose text (or a child's text) contains the given text, innermost clickable parent first. */
+    public static View rowWithText(Activity activity, Class<? extends Fragment> type, String text) {
+        Fragment f = fragment(activity, type);
+        return f == null ? null : withText(f.getView(), text);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            View row = view;
+            while (!row.isClickable() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user has allowed notifications and given the app VPN consent before (else both are asked before connecting). */
+    public static void allowNotificationsAndVpn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+    }
+
     /** Waits for the condition and fails with the screen's view tree when it does not come. */
     public static void await(Activity activity, String what, Predicate<Activity> condition) throws InterruptedException {
         if (!waitFor(activity, condition, 15_000)) {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.connect2.ConnectFragment;
+import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 import app.proxy2.ProxyListFragment;
 import stubs.BackendServer;
 
@@ -27,6 +28,7 @@ public class ProxyListTest {
     public void setUp() {
         server = BackendServer.start(0);
         System.setProperty("backend.url", server.url());
+        AppLauncher.allowNotificationsAndVpn();
     }
 
     @After
@@ -54,6 +56,26 @@ public class ProxyListTest {
         AppLauncher.await(activity, "the pager goes to the connect page", a -> ((ViewPager2) a.findViewById(R.id.viewPager2)).getCurrentItem() == 0);
         AppLauncher.await(activity, "the connect page shows the chosen proxy's IP",
                 a -> "203.0.113.21".equals(String.valueOf(((TextView) AppLauncher.view(a, ConnectFragment.class, R.id.textIp)).getText())));
+    }
+
+    @Test
+    public void countryPickedInTheFilterDialogFiltersTheListAndShowsAChip() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
+
+        AppLauncher.view(activity, ProxyListFragment.class, R.id.buttonFilter).performClick();
+        AppLauncher.view(activity, ProxyListFragment.class, R.id.inputCountry).performClick();
+        AppLauncher.await(activity, "the filter dialog lists Germany", a -> AppLauncher.rowWithText(a, FilterSelectDialog.class, "Germany") != null);
+        AppLauncher.rowWithText(activity, FilterSelectDialog.class, "Germany").performClick();
+        AppLauncher.view(activity, FilterSelectDialog.class, R.id.buttonSelect).performClick();
+        AppLauncher.await(activity, "the country row shows the pick", a -> AppLauncher.fragment(a, FilterSelectDialog.class) == null
+                && AppLauncher.rowWithText(a, ProxyListFragment.class, "DE") != null);
+
+        AppLauncher.view(activity, ProxyListFragment.class, R.id.buttonSave).performClick();
+        AppLauncher.await(activity, "only the German proxies are listed", a -> rows(a) == 3);
+        RecyclerView chips = AppLauncher.view(activity, ProxyListFragment.class, R.id.recyclerFilter);
+        AppLauncher.await(activity, "one filter chip shows", a -> chips.isShown() && chips.getAdapter().getItemCount() == 1);
     }
 
     static RecyclerView list(Activity activity) {

@@ -1,0 +1,58 @@
+package com.brarerex.android.client;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.proxy.ui.FavoriteConfirmDialog;
+import app.proxy.ui.FavoriteListFragment;
+import stubs.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", server.url());
+        AppLauncher.allowNotificationsAndVpn();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    @Test
+    public void favouritesLoadAndUnfavouritingAfterTheConfirmRemovesTheRow() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
+        AppLauncher.await(activity, "the two favourites load", a -> rows(a) == 2);
+
+        list(activity).getChildAt(0).findViewById(R.id.ivFavorite).performClick();
+        AppLauncher.await(activity, "the unfavourite confirm opens", a -> AppLauncher.fragment(a, FavoriteConfirmDialog.class) != null);
+        DialogFragment dialog = AppLauncher.fragment(activity, FavoriteConfirmDialog.class);
+        dialog.getView().findViewById(R.id.buttonSave).performClick();
+        AppLauncher.await(activity, "the unfavourited row goes", a -> rows(a) == 1);
+    }
+
+    static RecyclerView list(Activity activity) {
+        return AppLauncher.view(activity, FavoriteListFragment.class, R.id.recyclerProxies);
+    }
+
+    static int rows(Activity activity) {
+        RecyclerView list = list(activity);
+        return list == null || list.getAdapter() == null || !list.isShown() ? -1 : list.getAdapter().getItemCount();
+    }
+}

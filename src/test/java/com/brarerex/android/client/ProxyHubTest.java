@@ -1,0 +1,52 @@
+package com.brarerex.android.client;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.brarerex.android.client.screen.proxy_hub.BrariRixFragment;
+import stubs.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProxyHubTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0);
+        System.setProperty("backend.url", server.url());
+        AppLauncher.allowNotificationsAndVpn();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    @Test
+    public void hubShowsTheDeviceCopiesItAndTheSwitchConnectsACloudProxy() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        activity.findViewById(R.id.brariRix).performClick();
+        AppLauncher.await(activity, "the hub shows not connected", a -> AppLauncher.view(a, BrariRixFragment.class, R.id.groupNotConnect) != null
+                && AppLauncher.view(a, BrariRixFragment.class, R.id.imageNotConnect).isShown());
+
+        AppLauncher.view(activity, BrariRixFragment.class, R.id.textDevice).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        AppLauncher.await(activity, "the device row is copied", a -> clipboard.hasPrimaryClip()
+                && clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
+
+        AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
+        AppLauncher.await(activity, "the hub shows the connected cloud IP (the online proxy with the lowest ping)",
+                a -> "198.51.100.11".equals(String.valueOf(((TextView) AppLauncher.view(a, BrariRixFragment.class, R.id.textHubIp)).getText())));
+    }
+}
