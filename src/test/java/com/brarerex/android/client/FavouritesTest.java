@@ -2,6 +2,7 @@ package com.brarerex.android.client;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,25 @@ public class FavouritesTest {
         DialogFragment dialog = AppLauncher.fragment(activity, FavoriteConfirmDialog.class);
         dialog.getView().findViewById(R.id.buttonSave).performClick();
         AppLauncher.await(activity, "the unfavourited row goes", a -> rows(a) == 1);
+    }
+
+    @Test
+    public void connectingFromFavouritesMarksThatRowAsTheCurrentIp() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ViewPager2 pager = activity.findViewById(R.id.viewPager2);
+        pager.setCurrentItem(2, false);
+        AppLauncher.await(activity, "the favourites load", a -> rows(a) == 2);
+        list(activity).getChildAt(0).performClick();
+        AppLauncher.await(activity, "the connect button shows", a -> {
+            View connect = AppLauncher.view(a, FavoriteListFragment.class, R.id.btn_connect);
+            return connect.isShown() && connect.isEnabled();
+        });
+        AppLauncher.view(activity, FavoriteListFragment.class, R.id.btn_connect).performClick();
+        AppLauncher.await(activity, "the pager goes to the connect page", a -> pager.getCurrentItem() == 0);
+
+        pager.setCurrentItem(2, false);
+        AppLauncher.await(activity, "the connected favourite is marked as the current IP", a -> rows(a) == 2
+                && String.valueOf(((TextView) list(a).getChildAt(0).findViewById(R.id.textIp)).getText()).equals("198.51.100.11 Current IP"));
     }
 
     static RecyclerView list(Activity activity) {

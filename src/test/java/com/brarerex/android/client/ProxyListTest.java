@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.connect2.ConnectFragment;
+import app.proxy.ui.FavoriteConfirmDialog;
 import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 import app.proxy2.ProxyListFragment;
 import stubs.BackendServer;
@@ -76,6 +77,34 @@ public class ProxyListTest {
         AppLauncher.await(activity, "only the German proxies are listed", a -> rows(a) == 3);
         RecyclerView chips = AppLauncher.view(activity, ProxyListFragment.class, R.id.recyclerFilter);
         AppLauncher.await(activity, "one filter chip shows", a -> chips.isShown() && chips.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anOfflineRowCannotBeSelected() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
+        ((TextView) AppLauncher.view(activity, ProxyListFragment.class, R.id.editSearch)).setText("198.51.100.14");
+        AppLauncher.await(activity, "the search leaves the offline proxy", a -> rows(a) == 1);
+
+        list(activity).getChildAt(0).performClick();
+        AppLauncher.await(activity, "the offline message shows", a -> AppLauncher.shows(a, R.id.appToast)
+                && AppLauncher.describe(a.findViewById(R.id.appToast)).contains("This proxy is offline and cannot be selected"));
+        assertEquals("the connect button stays hidden", false, AppLauncher.view(activity, ProxyListFragment.class, R.id.btn_connect).isEnabled());
+    }
+
+    @Test
+    public void unfavouritingInTheListAsksFirstThenTheFavouritesLoseIt() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ViewPager2 pager = activity.findViewById(R.id.viewPager2);
+        pager.setCurrentItem(1, false);
+        AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
+
+        list(activity).getChildAt(0).findViewById(R.id.ivFavorite).performClick();
+        AppLauncher.await(activity, "the unfavourite confirm opens", a -> AppLauncher.fragment(a, FavoriteConfirmDialog.class) != null);
+        AppLauncher.fragment(activity, FavoriteConfirmDialog.class).getView().findViewById(R.id.buttonSave).performClick();
+        pager.setCurrentItem(2, false);
+        AppLauncher.await(activity, "only the other favourite is left", a -> FavouritesTest.rows(a) == 1);
     }
 
     static RecyclerView list(Activity activity) {

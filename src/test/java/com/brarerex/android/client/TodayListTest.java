@@ -62,6 +62,17 @@ public class TodayListTest {
                         && "198.51.100.12".equals(String.valueOf(((TextView) AppLauncher.view(a, ConnectFragment.class, R.id.textIp)).getText())));
     }
 
+    @Test
+    public void aSearchWithoutMatchesEmptiesTheListAndShowsTheEmptyView() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        activity.findViewById(R.id.todayList).performClick();
+        AppLauncher.await(activity, "the 24h list loads", a -> rows(a) == 1);
+
+        ((TextView) AppLauncher.view(activity, TodayListFragment.class, R.id.editSearch)).setText("203.0.113");
+        AppLauncher.await(activity, "the list empties and the empty view shows", a -> rows(a) == 0
+                && AppLauncher.view(a, TodayListFragment.class, R.id.llEmpty).isShown());
+    }
+
     static RecyclerView list(Activity activity) {
         return AppLauncher.view(activity, TodayListFragment.class, R.id.recyclerProxies);
     }
