@@ -134,6 +134,14 @@ public final class AppLauncher {
         return null;
     }
 
+    /** The user pulls the list down far enough: the layout tells its refresh listener, as at the end of a pull. */
+    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     /** The user has allowed notifications and given the app VPN consent before (else both are asked before connecting). */
     public static void allowNotificationsAndVpn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);

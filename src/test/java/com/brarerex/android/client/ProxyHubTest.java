@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.proxy.ui.FavoriteConfirmDialog;
 import com.brarerex.android.client.screen.proxy_hub.BrariRixFragment;
 import stubs.BackendServer;
 
@@ -48,5 +51,22 @@ public class ProxyHubTest {
         AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
         AppLauncher.await(activity, "the hub shows the connected cloud IP (the online proxy with the lowest ping)",
                 a -> "198.51.100.11".equals(String.valueOf(((TextView) AppLauncher.view(a, BrariRixFragment.class, R.id.textHubIp)).getText())));
+    }
+
+    @Test
+    public void unfavouritingTheConnectedCloudProxyAsksFirstThenTheFavouritesLoseIt() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        activity.findViewById(R.id.brariRix).performClick();
+        AppLauncher.await(activity, "the hub shows", a -> AppLauncher.view(a, BrariRixFragment.class, R.id.switchConnect) != null);
+        AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
+        AppLauncher.await(activity, "the hub connects the cloud proxy us-1, a favourite",
+                a -> "198.51.100.11".equals(String.valueOf(((TextView) AppLauncher.view(a, BrariRixFragment.class, R.id.textHubIp)).getText())));
+
+        AppLauncher.view(activity, BrariRixFragment.class, R.id.imageFavorite).performClick();
+        AppLauncher.await(activity, "the unfavourite confirm opens", a -> AppLauncher.fragment(a, FavoriteConfirmDialog.class) != null);
+        AppLauncher.fragment(activity, FavoriteConfirmDialog.class).getView().findViewById(R.id.buttonSave).performClick();
+        activity.findViewById(R.id.proxy).performClick();
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
+        AppLauncher.await(activity, "only the other favourite is left", a -> FavouritesTest.rows(a) == 1);
     }
 }

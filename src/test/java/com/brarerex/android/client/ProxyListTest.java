@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
@@ -105,6 +106,19 @@ public class ProxyListTest {
         AppLauncher.fragment(activity, FavoriteConfirmDialog.class).getView().findViewById(R.id.buttonSave).performClick();
         pager.setCurrentItem(2, false);
         AppLauncher.await(activity, "only the other favourite is left", a -> FavouritesTest.rows(a) == 1);
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheRowsFromTheServer() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
+        server.setProxyOnline("us-1", false);
+
+        SwipeRefreshLayout swipe = AppLauncher.view(activity, ProxyListFragment.class, R.id.swipeRefresh);
+        AppLauncher.pullToRefresh(swipe);
+        AppLauncher.await(activity, "the first row turns offline and the refresh ends", a -> !swipe.isRefreshing()
+                && "Offline".contentEquals(((TextView) list(a).getChildAt(0).findViewById(R.id.textPing)).getText()));
     }
 
     static RecyclerView list(Activity activity) {
