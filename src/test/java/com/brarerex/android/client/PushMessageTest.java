@@ -1,0 +1,162 @@
+package com.brarerex.android.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brarerex.android.client.notifications.AppFirebaseMessagingService;
+import com.brarerex.android.client.screen.activity.MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.BackendServer;
+
+/** J21: a push message becomes a local notification with its image; opening it opens its link. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+    private static final String LINK = "https://vendor.example/pricing";
+
+    private final BackendServer server = BackendServer.start(0);
+    private final SSLSocketFactory defaultSockets = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private HttpsServer images;
+    private ActivityController<? extends Activity> controller;
+
+    @Before
+    public void startApp() throws Exception {
+        System.setProperty("backend.url", server.url());
+        controller = AppLauncher.launch();
+        AppLauncher.waitFor(controller.get(), a -> AppLauncher.shows(a, R.id.buttonLoginNow), 20_000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void tearDown() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSockets);
+        if (images != null) {
+            images.stop(0);
+        }
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    @Test
+    public void pushWithImageAndLinkShowsPictureNotificationThatOpensTheLink() throws Exception {
+        String image = httpsImageUrl("/flags/us.png");
+        Notification notification = receive(new RemoteMessage.Builder("sender")
+                .addData("title", "Sale").addData("content", "Half price today")
+                .addData("image", image).addData("link", LINK).build());
+
+        assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Half price today", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals("general_notifications", notification.getChannelId());
+        assertNotNull("the image is shown as a big picture", notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+
+        controller.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(LINK, opened.getDataString());
+    }
+
+    @Test
+    public void plainHttpImageIsNotLoadedAndTheBodyShowsAsBigText() throws Exception {
+        Notification notification = receive(new RemoteMessage.Builder("sender")
+                .addData("body", "Plan renewed").addData("imageUrl", server.url() + "/flags/us.png").build());
+
+        assertEquals("blank title falls back to the app name",
+                RuntimeEnvironment.getApplication().getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+        assertEquals("Plan renewed", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
+    }
+
+    @Test
+    public void openingTheNotificationWhenTheAppIsClosedOpensTheLinkOnStart() throws Exception {
+        Notification notification = receive(new RemoteMessage.Builder("sender")
+                .addData("title", "News").addData("target_link", LINK).build());
+        controller.pause().stop().destroy();
+
+        Activity started = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(LINK, shadowOf(started).getNextStartedActivity().getDataString());
+    }
+
+    /** Hands the message to the app's messaging service and returns the one notification it posts. */
+    private static Notification receive(RemoteMessage message) {
+        Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(message);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    /**
+     * The app loads push images over https only; this serves the stand-in backend's file of that path
+     * over https on 127.0.0.1, with a fresh self-signed certificate the JVM is told to trust.
+     */
+    private String httpsImageUrl(String path) throws Exception {
+        byte[] png;
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            png = in.readAllBytes();
+        }
+        File dir = Files.createTempDirectory("push").toFile();
+        File store = new File(dir, "keys.p12");
+        char[] password = "changeit".toCharArray();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit", "-alias", "local",
+                "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
+                .inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        images = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.setHttpsConfigurator(new HttpsConfigurator(tls));
+        images.createContext(path, exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        images.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        return "https://127.0.0.1:" + images.getAddress().getPort() + path;
+    }
+}
