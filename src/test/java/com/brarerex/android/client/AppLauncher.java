@@ -34,6 +34,28 @@ public final class AppLauncher {
         return Robolectric.buildActivity(launcher, intent).setup();
     }
 
+    /**
+     * Starts the app against the backend the backend.url property names and logs in through Welcome and Login;
+     * returns the activity once the container shows.
+     */
+    public static Activity logIn(String email, String password) throws Exception {
+        Activity activity = launch().get();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
+            throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        activity.findViewById(R.id.buttonLoginNow).performClick();
+        if (!waitFor(activity, a -> shows(a, R.id.buttonLogin), 10_000)) {
+            throw new AssertionError("Login did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        ((TextView) activity.findViewById(R.id.editUsername)).setText(email);
+        ((TextView) activity.findViewById(R.id.editPassword)).setText(password);
+        activity.findViewById(R.id.buttonLogin).performClick();
+        if (!waitFor(activity, a -> destination(a) == R.id.container && shows(a, R.id.bottomNavView), 20_000)) {
+            throw new AssertionError("the container did not show:\n" + describe(activity.getWindow().getDecorView()));
+        }
+        return activity;
+    }
+
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */
     public static boolean waitFor(Activity activity, Predicate<Activity> condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

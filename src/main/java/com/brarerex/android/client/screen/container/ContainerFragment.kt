@@ -77,7 +77,7 @@ class ContainerFragment : BaseContainerFragment<MainBinding>() {
                 childFragmentManager.beginTransaction().apply {
                     add(R.id.home_tabs_container, navHostFragment, getTabTag(tabId))
                     hide(navHostFragment)
-                }.commit()
+                }.commitNow()
             }
         }
         // Only the selected tab is shown. Making it primary routes back presses to its own back

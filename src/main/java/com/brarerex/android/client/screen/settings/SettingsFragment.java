@@ -97,9 +97,8 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
         FragmentOwnerLookup fragmentOwnerLookup = new FragmentOwnerLookup(this, 0);
         FragmentOwnerLookup fragmentOwnerLookup2 = new FragmentOwnerLookup(this, 1);
         FragmentOwnerLookup fragmentOwnerLookup3 = new FragmentOwnerLookup(this, 2);
-        // The lookups are passed in the order 0, 2, 1. The ViewModelLazy parameter position
-        // decides each lookup's role, so the order must not follow the indices.
-        this.authViewModelLazy = new ViewModelLazy(authViewModelClass, fragmentOwnerLookup, fragmentOwnerLookup3, fragmentOwnerLookup2);
+        // The ViewModelLazy parameter position decides each lookup's role: store, factory, extras.
+        this.authViewModelLazy = new ViewModelLazy(authViewModelClass, fragmentOwnerLookup, fragmentOwnerLookup2, fragmentOwnerLookup3);
         FragmentOwnerLookup fragmentOwnerLookup4 = new FragmentOwnerLookup(this, 3);
         DependencyProvider dependencyProvider = new DependencyProvider(14, fragmentOwnerLookup4);
         // The owner lazy is shared by the three arguments below so they resolve the same owner.
