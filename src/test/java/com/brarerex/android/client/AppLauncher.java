@@ -77,6 +77,47 @@ public final class AppLauncher {
         return destination == null ? 0 : destination.getId();
     }
 
+    /** Taps the visible view with the id (as a person would: only a shown view can be tapped). */
+    public static void tap(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("no visible view " + viewId + ":\n" + describe(activity.getWindow().getDecorView()));
+        }
+        view.performClick();
+    }
+
+    /** Whether a view of the screen shows exactly this text. */
+    public static boolean showsText(Activity activity, String text) {
+        return describe(activity.getWindow().getDecorView()).contains("\"" + text + "\"");
+    }
+
+    /** Taps the first shown view under root with exactly this text (or its nearest clickable parent); false if none. */
+    public static boolean tapText(View root, String text) {
+        View found = root == null ? null : findText(root, text);
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        return found != null && found.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static boolean shows(Activity activity, int viewId) {
         View view = activity.findViewById(viewId);
         return view != null && view.isShown();

@@ -1,8 +1,14 @@
 package com.brarerex.android.client;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -10,9 +16,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendServer;
 
+/** J19: the proxy tab's "Auto settings" page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxySettingsTest {
     private final BackendServer server = BackendServer.start(0);
@@ -24,14 +32,59 @@ public class ProxySettingsTest {
     }
 
     @Test
-    public void explore() throws Exception {
+    public void editedSettingsAreSavedAfterConfirm() throws Exception {
+        Activity activity = openSettings();
+        activity.findViewById(R.id.switchAutoRefresh).performClick();
+        ((TextView) activity.findViewById(R.id.editDelayTime)).setText("60");
+        ((TextView) activity.findViewById(R.id.editMaximumRefresh)).setText("3");
+        activity.findViewById(R.id.buttonSelect).performClick();
+        assertTrue("the country picker lists Germany", AppLauncher.waitFor(activity, a -> AppLauncher.tapText(dialogRoot(), "Germany"), 10_000));
+        assertTrue("the picked country shows", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Germany"), 5_000));
+
+        AppLauncher.tap(activity, R.id.btn_save);
+        AppLauncher.waitFor(activity, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSave).performClick();
+
+        assertTrue("settings updated", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+        assertTrue(prefs.getBoolean("PREF_AUTO_REFRESH", false));
+        assertEquals(60, prefs.getInt("PREF_DELAY_TIME", 0));
+        assertEquals(3, prefs.getInt("PREF_MAXIMUM_REFRESH", 0));
+        assertTrue(prefs.getString("PREF_FILTER_COUNTRY", "").contains("\"DE\""));
+    }
+
+    @Test
+    public void outOfRangeDelayShowsItsMessageInsteadOfTheConfirmDialog() throws Exception {
+        Activity activity = openSettings();
+        ((TextView) activity.findViewById(R.id.editMaximumRefresh)).setText("3");
+        ((TextView) activity.findViewById(R.id.editDelayTime)).setText("0");
+        AppLauncher.tap(activity, R.id.btn_save);
+
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Enter a valid delay time"), 5_000));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void alwaysOnRowOpensTheVpnSettingsAndSplitTunnelRowOpensSplitTunnel() throws Exception {
+        Activity activity = openSettings();
+        AppLauncher.tap(activity, R.id.viewAlwaysOnVPN);
+        assertEquals("android.settings.VPN_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+
+        AppLauncher.tap(activity, R.id.viewSplitTunneling);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
+    }
+
+    private static android.view.View dialogRoot() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.getWindow().getDecorView();
+    }
+
+    private Activity openSettings() throws Exception {
         System.setProperty("backend.url", server.url());
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
-        System.out.println(AppLauncher.describe(activity.getWindow().getDecorView()));
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.getTabAt(3).select();
-        AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.editDelayTime), 5_000);
-        AppLauncher.waitFor(activity, a -> false, 2_000);
-        System.out.println(AppLauncher.describe(activity.getWindow().getDecorView()));
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        assertTrue("the settings page shows its form", AppLauncher.waitFor(activity,
+                a -> AppLauncher.shows(a, R.id.editDelayTime) && "30".equals(((TextView) a.findViewById(R.id.editDelayTime)).getText().toString()), 10_000));
+        return activity;
     }
 }
