@@ -42,8 +42,8 @@ public class ProxySettingsTest {
         assertTrue("the picked country shows", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Germany"), 5_000));
 
         AppLauncher.tap(activity, R.id.btn_save);
-        AppLauncher.waitFor(activity, a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSave).performClick();
+        assertTrue("the confirm dialog shows", AppLauncher.waitFor(activity, a -> confirmDialog() != null, 5_000));
+        confirmDialog().findViewById(R.id.buttonSave).performClick();
 
         assertTrue("settings updated", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
@@ -61,7 +61,7 @@ public class ProxySettingsTest {
         AppLauncher.tap(activity, R.id.btn_save);
 
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Enter a valid delay time"), 5_000));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(confirmDialog());
     }
 
     @Test
@@ -72,6 +72,12 @@ public class ProxySettingsTest {
 
         AppLauncher.tap(activity, R.id.viewSplitTunneling);
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
+    }
+
+    /** The showing save-confirm dialog (Save / Don't save), else null. */
+    private static Dialog confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.buttonDontSave) != null ? dialog : null;
     }
 
     private static android.view.View dialogRoot() {
