@@ -1,0 +1,73 @@
+package com.brarerex.android.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.BackendServer;
+
+/** J20: split tunnel, opened from the proxy settings page. */
+@RunWith(RobolectricTestRunner.class)
+public class SplitTunnelTest {
+    private final BackendServer server = BackendServer.start(0);
+
+    @After
+    public void tearDown() {
+        System.clearProperty("backend.url");
+        server.stop();
+    }
+
+    @Test
+    public void allowListWithOneAppIsSaved() throws Exception {
+        install("com.example.notes", "Notes", false);
+        install("com.example.maps", "Maps", false);
+        install("com.android.systemthing", "System Thing", true);
+        Activity activity = openSplitTunnel();
+        AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 5_000));
+        AppLauncher.tapText(activity.getWindow().getDecorView(), "Notes");
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "1 selected"), 5_000));
+        AppLauncher.tap(activity, R.id.btn_save);
+
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+        assertTrue(prefs.getBoolean("PREF_SPLIT_TUNNEL_ENABLED", false));
+        assertEquals("ALLOWLIST", prefs.getString("PREF_SPLIT_MODE", null));
+        assertEquals("Notes, left out of the allow list, bypasses the VPN",
+                "[\"com.example.notes\"]", prefs.getString("PREF_BLOCK_SPLIT_TUNNEL_LIST", null));
+    }
+
+    private static void install(String packageName, String label, boolean system) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.requestedPermissions = new String[] {"android.permission.INTERNET"};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private Activity openSplitTunnel() throws Exception {
+        System.setProperty("backend.url", server.url());
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.viewSplitTunneling), 10_000));
+        AppLauncher.tap(activity, R.id.viewSplitTunneling);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
+        return activity;
+    }
+}
