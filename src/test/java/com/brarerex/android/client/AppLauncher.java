@@ -56,6 +56,28 @@ public final class AppLauncher {
         return activity;
     }
 
+    /**
+     * On the Connect page: Quick connect, confirm, give the VPN consent; returns once the tunnel service is started
+     * (the engine itself does not run here).
+     */
+    public static void quickConnect(Activity activity) throws InterruptedException {
+        tap(activity, R.id.buttonConnect);
+        if (!waitFor(activity, a -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5_000)) {
+            throw new AssertionError("the quick connect dialog did not show");
+        }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonConnect).performClick();
+        if (!waitFor(activity, a -> shadowOf(a).peekNextStartedActivityForResult() != null, 10_000)) {
+            throw new AssertionError("the VPN consent screen did not open");
+        }
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
+        if (!waitFor(activity, a -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000)) {
+            throw new AssertionError("the tunnel service did not start");
+        }
+    }
+
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */
     public static boolean waitFor(Activity activity, Predicate<Activity> condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

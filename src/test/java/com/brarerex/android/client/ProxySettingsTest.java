@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendServer;
@@ -74,6 +76,22 @@ public class ProxySettingsTest {
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
     }
 
+    @Test
+    public void savingWhileConnectedReappliesTheSettingsToTheConnection() throws Exception {
+        System.setProperty("backend.url", server.url());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.quickConnect(activity);
+
+        openSettingsPage(activity);
+        ((TextView) activity.findViewById(R.id.editDelayTime)).setText("60");
+        AppLauncher.tap(activity, R.id.btn_save);
+        assertTrue("the confirm dialog shows", AppLauncher.waitFor(activity, a -> confirmDialog() != null, 5_000));
+        confirmDialog().findViewById(R.id.buttonSave).performClick();
+
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Applying the proxy settings now"), 5_000));
+    }
+
     /** The showing save-confirm dialog (Save / Don't save), else null. */
     private static Dialog confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -82,15 +100,19 @@ public class ProxySettingsTest {
 
     private static android.view.View dialogRoot() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : dialog.getWindow().getDecorView();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
     }
 
     private Activity openSettings() throws Exception {
         System.setProperty("backend.url", server.url());
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        openSettingsPage(activity);
+        return activity;
+    }
+
+    private static void openSettingsPage(Activity activity) throws InterruptedException {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
         assertTrue("the settings page shows its form", AppLauncher.waitFor(activity,
                 a -> AppLauncher.shows(a, R.id.editDelayTime) && "30".equals(((TextView) a.findViewById(R.id.editDelayTime)).getText().toString()), 10_000));
-        return activity;
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendServer;
 
@@ -50,6 +55,33 @@ public class SplitTunnelTest {
                 "[\"com.example.notes\"]", prefs.getString("PREF_BLOCK_SPLIT_TUNNEL_LIST", null));
     }
 
+    @Test
+    public void savingWhileConnectedOffersToApplyNowAndApplyNowRestartsTheTunnel() throws Exception {
+        install("com.example.notes", "Notes", false);
+        System.setProperty("backend.url", server.url());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.quickConnect(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        openSplitTunnel(activity);
+        AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
+        AppLauncher.tap(activity, R.id.btn_save);
+
+        assertTrue("the apply now / later dialog shows", AppLauncher.waitFor(activity, a -> dialogButton("Apply now") != null, 5_000));
+        assertTrue(AppLauncher.showsText(activity, "Settings updated"));
+        dialogButton("Apply now").performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Applying split tunneling now"), 5_000));
+        assertTrue("the tunnel starts again with the new split", AppLauncher.waitFor(activity,
+                a -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000));
+    }
+
+    /** The showing dialog's button with this text, else null. */
+    private static View dialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.buttonSave);
+        return button != null && text.contentEquals(((TextView) button).getText()) ? button : null;
+    }
+
     private static void install(String packageName, String label, boolean system) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -64,10 +96,14 @@ public class SplitTunnelTest {
     private Activity openSplitTunnel() throws Exception {
         System.setProperty("backend.url", server.url());
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        openSplitTunnel(activity);
+        return activity;
+    }
+
+    private static void openSplitTunnel(Activity activity) throws InterruptedException {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.viewSplitTunneling), 10_000));
         AppLauncher.tap(activity, R.id.viewSplitTunneling);
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
-        return activity;
     }
 }
