@@ -1,6 +1,7 @@
 package com.brarerex.android.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brarerex.android.client.views.SplitModeSelectorView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -53,6 +55,58 @@ public class SplitTunnelTest {
         assertEquals("ALLOWLIST", prefs.getString("PREF_SPLIT_MODE", null));
         assertEquals("Notes, left out of the allow list, bypasses the VPN",
                 "[\"com.example.notes\"]", prefs.getString("PREF_BLOCK_SPLIT_TUNNEL_LIST", null));
+    }
+
+    @Test
+    public void blockListModeSavesTheSelectedAppsAsBypassed() throws Exception {
+        install("com.example.notes", "Notes", false);
+        install("com.example.maps", "Maps", false);
+        Activity activity = openSplitTunnel();
+        AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
+        SplitModeSelectorView selector = activity.findViewById(R.id.splitModeSelector);
+        AppLauncher.tapText(selector, "Allow list");
+        AppLauncher.waitFor(activity, a -> selector.popupWindow != null && selector.popupWindow.isShowing(), 2_000);
+        selector.popupWindow.getContentView().findViewById(R.id.itemBlock).performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Block list") && AppLauncher.showsText(a, "0 selected"), 5_000));
+        AppLauncher.tapText(activity.getWindow().getDecorView(), "Notes");
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "1 selected"), 5_000));
+        AppLauncher.tap(activity, R.id.btn_save);
+
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+        assertEquals("BLOCKLIST", prefs.getString("PREF_SPLIT_MODE", null));
+        assertEquals("[\"com.example.notes\"]", prefs.getString("PREF_BLOCK_SPLIT_TUNNEL_LIST", null));
+    }
+
+    @Test
+    public void systemAppsShowOnlyWithTheirSwitchAndSearchFiltersByName() throws Exception {
+        install("com.example.notes", "Notes", false);
+        install("com.example.maps", "Maps", false);
+        install("com.android.systemthing", "System Thing", true);
+        Activity activity = openSplitTunnel();
+        AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Maps"), 5_000));
+        assertFalse(AppLauncher.showsText(activity, "System Thing"));
+
+        AppLauncher.tap(activity, R.id.switchShowSystemApps);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "System Thing"), 5_000));
+        ((TextView) activity.findViewById(R.id.editSearch)).setText("not");
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Notes") && !AppLauncher.showsText(a, "Maps")
+                && !AppLauncher.showsText(a, "System Thing"), 5_000));
+    }
+
+    @Test
+    public void unselectAllThenSelectAll() throws Exception {
+        install("com.example.notes", "Notes", false);
+        install("com.example.maps", "Maps", false);
+        Activity activity = openSplitTunnel();
+        AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 5_000));
+
+        AppLauncher.tap(activity, R.id.textUnselectAll);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "0 selected"), 5_000));
+        AppLauncher.tap(activity, R.id.textSelectAll);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 5_000));
     }
 
     @Test
