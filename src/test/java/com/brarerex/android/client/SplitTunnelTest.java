@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.BackendServer;
@@ -107,6 +112,29 @@ public class SplitTunnelTest {
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "0 selected"), 5_000));
         AppLauncher.tap(activity, R.id.textSelectAll);
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 5_000));
+    }
+
+    @Test
+    public void withoutTheMiuiAppListPermissionTheBannerShowsAndGrantingLoadsTheApps() throws Exception {
+        install("com.example.notes", "Notes", false);
+        PermissionInfo permission = new PermissionInfo();
+        permission.name = "com.android.permission.GET_INSTALLED_APPS";
+        permission.packageName = "com.lbe.security.miui";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(permission);
+        Activity activity = openSplitTunnel();
+
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.layoutPermissionBanner), 5_000));
+        assertFalse(AppLauncher.showsText(activity, "Notes"));
+        AppLauncher.tap(activity, R.id.btnOpenSettings);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(permission.name, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.name);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Notes"), 5_000));
     }
 
     @Test
