@@ -1,6 +1,7 @@
 package com.brarerex.android.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,19 @@ public class ProxySettingsTest {
 
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Enter a valid delay time"), 5_000));
         assertNull(confirmDialog());
+    }
+
+    @Test
+    public void leavingThePageDropsUnsavedEdits() throws Exception {
+        Activity activity = openSettings();
+        ((TextView) activity.findViewById(R.id.editDelayTime)).setText("60");
+        assertTrue("the save bar shows for the edit", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.btn_save), 5_000));
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        AppLauncher.waitFor(activity, a -> false, 500);
+        openSettingsPage(activity);
+        assertFalse(AppLauncher.shows(activity, R.id.btn_save));
+        assertEquals(30, activity.getSharedPreferences(activity.getPackageName(), 0).getInt("PREF_DELAY_TIME", 30));
     }
 
     @Test
