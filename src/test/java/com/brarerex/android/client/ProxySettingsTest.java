@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.brarerex.android.client.views.CustomSwitch;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -54,6 +55,13 @@ public class ProxySettingsTest {
         assertEquals(60, prefs.getInt("PREF_DELAY_TIME", 0));
         assertEquals(3, prefs.getInt("PREF_MAXIMUM_REFRESH", 0));
         assertTrue(prefs.getString("PREF_FILTER_COUNTRY", "").contains("\"DE\""));
+
+        Activity next = AppLauncher.launch().get();
+        assertTrue("the next start opens the container", AppLauncher.waitFor(next, a -> AppLauncher.shows(a, R.id.tabLayout), 20_000));
+        ((TabLayout) next.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        assertTrue("the next start loads the saved settings", AppLauncher.waitFor(next, a -> AppLauncher.showsText(a, "Germany")
+                && AppLauncher.showsText(a, "60") && AppLauncher.showsText(a, "3"), 10_000));
+        assertTrue(((CustomSwitch) next.findViewById(R.id.switchAutoRefresh)).isChecked());
     }
 
     @Test
