@@ -116,6 +116,27 @@ public final class AppLauncher {
     public static String text(Activity activity, int viewId) {
         return String.valueOf(((TextView) activity.findViewById(viewId)).getText());
     }
+
+    /**
+     * On the Connect page: Quick connect, confirm, give the VPN consent; returns once the tunnel service is started
+     * (the engine itself does not run here).
+     */
+    public static void quickConnect(Activity activity) throws InterruptedException {
+        tap(activity, R.id.buttonConnect);
+        if (!waitFor(activity, a -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5_000)) {
+            throw new AssertionError("the quick connect dialog did not show");
+        }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonConnect).performClick();
+        if (!waitFor(activity, a -> shadowOf(a).peekNextStartedActivityForResult() != null, 10_000)) {
+            throw new AssertionError("the VPN consent screen did not open");
+        }
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
+        if (!waitFor(activity, a -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000)) {
+            throw new AssertionError("the tunnel service did not start");
+        }
     }
 
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */
@@ -148,6 +169,7 @@ public final class AppLauncher {
         }
         return activity;
     }
+
 
     /** Taps the visible view with the id (as a person would: only a shown view can be tapped). */
     public static void tap(Activity activity, int viewId) {
@@ -194,11 +216,40 @@ public final class AppLauncher {
     public static String toast(Activity activity) {
         return shows(activity, R.id.appToast)
                 ? String.valueOf(((TextView) activity.findViewById(R.id.textToastMessage)).getText()) : null;
+
     }
 
     /** Whether a view of the screen shows exactly this text. */
     public static boolean showsText(Activity activity, String text) {
         return describe(activity.getWindow().getDecorView()).contains("\"" + text + "\"");
+    }
+
+
+    /** Taps the first shown view under root with exactly this text (or its nearest clickable parent); false if none. */
+    public static boolean tapText(View root, String text) {
+        View found = root == null ? null : findText(root, text);
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        return found != null && found.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static boolean shows(Activity activity, int viewId) {
