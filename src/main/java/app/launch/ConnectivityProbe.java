@@ -65,10 +65,10 @@ public final class ConnectivityProbe extends SuspendLambda implements Function2<
                 ConnectivityChecker checker = (ConnectivityChecker) this.target;
                 // An answer from either host settles it at once. The HTTP probe runs only when
                 // both checks fail.
-                if (!ConnectivityChecker.isReachable(checker, "1.1.1.1") && !ConnectivityChecker.isReachable(checker, "8.8.8.8")) {
+                if (!ConnectivityChecker.isReachable(checker, System.getProperty("connectivity.host", "1.1.1.1")) && !ConnectivityChecker.isReachable(checker, System.getProperty("connectivity.host", "8.8.8.8"))) {
                     Object result;
                     try {
-                        URLConnection openConnection = new URL("https://www.google.com/generate_204").openConnection();
+                        URLConnection openConnection = new URL(System.getProperty("connectivity.url", "https://www.google.com/generate_204")).openConnection();
                         HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
                         // Redirects are not followed, so a redirecting network gets a 3xx and
                         // counts as unreachable. Connect and read time out at 2000 ms each, about

@@ -39,12 +39,13 @@ class ConnectivityChecker(val context: Context) {
   private fun isConnectedNow(): Boolean = connectivityManager?.activeNetworkInfo?.isConnected == true
 
   /** Blocking; call off the main thread. True when one of the public DNS hosts answers. */
-  fun isNetworkAvailable(): Boolean = isReachable("1.1.1.1") || isReachable("8.8.8.8")
+  fun isNetworkAvailable(): Boolean =
+    isReachable(System.getProperty("connectivity.host", "1.1.1.1")) || isReachable(System.getProperty("connectivity.host", "8.8.8.8"))
 
-  /** Blocking TCP connect to the host's DNS port, at most [REACH_TIMEOUT_MS]. */
+  /** Blocking TCP connect to the host's DNS port (or the port a "host:port" names), at most [REACH_TIMEOUT_MS]. */
   fun isReachable(host: String): Boolean =
     try {
-      Socket().use { it.connect(InetSocketAddress(host, 53), REACH_TIMEOUT_MS) }
+      Socket().use { it.connect(InetSocketAddress(host.substringBefore(':'), host.substringAfter(':', "53").toInt()), REACH_TIMEOUT_MS) }
       true
     } catch (e: IOException) {
       false

@@ -28,6 +28,28 @@ public final class AppLauncher {
     private AppLauncher() {
     }
 
+    static {
+        // The app's network checks (connectivity.host, connectivity.url) go to a listener on this machine.
+        try {
+            java.net.ServerSocket probe = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            Thread accepter = new Thread(() -> {
+                while (true) {
+                    try (java.net.Socket ignored = probe.accept()) {
+                        // connecting is the whole check
+                    } catch (java.io.IOException e) {
+                        return;
+                    }
+                }
+            });
+            accepter.setDaemon(true);
+            accepter.start();
+            System.setProperty("connectivity.host", "127.0.0.1:" + probe.getLocalPort());
+            System.setProperty("connectivity.url", "http://127.0.0.1:" + probe.getLocalPort() + "/generate_204");
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
