@@ -80,6 +80,20 @@ public class ConnectHomeTest {
     }
 
     @Test
+    public void switchingBackOnAsksAndReconnectsTheSameProxy() throws Exception {
+        Activity activity = connected();
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "Reconnect".equals(AppLauncher.text(a, R.id.textConnectLabel)), 5_000));
+
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertNotNull("the reconnect dialog asks first", AppLauncher.dialog());
+        AppLauncher.tapInDialog(R.id.buttonReconnect);
+        assertTrue("connecting again", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
+        assertEquals("198.51.100.11", AppLauncher.text(activity, R.id.textIp));
+    }
+
+    @Test
     public void switchingOffAnAlwaysOnVpnAsksToOpenTheVpnSettings() throws Exception {
         Activity activity = connected();
         Settings.Secure.putString(activity.getContentResolver(), "always_on_vpn_app", activity.getPackageName());
