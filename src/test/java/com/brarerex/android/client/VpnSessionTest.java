@@ -76,6 +76,21 @@ public class VpnSessionTest {
     }
 
     @Test
+    public void refusingTheVpnConsentDropsTheConnectAndTheHomeOffersQuickConnectAgain() throws Exception {
+        AppLauncher.grant(Manifest.permission.POST_NOTIFICATIONS);
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        AppLauncher.tapInDialog(R.id.buttonConnect);
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue("the VPN consent screen opens", AppLauncher.waitFor(activity, a -> shadow.peekNextStartedActivityForResult() != null, 10_000));
+        assertEquals("Cancel", AppLauncher.text(activity, R.id.buttonConnect));
+
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue("the home leaves connecting", AppLauncher.waitFor(activity, a -> "Quick connect".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue("no tunnel service starts", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null);
+    }
+
+    @Test
     public void connectWithoutTheNotificationPermissionAsksForItAndThenConnects() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppLauncher.grantVpnConsent();
