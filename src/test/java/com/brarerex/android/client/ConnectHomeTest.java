@@ -94,6 +94,17 @@ public class ConnectHomeTest {
     }
 
     @Test
+    public void switchingOffWhileTheServerCannotBeReachedShowsTheFailure() throws Exception {
+        Activity activity = connected();
+        server.stop();
+
+        AppLauncher.tap(activity, R.id.switchConnect);
+        boolean shown = AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textToastMessage), 10_000);
+        assertTrue("a message shows", shown);
+        assertEquals("Could not disconnect the VPN", AppLauncher.text(activity, R.id.textToastMessage));
+    }
+
+    @Test
     public void switchingOffAnAlwaysOnVpnAsksToOpenTheVpnSettings() throws Exception {
         Activity activity = connected();
         Settings.Secure.putString(activity.getContentResolver(), "always_on_vpn_app", activity.getPackageName());
