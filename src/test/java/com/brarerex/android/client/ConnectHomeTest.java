@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.brarerex.android.client.views.ConnectWave;
 import com.brarerex.android.client.views.CustomSwitch;
 import com.brarerex.android.client.views.DualTextView;
 
@@ -55,6 +56,7 @@ public class ConnectHomeTest {
         assertEquals("California", ((DualTextView) activity.findViewById(R.id.textState)).endText);
         assertEquals("Pacific Cable", ((DualTextView) activity.findViewById(R.id.textISP)).endText);
         assertEquals("90001", ((DualTextView) activity.findViewById(R.id.textZip)).endText);
+        assertEquals("a 42 ms ping lights four bars", 4, ((ConnectWave) activity.findViewById(R.id.connectWave)).activeBarCount);
     }
 
     /** Logs in, quick-connects through the confirm dialog and waits for the server's proxy on the home. */
@@ -76,6 +78,7 @@ public class ConnectHomeTest {
         assertTrue("the home shows not connected:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
                 AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textNotProtected), 5_000));
         assertEquals("Reconnect", AppLauncher.text(activity, R.id.textConnectLabel));
+        assertEquals("Online", ((DualTextView) activity.findViewById(R.id.textProxyStatus)).endText);
         assertFalse(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
     }
 
