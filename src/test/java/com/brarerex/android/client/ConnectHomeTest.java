@@ -148,6 +148,26 @@ public class ConnectHomeTest {
         assertTrue(AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
     }
 
+    @Test
+    public void switchIpAsksUntilDontRemindIsTicked() throws Exception {
+        Activity activity = connected();
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        assertNotNull("the switch IP dialog asks first", AppLauncher.dialog());
+        AppLauncher.tapInDialog(R.id.checkbox);
+        AppLauncher.tapInDialog(R.id.buttonSwitch);
+        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        AppLauncher.passTime(1_000);
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        assertNull("no dialog this time", AppLauncher.dialog());
+        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+    }
+
     private static int star(Activity activity) {
         return shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageFavorite)).getDrawable()).getCreatedFromResId();
     }
