@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.brarerex.android.client.views.ConnectWave;
 import com.brarerex.android.client.views.CustomSwitch;
 import com.brarerex.android.client.views.DualTextView;
 
@@ -55,6 +56,7 @@ public class ConnectHomeTest {
         assertEquals("California", ((DualTextView) activity.findViewById(R.id.textState)).endText);
         assertEquals("Pacific Cable", ((DualTextView) activity.findViewById(R.id.textISP)).endText);
         assertEquals("90001", ((DualTextView) activity.findViewById(R.id.textZip)).endText);
+        assertEquals("a 42 ms ping lights four bars", 4, ((ConnectWave) activity.findViewById(R.id.connectWave)).activeBarCount);
     }
 
     /** Logs in, quick-connects through the confirm dialog and waits for the server's proxy on the home. */
@@ -76,7 +78,33 @@ public class ConnectHomeTest {
         assertTrue("the home shows not connected:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
                 AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textNotProtected), 5_000));
         assertEquals("Reconnect", AppLauncher.text(activity, R.id.textConnectLabel));
+        assertEquals("Online", ((DualTextView) activity.findViewById(R.id.textProxyStatus)).endText);
         assertFalse(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
+    }
+
+    @Test
+    public void switchingBackOnAsksAndReconnectsTheSameProxy() throws Exception {
+        Activity activity = connected();
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "Reconnect".equals(AppLauncher.text(a, R.id.textConnectLabel)), 5_000));
+
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertNotNull("the reconnect dialog asks first", AppLauncher.dialog());
+        AppLauncher.tapInDialog(R.id.buttonReconnect);
+        assertTrue("connecting again", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
+        assertEquals("198.51.100.11", AppLauncher.text(activity, R.id.textIp));
+    }
+
+    @Test
+    public void switchingOffWhileTheServerCannotBeReachedShowsTheFailure() throws Exception {
+        Activity activity = connected();
+        server.stop();
+
+        AppLauncher.tap(activity, R.id.switchConnect);
+        boolean shown = AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textToastMessage), 10_000);
+        assertTrue("a message shows", shown);
+        assertEquals("Could not disconnect the VPN", AppLauncher.text(activity, R.id.textToastMessage));
     }
 
     @Test
@@ -118,6 +146,26 @@ public class ConnectHomeTest {
         AppLauncher.tap(activity, R.id.buttonConnect);
         assertNull("no dialog this time", AppLauncher.dialog());
         assertTrue(AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
+    }
+
+    @Test
+    public void switchIpAsksUntilDontRemindIsTicked() throws Exception {
+        Activity activity = connected();
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        assertNotNull("the switch IP dialog asks first", AppLauncher.dialog());
+        AppLauncher.tapInDialog(R.id.checkbox);
+        AppLauncher.tapInDialog(R.id.buttonSwitch);
+        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        AppLauncher.passTime(1_000);
+        AppLauncher.tap(activity, R.id.switchConnect);
+        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+
+        AppLauncher.tap(activity, R.id.buttonConnect);
+        assertNull("no dialog this time", AppLauncher.dialog());
+        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
     }
 
     private static int star(Activity activity) {
