@@ -5,6 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -65,6 +75,39 @@ public class FavouritesTest {
         pager.setCurrentItem(2, false);
         AppLauncher.await(activity, "the connected favourite is marked as the current IP", a -> rows(a) == 2
                 && String.valueOf(((TextView) list(a).getChildAt(0).findViewById(R.id.textIp)).getText()).equals("198.51.100.11 Current IP"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        server.stop();
+        server = BackendServer.start(0, seedWithFavourites(35));
+        System.setProperty("backend.url", server.url());
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
+        AppLauncher.await(activity, "the first page of 30 favourites loads", a -> rows(a) == 30);
+
+        list(activity).scrollToPosition(29);
+        AppLauncher.await(activity, "the second page adds the other 5", a -> rows(a) == 35);
+    }
+
+    /** The default seed with the demo account's favourites made up of that many extra online proxies. */
+    @SuppressWarnings("unchecked")
+    private static Path seedWithFavourites(int count) throws Exception {
+        JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
+        Map<String, Object> seed = (Map<String, Object>) json.fromJson(Files.readString(Path.of("stubs/seed.json")));
+        List<Object> proxies = (List<Object>) seed.get("proxies");
+        List<Object> favourites = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            Map<String, Object> p = new HashMap<>((Map<String, Object>) proxies.get(0));
+            p.put("id", "fav-" + i);
+            p.put("ip", "198.18.0." + i);
+            proxies.add(p);
+            favourites.add("fav-" + i);
+        }
+        ((Map<String, Object>) ((List<Object>) seed.get("accounts")).get(0)).put("favorites", favourites);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, json.toJson(seed));
+        return file;
     }
 
     static RecyclerView list(Activity activity) {

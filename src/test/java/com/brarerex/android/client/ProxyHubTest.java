@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.proxy.ui.FavoriteConfirmDialog;
 import com.brarerex.android.client.screen.proxy_hub.BrariRixFragment;
+import com.brarerex.android.client.views.CustomSwitch;
 import stubs.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,13 @@ public class ProxyHubTest {
                 && clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
 
         AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
-        AppLauncher.await(activity, "the hub shows the connected cloud IP (the online proxy with the lowest ping)",
-                a -> "198.51.100.11".equals(String.valueOf(((TextView) AppLauncher.view(a, BrariRixFragment.class, R.id.textHubIp)).getText())));
+        AppLauncher.await(activity, "the hub shows the connected cloud IP (the online proxy with the lowest ping), switch on",
+                a -> "198.51.100.11".equals(String.valueOf(((TextView) AppLauncher.view(a, BrariRixFragment.class, R.id.textHubIp)).getText()))
+                        && ((CustomSwitch) AppLauncher.view(a, BrariRixFragment.class, R.id.switchConnect)).checked);
+
+        AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
+        AppLauncher.await(activity, "switching off disconnects: the switch turns off, the last cloud IP stays shown",
+                a -> !((CustomSwitch) AppLauncher.view(a, BrariRixFragment.class, R.id.switchConnect)).checked);
     }
 
     @Test

@@ -78,6 +78,9 @@ public class ProxyListTest {
         AppLauncher.await(activity, "only the German proxies are listed", a -> rows(a) == 3);
         RecyclerView chips = AppLauncher.view(activity, ProxyListFragment.class, R.id.recyclerFilter);
         AppLauncher.await(activity, "one filter chip shows", a -> chips.isShown() && chips.getAdapter().getItemCount() == 1);
+
+        chips.getChildAt(0).findViewById(R.id.btnClose).performClick();
+        AppLauncher.await(activity, "removing the chip lists all proxies again", a -> rows(a) == 10 && chips.getAdapter().getItemCount() == 0);
     }
 
     @Test
