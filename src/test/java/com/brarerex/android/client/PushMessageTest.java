@@ -12,10 +12,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.brarerex.android.client.notifications.AppFirebaseMessagingService;
 import com.brarerex.android.client.screen.activity.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
+
+import core.ConnectionCounters;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -56,6 +59,8 @@ public class PushMessageTest {
 
     @Before
     public void startApp() throws Exception {
+        // A fresh process: Robolectric keeps static state, such as the started-activity count, between tests.
+        ConnectionCounters.activeCount.set(0);
         System.setProperty("backend.url", server.url());
         controller = AppLauncher.launch();
         AppLauncher.waitFor(controller.get(), a -> AppLauncher.shows(a, R.id.buttonLoginNow), 20_000);
@@ -109,6 +114,19 @@ public class PushMessageTest {
 
         Activity started = Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
         assertEquals(LINK, shadowOf(started).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void inTheBackgroundAMessageWithANotificationPayloadIsLeftToTheSystem() throws Exception {
+        controller.pause().stop();
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "Sale");
+        bundle.putString("gcm.n.body", "Half price today");
+        Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
+
+        assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 
     /** Hands the message to the app's messaging service and returns the one notification it posts. */
