@@ -76,6 +76,15 @@ public class ProxySettingsTest {
     }
 
     @Test
+    public void delayAboveItsLimitIsClampedAndDescribed() throws Exception {
+        Activity activity = openSettings();
+        ((TextView) activity.findViewById(R.id.editDelayTime)).setText("99999");
+
+        assertTrue(AppLauncher.waitFor(activity, a -> "30000".equals(((TextView) a.findViewById(R.id.editDelayTime)).getText().toString())
+                && AppLauncher.showsText(a, "Refresh every 30000 seconds"), 5_000));
+    }
+
+    @Test
     public void leavingThePageDropsUnsavedEdits() throws Exception {
         Activity activity = openSettings();
         ((TextView) activity.findViewById(R.id.editDelayTime)).setText("60");

@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
 
 import com.brarerex.android.client.views.SplitModeSelectorView;
 import com.google.android.material.tabs.TabLayout;
@@ -135,6 +137,18 @@ public class SplitTunnelTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.name);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Notes"), 5_000));
+    }
+
+    @Test
+    public void backReturnsToTheProxySettingsPage() throws Exception {
+        Activity activity = openSplitTunnel();
+        AppLauncher.tap(activity, R.id.buttonBack);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.tabLayout) && AppLauncher.shows(a, R.id.viewSplitTunneling), 5_000));
+
+        AppLauncher.tap(activity, R.id.viewSplitTunneling);
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
+        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("system back too", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.viewSplitTunneling), 5_000));
     }
 
     @Test
