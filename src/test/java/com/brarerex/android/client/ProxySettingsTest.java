@@ -15,6 +15,14 @@ import android.widget.TextView;
 import com.brarerex.android.client.views.CustomSwitch;
 import com.google.android.material.tabs.TabLayout;
 
+import app.util.DeviceUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,12 +123,31 @@ public class ProxySettingsTest {
         AppLauncher.quickConnect(activity);
 
         openSettingsPage(activity);
+        activity.findViewById(R.id.switchAutoRefresh).performClick();
         ((TextView) activity.findViewById(R.id.editDelayTime)).setText("60");
         AppLauncher.tap(activity, R.id.btn_save);
         assertTrue("the confirm dialog shows", AppLauncher.waitFor(activity, a -> confirmDialog() != null, 5_000));
         confirmDialog().findViewById(R.id.buttonSave).performClick();
 
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Applying the proxy settings now"), 5_000));
+        assertTrue("the server's connection gets auto refresh every 60 s, at most 5 times", AppLauncher.waitFor(activity,
+                a -> serverConnectInfo(a).contains("\"autoRefreshDelay\":60,\"maximumRefresh\":5"), 10_000));
+    }
+
+    /** The device's connection as the stand-in backend reports it (JSON text), asked with the app's stored token. */
+    private String serverConnectInfo(Activity activity) {
+        String tokens = activity.getSharedPreferences(activity.getPackageName(), 0).getString("PREF_TOKENS", "");
+        String access = tokens.replaceAll(".*\"access\":\\{\"token\":\"([^\"]+)\".*", "$1");
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/app/module_device/v2/devices/connect-info?uuid="
+                    + DeviceUtils.getDeviceId(activity)).openConnection();
+            http.setRequestProperty("Authorization", "Bearer " + access);
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            return e.toString();
+        }
     }
 
     /** The showing save-confirm dialog (Save / Don't save), else null. */
