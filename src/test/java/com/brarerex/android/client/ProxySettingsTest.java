@@ -134,6 +134,24 @@ public class ProxySettingsTest {
                 a -> serverConnectInfo(a).contains("\"autoRefreshDelay\":60,\"maximumRefresh\":5"), 10_000));
     }
 
+    @Test
+    public void quickConnectUsesTheSavedCountry() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity activity = openSettings();
+        activity.findViewById(R.id.buttonSelect).performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.tapText(dialogRoot(), "Germany"), 10_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.btn_save), 5_000));
+        AppLauncher.tap(activity, R.id.btn_save);
+        assertTrue(AppLauncher.waitFor(activity, a -> confirmDialog() != null, 5_000));
+        confirmDialog().findViewById(R.id.buttonSave).performClick();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonConnect), 5_000));
+        AppLauncher.quickConnect(activity);
+        assertTrue(serverConnectInfo(activity), serverConnectInfo(activity).contains("\"proxyId\":\"de-1\""));
+    }
+
     /** The device's connection as the stand-in backend reports it (JSON text), asked with the app's stored token. */
     private String serverConnectInfo(Activity activity) {
         String tokens = activity.getSharedPreferences(activity.getPackageName(), 0).getString("PREF_TOKENS", "");
