@@ -124,6 +124,23 @@ public class ProxyListTest {
                 && "Offline".contentEquals(((TextView) list(a).getChildAt(0).findViewById(R.id.textPing)).getText()));
     }
 
+    @Test
+    public void twoCountriesDisableTheNarrowerFilters() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
+        AppLauncher.view(activity, ProxyListFragment.class, R.id.buttonFilter).performClick();
+        AppLauncher.view(activity, ProxyListFragment.class, R.id.inputCountry).performClick();
+        AppLauncher.await(activity, "the filter dialog lists Germany", a -> AppLauncher.rowWithText(a, FilterSelectDialog.class, "Germany") != null);
+        AppLauncher.rowWithText(activity, FilterSelectDialog.class, "Germany").performClick();
+        AppLauncher.rowWithText(activity, FilterSelectDialog.class, "United States").performClick();
+        AppLauncher.view(activity, FilterSelectDialog.class, R.id.buttonSelect).performClick();
+
+        AppLauncher.await(activity, "states and city are disabled while two countries are picked", a -> AppLauncher.fragment(a, FilterSelectDialog.class) == null
+                && !AppLauncher.view(a, ProxyListFragment.class, R.id.inputStates).isEnabled()
+                && !AppLauncher.view(a, ProxyListFragment.class, R.id.inputCity).isEnabled());
+    }
+
     static RecyclerView list(Activity activity) {
         return AppLauncher.view(activity, ProxyListFragment.class, R.id.recyclerProxies);
     }
