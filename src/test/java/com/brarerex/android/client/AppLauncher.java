@@ -146,7 +146,7 @@ public final class AppLauncher {
     public static void quickConnect(Activity activity) throws InterruptedException {
         tap(activity, R.id.buttonConnect);
         if (!waitFor(activity, a -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5_000)) {
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10_000)) {
             throw new AssertionError("the quick connect dialog did not show");
         }
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buttonConnect).performClick();

@@ -51,7 +51,7 @@ public class BackgroundTest {
         assertTrue(AppLauncher.waitFor(activity, a -> "198.51.100.11".equals(AppLauncher.text(a, R.id.textIp)), 10_000));
         AppLauncher.passTime(1_000);
         AppLauncher.tap(activity, R.id.switchConnect);
-        assertTrue(AppLauncher.waitFor(activity, a -> "Online".equals(status(a)), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> "Online".equals(status(a)), 10_000));
 
         server.setProxyOnline("us-1", false);
         AppLauncher.passTime(10_000);

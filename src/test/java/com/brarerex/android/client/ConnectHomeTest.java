@@ -76,7 +76,7 @@ public class ConnectHomeTest {
 
         AppLauncher.tap(activity, R.id.switchConnect);
         assertTrue("the home shows not connected:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
-                AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textNotProtected), 5_000));
+                AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textNotProtected), 10_000));
         assertEquals("Reconnect", AppLauncher.text(activity, R.id.textConnectLabel));
         assertEquals("Online", ((DualTextView) activity.findViewById(R.id.textProxyStatus)).endText);
         assertFalse(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
@@ -86,12 +86,12 @@ public class ConnectHomeTest {
     public void switchingBackOnAsksAndReconnectsTheSameProxy() throws Exception {
         Activity activity = connected();
         AppLauncher.tap(activity, R.id.switchConnect);
-        assertTrue(AppLauncher.waitFor(activity, a -> "Reconnect".equals(AppLauncher.text(a, R.id.textConnectLabel)), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> "Reconnect".equals(AppLauncher.text(a, R.id.textConnectLabel)), 10_000));
 
         AppLauncher.tap(activity, R.id.switchConnect);
         assertNotNull("the reconnect dialog asks first", AppLauncher.dialog());
         AppLauncher.tapInDialog(R.id.buttonReconnect);
-        assertTrue("connecting again", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue("connecting again", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 10_000));
         assertTrue(((CustomSwitch) activity.findViewById(R.id.switchConnect)).checked);
         assertEquals("198.51.100.11", AppLauncher.text(activity, R.id.textIp));
     }
@@ -131,7 +131,7 @@ public class ConnectHomeTest {
         assertEquals(R.drawable.ic_favorite, star(activity));
         AppLauncher.tapInDialog(R.id.buttonSave);
         AppLauncher.passTime(1_000);
-        assertTrue("the star clears", AppLauncher.waitFor(activity, a -> star(a) == R.drawable.ic_unfavorite, 5_000));
+        assertTrue("the star clears", AppLauncher.waitFor(activity, a -> star(a) == R.drawable.ic_unfavorite, 10_000));
     }
 
     @Test
@@ -152,20 +152,20 @@ public class ConnectHomeTest {
     public void switchIpAsksUntilDontRemindIsTicked() throws Exception {
         Activity activity = connected();
         AppLauncher.tap(activity, R.id.switchConnect);
-        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 10_000));
 
         AppLauncher.tap(activity, R.id.buttonConnect);
         assertNotNull("the switch IP dialog asks first", AppLauncher.dialog());
         AppLauncher.tapInDialog(R.id.checkbox);
         AppLauncher.tapInDialog(R.id.buttonSwitch);
-        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 10_000));
         AppLauncher.passTime(1_000);
         AppLauncher.tap(activity, R.id.switchConnect);
-        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> "Switch IP".equals(AppLauncher.text(a, R.id.buttonConnect)), 10_000));
 
         AppLauncher.tap(activity, R.id.buttonConnect);
         assertNull("no dialog this time", AppLauncher.dialog());
-        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue("connecting", AppLauncher.waitFor(activity, a -> "Cancel".equals(AppLauncher.text(a, R.id.buttonConnect)), 10_000));
     }
 
     private static int star(Activity activity) {

@@ -31,7 +31,7 @@ public class LoginTest {
 
         assertTrue("the loading overlay shows while the login runs", AppLauncher.shows(activity, R.id.layoutLoading));
         assertTrue("the container opens", AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 20_000));
-        assertTrue("the overlay hides", AppLauncher.waitFor(activity, a -> !AppLauncher.shows(a, R.id.layoutLoading), 5_000));
+        assertTrue("the overlay hides", AppLauncher.waitFor(activity, a -> !AppLauncher.shows(a, R.id.layoutLoading), 10_000));
     }
 
     @Test

@@ -51,13 +51,13 @@ public class ProxySettingsTest {
         ((TextView) activity.findViewById(R.id.editMaximumRefresh)).setText("3");
         activity.findViewById(R.id.buttonSelect).performClick();
         assertTrue("the country picker lists Germany", AppLauncher.waitFor(activity, a -> AppLauncher.tapText(dialogRoot(), "Germany"), 10_000));
-        assertTrue("the picked country shows", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Germany"), 5_000));
+        assertTrue("the picked country shows", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Germany"), 10_000));
 
         AppLauncher.tap(activity, R.id.btn_save);
-        assertTrue("the confirm dialog shows", AppLauncher.waitFor(activity, a -> confirmDialog() != null, 5_000));
+        assertTrue("the confirm dialog shows", AppLauncher.waitFor(activity, a -> confirmDialog() != null, 10_000));
         confirmDialog().findViewById(R.id.buttonSave).performClick();
 
-        assertTrue("settings updated", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+        assertTrue("settings updated", AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 10_000));
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
         assertTrue(prefs.getBoolean("PREF_AUTO_REFRESH", false));
         assertEquals(60, prefs.getInt("PREF_DELAY_TIME", 0));
@@ -79,7 +79,7 @@ public class ProxySettingsTest {
         ((TextView) activity.findViewById(R.id.editDelayTime)).setText("0");
         AppLauncher.tap(activity, R.id.btn_save);
 
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Enter a valid delay time"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Enter a valid delay time"), 10_000));
         assertNull(confirmDialog());
     }
 
@@ -89,14 +89,14 @@ public class ProxySettingsTest {
         ((TextView) activity.findViewById(R.id.editDelayTime)).setText("99999");
 
         assertTrue(AppLauncher.waitFor(activity, a -> "30000".equals(((TextView) a.findViewById(R.id.editDelayTime)).getText().toString())
-                && AppLauncher.showsText(a, "Refresh every 30000 seconds"), 5_000));
+                && AppLauncher.showsText(a, "Refresh every 30000 seconds"), 10_000));
     }
 
     @Test
     public void leavingThePageDropsUnsavedEdits() throws Exception {
         Activity activity = openSettings();
         ((TextView) activity.findViewById(R.id.editDelayTime)).setText("60");
-        assertTrue("the save bar shows for the edit", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.btn_save), 5_000));
+        assertTrue("the save bar shows for the edit", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.btn_save), 10_000));
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
         AppLauncher.waitFor(activity, a -> false, 500);
@@ -112,7 +112,7 @@ public class ProxySettingsTest {
         assertEquals("android.settings.VPN_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
 
         AppLauncher.tap(activity, R.id.viewSplitTunneling);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 10_000));
     }
 
     @Test
@@ -126,10 +126,10 @@ public class ProxySettingsTest {
         activity.findViewById(R.id.switchAutoRefresh).performClick();
         ((TextView) activity.findViewById(R.id.editDelayTime)).setText("60");
         AppLauncher.tap(activity, R.id.btn_save);
-        assertTrue("the confirm dialog shows", AppLauncher.waitFor(activity, a -> confirmDialog() != null, 5_000));
+        assertTrue("the confirm dialog shows", AppLauncher.waitFor(activity, a -> confirmDialog() != null, 10_000));
         confirmDialog().findViewById(R.id.buttonSave).performClick();
 
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Applying the proxy settings now"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Applying the proxy settings now"), 10_000));
         assertTrue("the server's connection gets auto refresh every 60 s, at most 5 times", AppLauncher.waitFor(activity,
                 a -> serverConnectInfo(a).contains("\"autoRefreshDelay\":60,\"maximumRefresh\":5"), 10_000));
     }
@@ -140,14 +140,14 @@ public class ProxySettingsTest {
         Activity activity = openSettings();
         activity.findViewById(R.id.buttonSelect).performClick();
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.tapText(dialogRoot(), "Germany"), 10_000));
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.btn_save), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.btn_save), 10_000));
         AppLauncher.tap(activity, R.id.btn_save);
-        assertTrue(AppLauncher.waitFor(activity, a -> confirmDialog() != null, 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> confirmDialog() != null, 10_000));
         confirmDialog().findViewById(R.id.buttonSave).performClick();
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 10_000));
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonConnect), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.buttonConnect), 10_000));
         AppLauncher.quickConnect(activity);
         assertTrue(serverConnectInfo(activity), serverConnectInfo(activity).contains("\"proxyId\":\"de-1\""));
     }

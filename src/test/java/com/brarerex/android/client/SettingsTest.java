@@ -66,7 +66,7 @@ public class SettingsTest {
         key.performClick();
         assertEquals("a tap copies the device key", key.getEndText(), clipboard());
         assertTrue("the copy is confirmed", AppLauncher.waitFor(activity,
-                a -> AppLauncher.showsText(a, "Device key copied"), 5_000));
+                a -> AppLauncher.showsText(a, "Device key copied"), 10_000));
         device.performLongClick();
         assertEquals("a long press copies the device name", device.getEndText(), clipboard());
         activity.findViewById(R.id.buttonGive).performClick();

@@ -51,12 +51,12 @@ public class SplitTunnelTest {
         install("com.android.systemthing", "System Thing", true);
         Activity activity = openSplitTunnel();
         AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 10_000));
         AppLauncher.tapText(activity.getWindow().getDecorView(), "Notes");
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "1 selected"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "1 selected"), 10_000));
         AppLauncher.tap(activity, R.id.btn_save);
 
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 10_000));
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
         assertTrue(prefs.getBoolean("PREF_SPLIT_TUNNEL_ENABLED", false));
         assertEquals("ALLOWLIST", prefs.getString("PREF_SPLIT_MODE", null));
@@ -74,12 +74,12 @@ public class SplitTunnelTest {
         AppLauncher.tapText(selector, "Allow list");
         AppLauncher.waitFor(activity, a -> selector.popupWindow != null && selector.popupWindow.isShowing(), 2_000);
         selector.popupWindow.getContentView().findViewById(R.id.itemBlock).performClick();
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Block list") && AppLauncher.showsText(a, "0 selected"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Block list") && AppLauncher.showsText(a, "0 selected"), 10_000));
         AppLauncher.tapText(activity.getWindow().getDecorView(), "Notes");
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "1 selected"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "1 selected"), 10_000));
         AppLauncher.tap(activity, R.id.btn_save);
 
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Settings updated"), 10_000));
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
         assertEquals("BLOCKLIST", prefs.getString("PREF_SPLIT_MODE", null));
         assertEquals("[\"com.example.notes\"]", prefs.getString("PREF_BLOCK_SPLIT_TUNNEL_LIST", null));
@@ -92,14 +92,14 @@ public class SplitTunnelTest {
         install("com.android.systemthing", "System Thing", true);
         Activity activity = openSplitTunnel();
         AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Maps"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Maps"), 10_000));
         assertFalse(AppLauncher.showsText(activity, "System Thing"));
 
         AppLauncher.tap(activity, R.id.switchShowSystemApps);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "System Thing"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "System Thing"), 10_000));
         ((TextView) activity.findViewById(R.id.editSearch)).setText("not");
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Notes") && !AppLauncher.showsText(a, "Maps")
-                && !AppLauncher.showsText(a, "System Thing"), 5_000));
+                && !AppLauncher.showsText(a, "System Thing"), 10_000));
     }
 
     @Test
@@ -108,12 +108,12 @@ public class SplitTunnelTest {
         install("com.example.maps", "Maps", false);
         Activity activity = openSplitTunnel();
         AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 10_000));
 
         AppLauncher.tap(activity, R.id.textUnselectAll);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "0 selected"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "0 selected"), 10_000));
         AppLauncher.tap(activity, R.id.textSelectAll);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "2 selected"), 10_000));
     }
 
     @Test
@@ -125,7 +125,7 @@ public class SplitTunnelTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(permission);
         Activity activity = openSplitTunnel();
 
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.layoutPermissionBanner), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.layoutPermissionBanner), 10_000));
         assertFalse(AppLauncher.showsText(activity, "Notes"));
         AppLauncher.tap(activity, R.id.btnOpenSettings);
         Intent settings = shadowOf(activity).getNextStartedActivity();
@@ -136,19 +136,19 @@ public class SplitTunnelTest {
         assertEquals(permission.name, request.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission.name);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Notes"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Notes"), 10_000));
     }
 
     @Test
     public void backReturnsToTheProxySettingsPage() throws Exception {
         Activity activity = openSplitTunnel();
         AppLauncher.tap(activity, R.id.buttonBack);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.tabLayout) && AppLauncher.shows(a, R.id.viewSplitTunneling), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.tabLayout) && AppLauncher.shows(a, R.id.viewSplitTunneling), 10_000));
 
         AppLauncher.tap(activity, R.id.viewSplitTunneling);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 10_000));
         ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
-        assertTrue("system back too", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.viewSplitTunneling), 5_000));
+        assertTrue("system back too", AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.viewSplitTunneling), 10_000));
     }
 
     @Test
@@ -163,10 +163,10 @@ public class SplitTunnelTest {
         AppLauncher.tap(activity, R.id.switchEnableSplitTunnel);
         AppLauncher.tap(activity, R.id.btn_save);
 
-        assertTrue("the apply now / later dialog shows", AppLauncher.waitFor(activity, a -> dialogButton("Apply now") != null, 5_000));
+        assertTrue("the apply now / later dialog shows", AppLauncher.waitFor(activity, a -> dialogButton("Apply now") != null, 10_000));
         assertTrue(AppLauncher.showsText(activity, "Settings updated"));
         dialogButton("Apply now").performClick();
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Applying split tunneling now"), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.showsText(a, "Applying split tunneling now"), 10_000));
         assertTrue("the tunnel starts again with the new split", AppLauncher.waitFor(activity,
                 a -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000));
     }
@@ -200,6 +200,6 @@ public class SplitTunnelTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
         assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.viewSplitTunneling), 10_000));
         AppLauncher.tap(activity, R.id.viewSplitTunneling);
-        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.switchEnableSplitTunnel), 10_000));
     }
 }

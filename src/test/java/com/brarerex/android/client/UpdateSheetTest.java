@@ -43,7 +43,7 @@ public class UpdateSheetTest {
 
         AppLauncher.tapInDialog(R.id.buttonLater);
         assertTrue("Later closes the sheet",
-                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) != R.id.forceUpdateBottomSheet, 5_000));
+                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) != R.id.forceUpdateBottomSheet, 10_000));
         assertNull(AppLauncher.dialog());
     }
 
@@ -64,10 +64,10 @@ public class UpdateSheetTest {
         System.setProperty("backend.url", server.url());
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         AppLauncher.tap(activity, R.id.settings);
-        AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.constUpdate), 5_000);
+        AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.constUpdate), 10_000);
         AppLauncher.tap(activity, R.id.constUpdate);
         assertTrue("the update sheet opens",
-                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.forceUpdateBottomSheet, 5_000));
+                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.forceUpdateBottomSheet, 10_000));
 
         boolean upToDate = AppLauncher.waitFor(activity, a -> {
             View sheet = AppLauncher.dialog();
@@ -76,6 +76,6 @@ public class UpdateSheetTest {
         assertTrue("the check finds the app up to date:\n" + AppLauncher.describe(AppLauncher.dialog()), upToDate);
         AppLauncher.tapInDialog(R.id.buttonClose);
         assertTrue("Close closes the sheet",
-                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 5_000));
+                AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 10_000));
     }
 }

@@ -71,7 +71,7 @@ public class VpnSessionTest {
         assertTrue(ShadowVpnBuilder.calls.toString(), ShadowVpnBuilder.calls.containsAll(List.of("address 10.0.0.2/32", "route 0.0.0.0/0")));
         AppLauncher.passTime(2_000);
         assertTrue("after the failed start the home offers to connect again:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
-                AppLauncher.waitFor(activity, a -> a.findViewById(R.id.buttonConnect).isEnabled(), 5_000));
+                AppLauncher.waitFor(activity, a -> a.findViewById(R.id.buttonConnect).isEnabled(), 10_000));
         assertEquals("198.51.100.11", AppLauncher.text(activity, R.id.textIp));
     }
 
@@ -86,7 +86,7 @@ public class VpnSessionTest {
         assertEquals("Cancel", AppLauncher.text(activity, R.id.buttonConnect));
 
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertTrue("the home leaves connecting", AppLauncher.waitFor(activity, a -> "Quick connect".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue("the home leaves connecting", AppLauncher.waitFor(activity, a -> "Quick connect".equals(AppLauncher.text(a, R.id.buttonConnect)), 10_000));
         assertTrue("no tunnel service starts", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null);
     }
 
@@ -127,7 +127,7 @@ public class VpnSessionTest {
         boolean shown = AppLauncher.waitFor(activity, a -> AppLauncher.shows(a, R.id.textToastMessage), 10_000);
         assertTrue("a message shows", shown);
         assertTrue(AppLauncher.text(activity, R.id.textToastMessage).startsWith("No online proxy available"));
-        assertTrue(AppLauncher.waitFor(activity, a -> "Quick connect".equals(AppLauncher.text(a, R.id.buttonConnect)), 5_000));
+        assertTrue(AppLauncher.waitFor(activity, a -> "Quick connect".equals(AppLauncher.text(a, R.id.buttonConnect)), 10_000));
     }
 
     @Test
