@@ -5,6 +5,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.connectivity.ConnectivityHolder
 import com.brarerex.android.client.screen.activity.MainActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onSubscription
+import state.SessionFlag
 
 internal class ActivityFlowCollector(
     private val activity: MainActivity,
@@ -19,7 +21,9 @@ internal class ActivityFlowCollector(
             1 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ActivityFlowCollector(activity, 0).invokeSuspend()
             }
-            2 -> ConnectivityHolder.events.collect(ConnectionEventCollector(activity, 0))
+            // An expiry raised while the activity was stopped had no collector: it is still flagged
+            // (handleSessionExpired clears the flag), so it is shown at the next start.
+            2 -> ConnectivityHolder.events.onSubscription { if (SessionFlag.value.get()) emit(Unit) }.collect(ConnectionEventCollector(activity, 0))
             3 -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ActivityFlowCollector(activity, 2).invokeSuspend()
             }

@@ -31,7 +31,30 @@ public final class AppLauncher {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup();
+        closeEarlierTests(context);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
+        LAUNCHED.add(controller);
+        return controller;
+    }
+
+    private static final java.util.List<ActivityController<? extends Activity>> LAUNCHED = new java.util.ArrayList<>();
+
+    /**
+     * Destroys the activities earlier tests left running: the app's static state (e.g. the session
+     * expiry events) outlives a test, and their collectors would take this test's events.
+     */
+    private static void closeEarlierTests(Context application) {
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = LAUNCHED.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> old = it.next();
+            if (old.get().getApplication() != application) {
+                it.remove();
+                try {
+                    old.pause().stop().destroy();
+                } catch (RuntimeException ignored) {
+                    // already paused, stopped or destroyed by its test
+                }
+            }
+        }
     }
 
     /** Runs the main looper (and lets background work finish) until the condition holds or time runs out. */

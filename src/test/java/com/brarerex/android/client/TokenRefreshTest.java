@@ -70,4 +70,23 @@ public class TokenRefreshTest {
         assertTrue("logging in again opens the container", AppLauncher.waitFor(restarted,
                 a -> AppLauncher.destination(a) == R.id.container, 20_000));
     }
+
+    @Test
+    public void aSessionRefusedWhileTheAppIsInTheBackgroundShowsTheDialogWhenItReturns() throws Exception {
+        System.setProperty("backend.url", server.url());
+        ActivityController<? extends Activity> app = AppLauncher.launch();
+        AppLauncher.waitFor(app.get(), a -> AppLauncher.shows(a, R.id.buttonLoginNow), 20_000);
+        loggedIn(app.get());
+        int port = server.port();
+        server.stop();
+        server = BackendServer.start(port); // the backend has forgotten every session
+
+        app.pause().stop(); // in the background, the status poll goes on
+        AppLauncher.passTime(10_000);
+        AppLauncher.waitFor(app.get(), a -> false, 3_000);
+        app.start().resume();
+
+        assertTrue("the session-expired dialog shows", AppLauncher.waitFor(app.get(),
+                a -> AppLauncher.destination(a) == R.id.dialogExpired, 20_000));
+    }
 }
