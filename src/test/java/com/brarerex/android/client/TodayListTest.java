@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -92,6 +93,19 @@ public class TodayListTest {
         RecyclerView chips = AppLauncher.view(activity, TodayListFragment.class, R.id.recyclerFilter);
         AppLauncher.await(activity, "no German IP was used today, and one chip shows", a -> rows(a) == 0
                 && chips.isShown() && chips.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void pullToRefreshReloadsFromTheFirstPage() throws Exception {
+        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        activity.findViewById(R.id.todayList).performClick();
+        AppLauncher.await(activity, "the 24h list loads", a -> rows(a) == 1);
+        server.setProxyOnline("us-2", false);
+
+        SwipeRefreshLayout swipe = AppLauncher.view(activity, TodayListFragment.class, R.id.swipeRefresh);
+        AppLauncher.pullToRefresh(swipe);
+        AppLauncher.await(activity, "the row turns offline and the refresh ends", a -> !swipe.isRefreshing() && rows(a) == 1
+                && "Offline".contentEquals(((TextView) list(a).getChildAt(0).findViewById(R.id.textPing)).getText()));
     }
 
     static RecyclerView list(Activity activity) {
