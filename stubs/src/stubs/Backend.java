@@ -115,6 +115,11 @@ final class Backend {
         versions.add(v);
     }
 
+    synchronized void addVersion(String name, long versionCode, boolean force, String downloadUrl) {
+        addVersion(name, versionCode, force);
+        versions.get(versions.size() - 1).put("url_download", downloadUrl);
+    }
+
     synchronized String pendingCode(String email) { Account a = account(email); return a == null ? null : a.code; }
 
     synchronized void expireAccessTokens() { byAccess.values().forEach(s -> s.accessExp = now() - 1); }

@@ -66,6 +66,9 @@ public final class BackendServer {
     /** Publishes a newer (or older) app version; its package is served at /download/app-NAME.apk. */
     public void setLatestVersion(String name, long versionCode, boolean force) { backend.addVersion(name, versionCode, force); }
 
+    /** As above, with the version's package link pointing at downloadUrl (its package is still served here too). */
+    public void setLatestVersion(String name, long versionCode, boolean force, String downloadUrl) { backend.addVersion(name, versionCode, force, downloadUrl); }
+
     /** The e-mail code waiting for the account's 2FA step, or null. */
     public String pendingCode(String email) { return backend.pendingCode(email); }
 

@@ -427,4 +427,58 @@ public final class AppLauncher {
             return Integer.toString(view.getId());
         }
     }
+
+    private static javax.net.ssl.SSLSocketFactory untrustingSockets;
+
+    /**
+     * Starts an https server on 127.0.0.1 with a fresh self-signed certificate (made with keytool) that this JVM
+     * trusts until stopHttps: HttpsURLConnection's default sockets and new clients that load the default trust
+     * store (OkHttp) accept it. The app follows https links only.
+     */
+    public static com.sun.net.httpserver.HttpsServer startHttps() throws Exception {
+        java.io.File store = new java.io.File(java.nio.file.Files.createTempDirectory("https").toFile(), "keys.p12");
+        char[] password = "changeit".toCharArray();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit", "-alias", "local",
+                "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
+                .inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new AssertionError("keytool failed");
+        }
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = new java.io.FileInputStream(store)) {
+            keys.load(in, password);
+        }
+        javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        javax.net.ssl.TrustManagerFactory trustManagers = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        com.sun.net.httpserver.HttpsServer https = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        https.start();
+        untrustingSockets = javax.net.ssl.HttpsURLConnection.getDefaultSSLSocketFactory();
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        return https;
+    }
+
+    /** The https address of the path on a server from startHttps. */
+    public static String httpsUrl(com.sun.net.httpserver.HttpsServer https, String path) {
+        return "https://127.0.0.1:" + https.getAddress().getPort() + path;
+    }
+
+    /** Stops a server from startHttps (if any) and trusts again only what the JVM trusted before. */
+    public static void stopHttps(com.sun.net.httpserver.HttpsServer https) {
+        if (https != null) {
+            https.stop(0);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(untrustingSockets);
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStoreType");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+        }
+    }
 }
