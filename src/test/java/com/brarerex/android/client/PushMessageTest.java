@@ -19,22 +19,10 @@ import com.brarerex.android.client.screen.activity.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import core.ConnectionCounters;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.file.Files;
-import java.security.KeyStore;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +41,6 @@ public class PushMessageTest {
     private static final String LINK = "https://vendor.example/pricing";
 
     private final BackendServer server = BackendServer.start(0);
-    private final SSLSocketFactory defaultSockets = HttpsURLConnection.getDefaultSSLSocketFactory();
     private HttpsServer images;
     private ActivityController<? extends Activity> controller;
 
@@ -69,10 +56,7 @@ public class PushMessageTest {
 
     @After
     public void tearDown() {
-        HttpsURLConnection.setDefaultSSLSocketFactory(defaultSockets);
-        if (images != null) {
-            images.stop(0);
-        }
+        AppLauncher.stopHttps(images);
         System.clearProperty("backend.url");
         server.stop();
     }
@@ -147,34 +131,13 @@ public class PushMessageTest {
         try (InputStream in = new URL(server.url() + path).openStream()) {
             png = in.readAllBytes();
         }
-        File dir = Files.createTempDirectory("push").toFile();
-        File store = new File(dir, "keys.p12");
-        char[] password = "changeit".toCharArray();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit", "-alias", "local",
-                "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
-                .inheritIO().start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(store)) {
-            keys.load(in, password);
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, password);
-        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(keys);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
-        images = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        images.setHttpsConfigurator(new HttpsConfigurator(tls));
+        images = AppLauncher.startHttps();
         images.createContext(path, exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, png.length);
             exchange.getResponseBody().write(png);
             exchange.close();
         });
-        images.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-        return "https://127.0.0.1:" + images.getAddress().getPort() + path;
+        return AppLauncher.httpsUrl(images, path);
     }
 }
