@@ -20,6 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,16 @@ public class UpdateSheetTest {
     private final BackendServer server = BackendServer.start(0);
     private final CountDownLatch secondHalf = new CountDownLatch(1);
     private HttpsServer https;
+
+    @Before
+    public void asAFreshProcess() throws ReflectiveOperationException {
+        // FileProvider keeps the folders it read once per process, Robolectric gives each test new ones;
+        // the shadow keeps the install permission between tests.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+    }
 
     @After
     public void tearDown() {
@@ -183,6 +194,32 @@ public class UpdateSheetTest {
         assertNull("nothing is installed", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotNull(dialogText(R.id.buttonUpdate));
         assertEquals("the part downloaded is deleted", 0, updates(activity).list().length);
+    }
+
+    @Test
+    public void closingTheInstallPermissionDialogSaysSoAndOffersTheUpdateAgain() throws Exception {
+        Activity activity = openSheetWithSlowHttpsPackage().get();
+        secondHalf.countDown();
+        AppLauncher.tapInDialog(R.id.buttonUpdate);
+        assertTrue(AppLauncher.waitFor(activity, a -> dialogText(R.id.buttonOpenSettings) != null, 10_000));
+        AppLauncher.tapInDialog(R.id.buttonClose);
+
+        View sheet = AppLauncher.fragment(activity, com.brarerex.android.client.screen.force_update.ForceUpdateBottomSheet.class).getView();
+        assertTrue(AppLauncher.describe(sheet), AppLauncher.describe(sheet).contains("\"" + activity.getString(R.string.message_update_install_permission_denied) + "\""));
+        assertTrue("Update is offered again", sheet.findViewById(R.id.buttonUpdate).isShown());
+        assertNull("nothing is installed", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndOffersTheUpdateAgain() throws Exception {
+        https = AppLauncher.startHttps(); // serves nothing: the package link answers 404
+        server.setLatestVersion("1.0.2", 3, false, AppLauncher.httpsUrl(https, "/download/app-1.0.2.apk"));
+        Activity activity = openSheet().get();
+        AppLauncher.tapInDialog(R.id.buttonUpdate);
+
+        assertTrue("the failure shows:\n" + AppLauncher.describe(AppLauncher.dialog()), AppLauncher.waitFor(activity,
+                a -> AppLauncher.describe(AppLauncher.dialog()).contains("\"" + a.getString(R.string.message_download_failed) + "\""), 10_000));
+        assertNotNull("Update is offered again", dialogText(R.id.buttonUpdate));
     }
 
     /** The folder the app downloads packages to. */
