@@ -211,6 +211,24 @@ public class UpdateSheetTest {
     }
 
     @Test
+    public void comingBackFromSettingsWithoutThePermissionSaysSoAndInstallsNothing() throws Exception {
+        ActivityController<? extends Activity> controller = openSheetWithSlowHttpsPackage();
+        Activity activity = controller.get();
+        secondHalf.countDown();
+        AppLauncher.tapInDialog(R.id.buttonUpdate);
+        assertTrue(AppLauncher.waitFor(activity, a -> dialogText(R.id.buttonOpenSettings) != null, 10_000));
+        AppLauncher.tapInDialog(R.id.buttonOpenSettings);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the settings screen
+
+        controller.pause().resume();
+        AppLauncher.passTime(100);
+        View sheet = AppLauncher.fragment(activity, com.brarerex.android.client.screen.force_update.ForceUpdateBottomSheet.class).getView();
+        assertTrue(AppLauncher.describe(sheet), AppLauncher.describe(sheet).contains("\"" + activity.getString(R.string.message_update_install_permission_denied) + "\""));
+        assertTrue("Update is offered again", sheet.findViewById(R.id.buttonUpdate).isShown());
+        assertNull("nothing is installed", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void aFailedDownloadSaysSoAndOffersTheUpdateAgain() throws Exception {
         https = AppLauncher.startHttps(); // serves nothing: the package link answers 404
         server.setLatestVersion("1.0.2", 3, false, AppLauncher.httpsUrl(https, "/download/app-1.0.2.apk"));
