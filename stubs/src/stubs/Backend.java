@@ -192,7 +192,7 @@ final class Backend {
         Account a = account(str(body(r).get("email")));
         if (a == null || !a.s("password").equals(str(r.json.get("password")))) throw new Fail(400, "Incorrect email or password");
         registerLoginDevice(a, str(r.json.get("deviceInfo")));
-        boolean twoFactor = a.s("twoFactor") != null;
+        boolean twoFactor = !methods(a).isEmpty();
         if (twoFactor) newCode(a);
         Session s = newSession(a, !twoFactor);
         return ok(tokens(s), mapOf("expires_at", s.accessExp));
@@ -218,10 +218,13 @@ final class Backend {
         Session s = auth(r);
         Account a = s.account;
         if (!s.verified) {
-            String method = a.s("twoFactor"), given = r.p(method);
-            if (given == null || given.isBlank()) throw twoFactorDemand(a, "Enter the verification code sent to " + a.s("email"));
-            if (a.code == null || a.codeExpiresAt <= now() || !a.code.equals(given.trim()))
-                throw twoFactorDemand(a, "The verification code is wrong or has expired");
+            String method = methods(a).stream().filter(m -> r.p(m) != null && !r.p(m).isBlank()).findFirst().orElse(null);
+            if (method == null) throw twoFactorDemand(a, "Enter the verification code sent to " + a.s("email"));
+            String given = r.p(method).trim();
+            boolean right = method.equals("_2fa_code")
+                    ? given.equals(authenticatorCode(a, 0)) || given.equals(authenticatorCode(a, 1))
+                    : a.code != null && a.codeExpiresAt > now() && a.code.equals(given);
+            if (!right) throw twoFactorDemand(a, "The verification code is wrong or has expired");
             s.verified = true; a.code = null;
         }
         return ok(mapOf("id", a.s("id"), "email", a.s("email"), "username", a.s("username"), "plans", List.of(planJson(a))), null);
@@ -236,8 +239,30 @@ final class Backend {
 
     /** The 2FA demand: HTTP 403 whose envelope names the accepted code parameter in info.codes_allow. */
     private Fail twoFactorDemand(Account a, String message) {
-        return new Fail(403, message, mapOf("codes_allow", List.of(a.s("twoFactor")), "expires_at", a.code == null ? null : a.codeExpiresAt));
+        return new Fail(403, message, mapOf("codes_allow", methods(a), "expires_at", a.code == null ? null : a.codeExpiresAt));
     }
+
+    /** The account's accepted code parameters: seed "twoFactor", one name or a list ("email_code", "_2fa_code"). */
+    private static List<String> methods(Account a) {
+        Object m = a.d.get("twoFactor");
+        return m instanceof List ? list(m).stream().map(Backend::str).toList() : m == null ? List.of() : List.of(str(m));
+    }
+
+    /** The authenticator app's code (RFC 6238: HMAC-SHA1 of seed "authenticatorSecret", 30 s steps) stepsBack steps ago. */
+    private static String authenticatorCode(Account a, long stepsBack) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(a.s("authenticatorSecret").getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(now() / 30 - stepsBack).array());
+            int o = h[h.length - 1] & 0xf;
+            int bin = (h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | h[o + 3] & 0xff;
+            return String.format("%06d", bin % 1_000_000);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    synchronized String authenticatorCode(String email) { Account a = account(email); return a == null ? null : authenticatorCode(a, 0); }
 
     private void newCode(Account a) {
         a.code = String.format("%06d", random.nextInt(1_000_000));

@@ -69,6 +69,9 @@ public final class BackendServer {
     /** The e-mail code waiting for the account's 2FA step, or null. */
     public String pendingCode(String email) { return backend.pendingCode(email); }
 
+    /** The code the account's authenticator app shows now (seed "authenticatorSecret"), or null. */
+    public String authenticatorCode(String email) { return backend.authenticatorCode(email); }
+
     /** Makes every issued access token expire now (refresh tokens stay valid). */
     public void expireAccessTokens() { backend.expireAccessTokens(); }
 
