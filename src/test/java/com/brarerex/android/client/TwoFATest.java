@@ -59,7 +59,8 @@ public class TwoFATest {
 
         OtpCodeView otp = typeCode(activity, code);
         assertEquals("the last box shows the last digit", code.substring(5), ((TextView) otp.digitViews.get(5)).getText().toString());
-        AppLauncher.tap(activity, R.id.buttonLogin);
+        // A click without tap()'s idling: on loopback the idle can run the whole check, overlay and all, to the container.
+        activity.findViewById(R.id.buttonLogin).performClick();
         assertTrue("the loading overlay shows while the code is checked", AppLauncher.shows(activity, R.id.layoutLoading));
 
         assertTrue("the container opens", AppLauncher.waitFor(activity, a -> AppLauncher.destination(a) == R.id.container, 20_000));
