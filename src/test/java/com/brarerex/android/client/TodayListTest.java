@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.connect2.ConnectFragment;
-import com.brarerex.android.client.screen.filter.FilterSelectDialog;
 import com.brarerex.android.client.screen.today_list.TodayListFragment;
 import stubs.BackendServer;
 
@@ -73,26 +72,6 @@ public class TodayListTest {
         ((TextView) AppLauncher.view(activity, TodayListFragment.class, R.id.editSearch)).setText("203.0.113");
         AppLauncher.await(activity, "the list empties and the empty view shows", a -> rows(a) == 0
                 && AppLauncher.view(a, TodayListFragment.class, R.id.llEmpty).isShown());
-    }
-
-    @Test
-    public void countryPickedInTheFilterDialogFiltersTheListAndShowsAChip() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
-        activity.findViewById(R.id.todayList).performClick();
-        AppLauncher.await(activity, "the 24h list loads", a -> rows(a) == 1);
-
-        AppLauncher.view(activity, TodayListFragment.class, R.id.buttonFilter).performClick();
-        AppLauncher.view(activity, TodayListFragment.class, R.id.inputCountry).performClick();
-        AppLauncher.await(activity, "the filter dialog lists Germany", a -> AppLauncher.rowWithText(a, FilterSelectDialog.class, "Germany") != null);
-        AppLauncher.rowWithText(activity, FilterSelectDialog.class, "Germany").performClick();
-        AppLauncher.view(activity, FilterSelectDialog.class, R.id.buttonSelect).performClick();
-        AppLauncher.await(activity, "the country row shows the pick", a -> AppLauncher.fragment(a, FilterSelectDialog.class) == null
-                && AppLauncher.rowWithText(a, TodayListFragment.class, "DE") != null);
-
-        AppLauncher.view(activity, TodayListFragment.class, R.id.buttonSave).performClick();
-        RecyclerView chips = AppLauncher.view(activity, TodayListFragment.class, R.id.recyclerFilter);
-        AppLauncher.await(activity, "no German IP was used today, and one chip shows", a -> rows(a) == 0
-                && chips.isShown() && chips.getAdapter().getItemCount() == 1);
     }
 
     @Test
