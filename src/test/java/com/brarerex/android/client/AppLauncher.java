@@ -302,25 +302,6 @@ public final class AppLauncher {
         return view != null && view.isShown();
     }
 
-    /** Starts the app, opens Login from Welcome, logs in as the given account and waits for the container. */
-    public static Activity logInAs(String email, String password) throws Exception {
-        Activity activity = launch().get();
-        if (!waitFor(activity, a -> shows(a, R.id.buttonLoginNow), 20_000)) {
-            throw new AssertionError("Welcome did not show:\n" + describe(activity.getWindow().getDecorView()));
-        }
-        activity.findViewById(R.id.buttonLoginNow).performClick();
-        if (!waitFor(activity, a -> shows(a, R.id.buttonLogin), 10_000)) {
-            throw new AssertionError("Login did not show:\n" + describe(activity.getWindow().getDecorView()));
-        }
-        ((TextView) activity.findViewById(R.id.editUsername)).setText(email);
-        ((TextView) activity.findViewById(R.id.editPassword)).setText(password);
-        activity.findViewById(R.id.buttonLogin).performClick();
-        if (!waitFor(activity, a -> destination(a) == R.id.container && shows(a, R.id.bottomNavView), 20_000)) {
-            throw new AssertionError("the container did not show:\n" + describe(activity.getWindow().getDecorView()));
-        }
-        return activity;
-    }
-
     /** The first fragment of the given class with a view, searched through all nested fragment managers. */
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         return find(((FragmentActivity) activity).getSupportFragmentManager(), type);

@@ -47,7 +47,7 @@ public class FavouritesTest {
 
     @Test
     public void favouritesLoadAndUnfavouritingAfterTheConfirmRemovesTheRow() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
         AppLauncher.await(activity, "the two favourites load", a -> rows(a) == 2);
 
@@ -60,7 +60,7 @@ public class FavouritesTest {
 
     @Test
     public void connectingFromFavouritesMarksThatRowAsTheCurrentIp() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ViewPager2 pager = activity.findViewById(R.id.viewPager2);
         pager.setCurrentItem(2, false);
         AppLauncher.await(activity, "the favourites load", a -> rows(a) == 2);
@@ -82,7 +82,7 @@ public class FavouritesTest {
         server.stop();
         server = BackendServer.start(0, seedWithFavourites(35));
         System.setProperty("backend.url", server.url());
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
         AppLauncher.await(activity, "the first page of 30 favourites loads", a -> rows(a) == 30);
 

@@ -36,7 +36,7 @@ public class FilterSelectDialogTest {
 
     @Test
     public void countryPickerSearchesSelectsAndHandsTheCountryBackToTheSettings() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(3, false);
         AppLauncher.await(activity, "the auto settings show", a -> AppLauncher.view(a, ProxySettingsFragment.class, R.id.buttonSelect) != null
                 && AppLauncher.view(a, ProxySettingsFragment.class, R.id.buttonSelect).isShown());
@@ -53,7 +53,7 @@ public class FilterSelectDialogTest {
 
     @Test
     public void filterDialogSearchNarrowsTheValues() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppLauncher.await(activity, "the proxy list shows", a -> AppLauncher.view(a, ProxyListFragment.class, R.id.buttonFilter) != null);
         AppLauncher.view(activity, ProxyListFragment.class, R.id.buttonFilter).performClick();

@@ -39,7 +39,7 @@ public class ProxyHubTest {
 
     @Test
     public void hubShowsTheDeviceCopiesItAndTheSwitchConnectsACloudProxy() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         activity.findViewById(R.id.brariRix).performClick();
         AppLauncher.await(activity, "the hub shows not connected", a -> AppLauncher.view(a, BrariRixFragment.class, R.id.groupNotConnect) != null
                 && AppLauncher.view(a, BrariRixFragment.class, R.id.imageNotConnect).isShown());
@@ -61,7 +61,7 @@ public class ProxyHubTest {
 
     @Test
     public void unfavouritingTheConnectedCloudProxyAsksFirstThenTheFavouritesLoseIt() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         activity.findViewById(R.id.brariRix).performClick();
         AppLauncher.await(activity, "the hub shows", a -> AppLauncher.view(a, BrariRixFragment.class, R.id.switchConnect) != null);
         AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();

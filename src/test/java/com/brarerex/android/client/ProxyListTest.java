@@ -41,7 +41,7 @@ public class ProxyListTest {
 
     @Test
     public void listLoadsSearchNarrowsItAndConnectUsesTheSelectedRow() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
 
@@ -62,7 +62,7 @@ public class ProxyListTest {
 
     @Test
     public void countryPickedInTheFilterDialogFiltersTheListAndShowsAChip() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
 
@@ -85,7 +85,7 @@ public class ProxyListTest {
 
     @Test
     public void anOfflineRowCannotBeSelected() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
         ((TextView) AppLauncher.view(activity, ProxyListFragment.class, R.id.editSearch)).setText("198.51.100.14");
@@ -99,7 +99,7 @@ public class ProxyListTest {
 
     @Test
     public void unfavouritingInTheListAsksFirstThenTheFavouritesLoseIt() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ViewPager2 pager = activity.findViewById(R.id.viewPager2);
         pager.setCurrentItem(1, false);
         AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
@@ -113,7 +113,7 @@ public class ProxyListTest {
 
     @Test
     public void pullToRefreshReloadsTheRowsFromTheServer() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
         server.setProxyOnline("us-1", false);
@@ -126,7 +126,7 @@ public class ProxyListTest {
 
     @Test
     public void twoCountriesDisableTheNarrowerFilters() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         AppLauncher.await(activity, "the proxy list loads", a -> rows(a) == 10);
         AppLauncher.view(activity, ProxyListFragment.class, R.id.buttonFilter).performClick();

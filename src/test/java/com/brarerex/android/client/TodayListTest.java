@@ -43,7 +43,7 @@ public class TodayListTest {
 
     @Test
     public void todayListShowsTheUsedIpWithItsExpiryAndReuseReconnectsIt() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         activity.findViewById(R.id.todayList).performClick();
         AppLauncher.await(activity, "the 24h list loads the IP used 3 hours ago", a -> rows(a) == 1);
         assertEquals("the header shows the plan's IPs", "5",
@@ -65,7 +65,7 @@ public class TodayListTest {
 
     @Test
     public void aSearchWithoutMatchesEmptiesTheListAndShowsTheEmptyView() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         activity.findViewById(R.id.todayList).performClick();
         AppLauncher.await(activity, "the 24h list loads", a -> rows(a) == 1);
 
@@ -76,7 +76,7 @@ public class TodayListTest {
 
     @Test
     public void pullToRefreshReloadsFromTheFirstPage() throws Exception {
-        Activity activity = AppLauncher.logInAs("demo@example.com", "demo1234");
+        Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         activity.findViewById(R.id.todayList).performClick();
         AppLauncher.await(activity, "the 24h list loads", a -> rows(a) == 1);
         server.setProxyOnline("us-2", false);
