@@ -14,6 +14,8 @@ import android.view.View;
 import com.brarerex.android.client.t2p.TunVpnService;
 import com.brarerex.android.common.enum_.SplitMode;
 import com.brarerex.android.domain.model.SplitTunnelConfig;
+import com.zalbetix.lib.Tun2ProxyService;
+import com.zalbetix.lib.VpnStatus;
 
 import java.util.List;
 
@@ -24,13 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.BackendServer;
+import stubs.ShadowVpnBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVpnBuilder.class)
 public class VpnSessionTest {
     private final BackendServer server = BackendServer.start(0);
 
@@ -72,6 +73,7 @@ public class VpnSessionTest {
         AppLauncher.passTime(2_000);
         assertTrue("after the failed start the home offers to connect again:\n" + AppLauncher.describe(activity.getWindow().getDecorView()),
                 AppLauncher.waitFor(activity, a -> a.findViewById(R.id.buttonConnect).isEnabled(), 10_000));
+        assertEquals(VpnStatus.DISCONNECTED, Tun2ProxyService.Companion.status(TunVpnService.class).getValue());
         assertEquals("198.51.100.11", AppLauncher.text(activity, R.id.textIp));
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the platform's VpnService.Builder under Robolectric (the JVM lacks the numeric address
 // parser it uses): checks addresses as the platform does, records what the app configures, and
 // establishes no interface.
-package com.brarerex.android.client;
+package stubs;
 
 import android.net.VpnService;
 
