@@ -218,8 +218,8 @@ public final class AppLauncher {
 
     /** Taps the visible view with the id (as a person would: only a shown view can be tapped). */
     public static void tap(Activity activity, int viewId) {
-        View view = activity.findViewById(viewId);
-        if (view == null || !view.isShown()) {
+        View view = findShown(activity.getWindow().getDecorView(), v -> v.getId() == viewId);
+        if (view == null) {
             throw new AssertionError("no visible view " + viewId + ":\n" + describe(activity.getWindow().getDecorView()));
         }
         view.performClick();
@@ -272,23 +272,24 @@ public final class AppLauncher {
 
     /** Taps the first shown view under root with exactly this text (or its nearest clickable parent); false if none. */
     public static boolean tapText(View root, String text) {
-        View found = root == null ? null : findText(root, text);
+        View found = root == null ? null : findShown(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         while (found != null && !found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
         }
         return found != null && found.performClick();
     }
 
-    private static View findText(View view, String text) {
+    /** The first shown view under view (itself included) that matches, or null. */
+    private static View findShown(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -49,12 +49,12 @@ public class ProxyHubTest {
         AppLauncher.await(activity, "the device row is copied", a -> clipboard.hasPrimaryClip()
                 && clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
 
-        AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
+        AppLauncher.tap(activity, R.id.switchConnect);
         AppLauncher.await(activity, "the hub shows the connected cloud IP (the online proxy with the lowest ping), switch on",
                 a -> "198.51.100.11".equals(String.valueOf(((TextView) AppLauncher.view(a, BrariRixFragment.class, R.id.textHubIp)).getText()))
                         && ((CustomSwitch) AppLauncher.view(a, BrariRixFragment.class, R.id.switchConnect)).checked);
 
-        AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
+        AppLauncher.tap(activity, R.id.switchConnect);
         AppLauncher.await(activity, "switching off disconnects: the switch turns off, the last cloud IP stays shown",
                 a -> !((CustomSwitch) AppLauncher.view(a, BrariRixFragment.class, R.id.switchConnect)).checked);
     }
@@ -64,7 +64,7 @@ public class ProxyHubTest {
         Activity activity = AppLauncher.logIn("demo@example.com", "demo1234");
         activity.findViewById(R.id.brariRix).performClick();
         AppLauncher.await(activity, "the hub shows", a -> AppLauncher.view(a, BrariRixFragment.class, R.id.switchConnect) != null);
-        AppLauncher.view(activity, BrariRixFragment.class, R.id.switchConnect).performClick();
+        AppLauncher.tap(activity, R.id.switchConnect);
         AppLauncher.await(activity, "the hub connects the cloud proxy us-1, a favourite",
                 a -> "198.51.100.11".equals(String.valueOf(((TextView) AppLauncher.view(a, BrariRixFragment.class, R.id.textHubIp)).getText())));
 
