@@ -25,7 +25,8 @@ class ApiConfig(
         /** Same placeholder as the primary host in DomainFailoverInterceptor. */
         val PRIMARY_BASE_URL: String get() = System.getProperty("backend.url", "https://api.example")
 
-        /** The shipped backup hosts are not part of this source; none are known. */
-        val BACKUP_DOMAINS: List<String> = emptyList()
+        /** The backup base URLs, comma-separated in the setting backend.backups; none without it. */
+        val BACKUP_DOMAINS: List<String>
+            get() = System.getProperty("backend.backups", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
     }
 }

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.prefs2.PrefsStore;
 import stubs.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +29,7 @@ public class DomainFailoverTest {
     @After
     public void tearDown() {
         System.clearProperty("backend.url");
+        System.clearProperty("backend.backups");
         server.stop();
     }
 
@@ -45,7 +44,7 @@ public class DomainFailoverTest {
         System.setProperty("backend.url", closedLoopbackUrl());
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        new PrefsStore(preferences).putList("PREF_BACKUP_DOMAINS", Arrays.asList(closedLoopbackUrl(), server.url()), String.class);
+        System.setProperty("backend.backups", closedLoopbackUrl() + "," + server.url());
 
         AppLauncher.logIn("demo@example.com", "demo1234");
 
@@ -65,9 +64,7 @@ public class DomainFailoverTest {
     @Test
     public void whenNoDomainAnswersTheLoginShowsAnError() throws Exception {
         System.setProperty("backend.url", closedLoopbackUrl());
-        Context context = RuntimeEnvironment.getApplication();
-        new PrefsStore(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE))
-                .putList("PREF_BACKUP_DOMAINS", Arrays.asList(closedLoopbackUrl()), String.class);
+        System.setProperty("backend.backups", closedLoopbackUrl());
         Activity activity = AppLauncher.launch().get();
         AppLauncher.submitLogin(activity, "demo@example.com", "demo1234");
 
@@ -88,7 +85,7 @@ public class DomainFailoverTest {
             System.setProperty("backend.url", "http://127.0.0.1:" + failing.getAddress().getPort());
             Context context = RuntimeEnvironment.getApplication();
             SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-            new PrefsStore(preferences).putList("PREF_BACKUP_DOMAINS", Arrays.asList(server.url()), String.class);
+            System.setProperty("backend.backups", server.url());
 
             AppLauncher.logIn("demo@example.com", "demo1234");
 
