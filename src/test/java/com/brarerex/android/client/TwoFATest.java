@@ -55,6 +55,7 @@ public class TwoFATest {
         String code = server.pendingCode(EMAIL);
         assertEquals("the e-mail method's title shows", activity.getString(R.string.label_enter_validation_code),
                 ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
+        assertTrue("the message names the address", AppLauncher.text(activity, R.id.textMessageLogin).endsWith(EMAIL));
         assertFalse("no other method to switch to", AppLauncher.shows(activity, R.id.buttonSwitch2FA));
 
         OtpCodeView otp = typeCode(activity, code);
