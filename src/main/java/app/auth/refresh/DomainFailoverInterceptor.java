@@ -139,7 +139,9 @@ public final class DomainFailoverInterceptor implements Interceptor {
             }
             if (!isFailoverError(proceedResult)) {
                 // The first backup host that does not fail is saved under PREF_ACTIVE_DOMAIN.
-                this.domainStore.prefs.putString("PREF_ACTIVE_DOMAIN", host);
+                if (proceedResult.exception == null) {
+                    this.domainStore.prefs.putString("PREF_ACTIVE_DOMAIN", host);
+                }
                 return proceedResult.getOrThrow();
             }
         }

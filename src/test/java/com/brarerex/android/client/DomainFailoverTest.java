@@ -1,6 +1,7 @@
 package com.brarerex.android.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,9 +11,14 @@ import android.content.SharedPreferences;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +98,38 @@ public class DomainFailoverTest {
             assertEquals(server.url(), preferences.getString("PREF_ACTIVE_DOMAIN", null));
         } finally {
             failing.stop(0);
+        }
+    }
+
+    @Test
+    public void aBackupHostAnsweringWithABrokenResponseIsNotKept() throws Exception {
+        try (ServerSocket broken = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread answering = new Thread(() -> {
+                while (true) {
+                    try (Socket client = broken.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+                        String line;
+                        do {
+                            line = request.readLine();
+                        } while (line != null && !line.isEmpty());
+                        client.getOutputStream().write("NOT HTTP\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            });
+            answering.setDaemon(true);
+            answering.start();
+            System.setProperty("backend.url", closedLoopbackUrl());
+            System.setProperty("backend.backups", "http://127.0.0.1:" + broken.getLocalPort() + "," + server.url());
+            Context context = RuntimeEnvironment.getApplication();
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+            Activity activity = AppLauncher.launch().get();
+            AppLauncher.submitLogin(activity, "demo@example.com", "demo1234");
+
+            assertTrue("the failure shows", AppLauncher.waitFor(activity,
+                    a -> AppLauncher.showsText(a, "Login failed"), 20_000));
+            assertNull(preferences.getString("PREF_ACTIVE_DOMAIN", null));
         }
     }
 }
