@@ -325,7 +325,10 @@ class ProxyViewModel(
      */
     suspend fun runConnectCheck(ids: List<String>, idSet: Set<String>) {
         currentProxyIds = idSet
-        val favoriteIds = favoritesStore.updateProxies(ids).getOrNull() ?: return
+        val favoriteIds = favoritesStore.updateProxies(ids).getOrNull() ?: run {
+            if (currentProxyIds == idSet) currentProxyIds = emptySet()
+            return
+        }
         val info = connectInfoState.value ?: return
         val data = info.connectData ?: return
         val updated =
