@@ -271,7 +271,7 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
         Fragment parent = getParentFragment();
         ProxyFragment fragment = parent instanceof ProxyFragment ? (ProxyFragment) parent : null;
         if (fragment != null) {
-            fragment.showMessage(message, true);
+            fragment.showMessage(message, showToast);
         }
     }
 
