@@ -101,10 +101,13 @@ public final class FavoriteAdapter extends ListAdapter<ProxyRow, RecyclerView.Vi
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (holder instanceof RowHolder && payloads.contains("payload_selection")) {
-            ((RowHolder) holder).bindSelection(((ProxyRowItem) getItem(position)).proxy);
-        } else if (holder instanceof RowHolder && payloads.contains("payload_current_ip")) {
-            ((RowHolder) holder).bindCurrentIp(((ProxyRowItem) getItem(position)).proxy);
+        if (holder instanceof RowHolder && (payloads.contains("payload_selection") || payloads.contains("payload_current_ip"))) {
+            if (payloads.contains("payload_selection")) {
+                ((RowHolder) holder).bindSelection(((ProxyRowItem) getItem(position)).proxy);
+            }
+            if (payloads.contains("payload_current_ip")) {
+                ((RowHolder) holder).bindCurrentIp(((ProxyRowItem) getItem(position)).proxy);
+            }
         } else {
             onBindViewHolder(holder, position);
         }
