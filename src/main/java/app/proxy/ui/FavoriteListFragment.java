@@ -411,7 +411,7 @@ public final class FavoriteListFragment extends BaseBindingFragment<ProxyListBin
         ((ProxyListBinding4) this.getBinding()).searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
         EditText swipeEditor = ((ProxyListBinding4) this.getBinding()).searchEdit;
         swipeEditor.getClass();
-        SearchHelper.observeTextChanges(swipeEditor, LifecycleOwnerKt.getLifecycleScope(this), new ListActionLambda(this, 2));
+        SearchHelper.observeTextChanges(swipeEditor, LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), new ListActionLambda(this, 2));
         // The filter dialog's result arrives through the saved state of the current back stack
         // entry, under the same key the dialog is opened with. With no current entry, no result
         // observer is registered.
