@@ -391,7 +391,7 @@ public final class ProxyListFragment extends HiltInjectedFragment<ProxySearchBin
         ((ProxySearchBinding) this.getBinding()).filterRecycler.setAdapter((FilterAdapter) this.filterAdapterLazy.getValue());
         ((ProxySearchBinding) this.getBinding()).searchEdit.setOnEditorActionListener(new SearchEditorActionListener( this, 1));
         EditText editText = ((ProxySearchBinding) this.getBinding()).searchEdit;
-        SearchHelper.observeTextChanges(editText, LifecycleOwnerKt.getLifecycleScope(this), new ProxyListActions(this, 0));
+        SearchHelper.observeTextChanges(editText, LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), new ProxyListActions(this, 0));
         SavedStateHandle savedStateHandle = null;
         // With no current back-stack entry, dialog results are never observed for this view.
         NavBackStackEntry entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
