@@ -8,8 +8,11 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import java.util.concurrent.CancellationException;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 
 import app.launch.BaseViewModel;
@@ -46,6 +49,8 @@ public final class ProxyListViewModel extends BaseViewModel {
 
     public FilterQuery filter;
 
+    private Job loadJob;
+
     public ProxyListViewModel(ProxyRepository repository1, IpInfoSource dispatcher1, ProxyRepository timeoutSeconds, ProxyRepository repository, CombinedFlow repository2) {
         super();
         this.repository = repository1;
@@ -69,9 +74,12 @@ public final class ProxyListViewModel extends BaseViewModel {
 
     public final void applyFilters(String countryCode, String state, String city, String isp, String zipCode, String ip) {
         // The filter is stored before the load starts, so readers see the new values at once. Each
-        // call launches a new load, and this method does not cancel earlier loads.
+        // call launches a new load and cancels the earlier load, if any.
         this.filter = new FilterQuery(countryCode, state, city, isp, zipCode, ip);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        if (loadJob != null) {
+            loadJob.cancel((CancellationException) null);
+        }
+        loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ProxyLoadCoroutine(this, countryCode, state, city, isp, zipCode, ip,  null, 0));
     }
 }
