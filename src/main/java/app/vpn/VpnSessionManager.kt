@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -190,7 +191,9 @@ class VpnSessionManager @Inject constructor(
     commandInFlight = true
     currentAction = ConnectionAction.DISCONNECT
     connectionManager.prepareForServerDisconnectCommand()
-    return runDisconnect(useProxy, token, emitFailureOnError = true)
+    val disconnectJob = scope.async { runDisconnect(useProxy, token, emitFailureOnError = true) }
+    commandJob = disconnectJob
+    return disconnectJob.await()
   }
 
   fun currentProxyInfo(): ProxyInfo? {
