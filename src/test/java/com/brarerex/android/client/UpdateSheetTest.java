@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.brarerex.android.client.screen.force_update.ForceUpdateBottomSheet;
 import stubs.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -243,5 +244,11 @@ public class UpdateSheetTest {
     /** The folder the app downloads packages to. */
     private static java.io.File updates(Activity activity) {
         return new java.io.File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(), "updates");
+    }
+
+    @Test
+    public void anUpdateAddressThatIsNotHttpsGivesNoDownload() {
+        assertNull(ForceUpdateBottomSheet.parseHttpsUrl("downloads.example/app.apk"));
+        assertNull(ForceUpdateBottomSheet.parseHttpsUrl("httpsx://downloads.example/app.apk"));
     }
 }

@@ -122,7 +122,7 @@ public final class ForceUpdateBottomSheet extends BindingHiltFragment<UpdateDial
                         result = new Result.Failure(e);
                     }
                     final Uri uri = (Uri) (result instanceof Result.Failure ? null : result);
-                    if (uri != null && StringsKt.startsWith(uri.getScheme(), "https", true)) {
+                    if (uri != null && "https".equalsIgnoreCase(uri.getScheme())) {
                         String host = uri.getHost();
                         if (host != null && !StringsKt.isBlank(host)) {
                             return url;
