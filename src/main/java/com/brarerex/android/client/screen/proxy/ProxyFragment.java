@@ -166,7 +166,7 @@ public final class ProxyFragment extends BaseProxyFragment<TabsBinding> {
 
     @Override
     public final void setupView() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProxyFragmentObserver(this, null, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProxyFragmentObserver(this, null, 1));
     }
 
     public ProxyPagerAdapter pagerAdapter;
