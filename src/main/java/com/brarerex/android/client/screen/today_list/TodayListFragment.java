@@ -514,7 +514,7 @@ public final class TodayListFragment extends BindingHiltFragment<ProxyListBindin
         );
 
         EditText searchEdit = ((ProxyListBinding3) this.getBinding()).searchEdit;
-        SearchHelper.observeTextChanges(searchEdit, LifecycleOwnerKt.getLifecycleScope(this), new FragmentCallback(this, 4));
+        SearchHelper.observeTextChanges(searchEdit, LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), new FragmentCallback(this, 4));
 
         // Dialog results are read from the current back stack entry's saved state; with no entry,
         // no observer is attached and picks from the filter dialog are never received.
