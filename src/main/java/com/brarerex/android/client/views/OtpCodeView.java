@@ -3,6 +3,7 @@ package com.brarerex.android.client.views;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -69,7 +70,7 @@ public final class OtpCodeView extends LinearLayout {
             // 17 is CENTER.
             textView.setGravity(17);
             int textSize = textView.getResources().getDimensionPixelSize(R.dimen.sp_16);
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setTextColor(textView.getContext().getColor(R.color.colorWhite));
             textView.setTypeface(null, Typeface.BOLD);
             this.digitViews.add(textView);
