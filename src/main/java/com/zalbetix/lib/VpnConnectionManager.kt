@@ -289,9 +289,13 @@ class VpnConnectionManager(
             // Counted only after the delay, which is why the log above reports retryAttempt + 1.
             retryAttempt += 1
 
-            // Checked after the delay as well, since a disconnect may have begun while this job
-            // was waiting.
-            if (_connectionStatus.value == ConnectionStatus.DISCONNECTING || userDisconnectRequested) return@launch
+            // Checked after the delay as well, since a disconnect or a switch to another proxy
+            // may have begun while this job was waiting.
+            if (_connectionStatus.value == ConnectionStatus.DISCONNECTING ||
+                _connectionStatus.value == ConnectionStatus.SWITCHING ||
+                userDisconnectRequested
+            ) return@launch
+            if (startingProxy?.isSameConnection(targetProxy) == false) return@launch
             _connectionStatus.value = ConnectionStatus.CONNECTING
             // Cleared before the retry call because this job is still active while it runs, so a
             // nested scheduleRetry would otherwise see an active reconnectJob and return without
