@@ -27,7 +27,7 @@ public final class RemoteProxy implements IInterface {
             remote.transact(code, data, reply, 0);
             // Rethrows any exception that the remote side wrote into the reply.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
