@@ -129,12 +129,14 @@ public final class ProxyAdapter extends ListAdapter
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads)
     {
         payloads.getClass();
-        // The selection payload is checked first; if both payloads are present, only the selection
-        // is refreshed. An empty payload list means a full bind.
-        if(holder instanceof ProxyViewHolder && payloads.contains("payload_selection")) {
-            ((ProxyViewHolder)holder).bindSelection(((ProxyListItem)getItem(position)).item);
-        } else if (holder instanceof ProxyViewHolder && payloads.contains("payload_current_ip")) {
-            ((ProxyViewHolder)holder).bindCurrentIp(((ProxyListItem)getItem(position)).item);
+        // Each payload present refreshes its part; an empty payload list means a full bind.
+        if(holder instanceof ProxyViewHolder && (payloads.contains("payload_selection") || payloads.contains("payload_current_ip"))) {
+            if (payloads.contains("payload_selection")) {
+                ((ProxyViewHolder)holder).bindSelection(((ProxyListItem)getItem(position)).item);
+            }
+            if (payloads.contains("payload_current_ip")) {
+                ((ProxyViewHolder)holder).bindCurrentIp(((ProxyListItem)getItem(position)).item);
+            }
         } else {
             onBindViewHolder(holder, position);
         }
