@@ -252,7 +252,7 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
 
     @Override
     public final void setupView() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStartCoroutine(3, this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnStartCoroutine(3, this));
     }
 
     @Override

@@ -165,7 +165,7 @@ public final class LoginFragment extends BaseHiltFragment<LoginBinding, LoginVie
 
     @Override
     public final void setupView() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginStateCollector(this, null, 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginStateCollector(this, null, 2));
     }
 
     @Override

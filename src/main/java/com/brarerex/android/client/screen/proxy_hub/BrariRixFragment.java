@@ -133,7 +133,7 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
 
     @Override
     public final void setupView() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(this, null, 5));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrariRixObserver(this, null, 5));
     }
 
     @Override

@@ -171,7 +171,7 @@ public final class SettingsFragment extends ViewBindingFragment<AccountFragmentB
 
     @Override
     public final void setupView() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsFragmentObserver(this, null, 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsFragmentObserver(this, null, 2));
     }
 
     @Override
