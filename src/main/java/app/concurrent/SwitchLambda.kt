@@ -34,7 +34,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Functi
                 // True reconnects the current direct proxy, asking first unless that was turned
                 // off; false takes the switch-off path (onConnectClick).
                 if (arg as Boolean) {
-                    if (fragment.getViewModel().isReconnectDirectConfirmEnabled()) {
+                    if (fragment.getViewModel().isReconnectDirectConfirmSkipped()) {
                         fragment.handleAction("reconnect_current_proxy")
                     } else {
                                 val dialog = ReconnectDirectDialog()

@@ -285,7 +285,7 @@ class ProxyViewModel(
         currentProxyIds = emptySet()
     }
 
-    fun isConfirmFavoriteEnabled(): Boolean =
+    fun isConfirmFavoriteSkipped(): Boolean =
         preferences.preferences.storage.getBoolean("PREF_CONFIRM_FAVORITE")
 
     /** Сбрасывает состояние VM. */

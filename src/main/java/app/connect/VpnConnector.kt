@@ -39,7 +39,7 @@ internal class VpnConnector(
                     }
                     val statusResult = viewModel.regionRepository.fetchStatus()
                     if (statusResult.isSuccess) {
-                        viewModel.isConfirmFavoriteEnabled()
+                        viewModel.isConfirmFavoriteSkipped()
                         viewModel.connectTypeState.value = Event(true)
                     }
                     statusResult.exceptionOrNull()?.printStackTrace()

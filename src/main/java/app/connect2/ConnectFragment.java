@@ -165,9 +165,9 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
                 ProxyItem directProxy = ConnectDataKt.getDirectProxy(value);
                 if (directProxy != null) {
                     // Unfavoriting shows ConfirmUnfavoriteDialog only when
-                    // isConfirmFavoriteEnabled() is false. pendingProxy holds the item while the
+                    // isConfirmFavoriteSkipped() is false. pendingProxy holds the item while the
                     // dialog is open. Favoriting always toggles directly.
-                    if (!getMainViewModel().isConfirmFavoriteEnabled() && directProxy.isFavorite()) {
+                    if (!getMainViewModel().isConfirmFavoriteSkipped() && directProxy.isFavorite()) {
                         getMainViewModel().pendingProxy = directProxy;
                         new FavoriteConfirmDialog().show(getChildFragmentManager(), "ConfirmUnfavoriteDialog");
                         return;
@@ -179,10 +179,10 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
         } else if (viewId == R.id.buttonConnect) {
             // Each state has its own action. CONNECTED does nothing.
             ConnectState value2 = (ConnectState) getViewModel().statusFlow.getValue();
-            // IDLE connects at once when isSwitchConfirmEnabled() is true; otherwise it asks
+            // IDLE connects at once when isSwitchConfirmSkipped() is true; otherwise it asks
             // through SwitchIpDialog.
             if (Intrinsics.areEqual(value2, ConnectState.PROXY_SELECTED)) {
-                if (getViewModel().isSwitchConfirmEnabled()) {
+                if (getViewModel().isSwitchConfirmSkipped()) {
                     getViewModel().connectTo(null);
                     return;
                 }
@@ -211,7 +211,7 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
                         new SwitchIpBrariRixDialog().show(getChildFragmentManager(), null);
                         return;
                     }
-                    if (getViewModel().isSwitchConfirmEnabled()) {
+                    if (getViewModel().isSwitchConfirmSkipped()) {
                         getViewModel().connectTo(null);
                         return;
                     }
@@ -222,7 +222,7 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
                     if ((Boolean) getViewModel().switchFlagFlow.getValue()) {
                         // The dialog receives the same action string in arg_action that the
                         // confirmed path hands to handleAction.
-                        if (getViewModel().isReconnectDirectConfirmEnabled()) {
+                        if (getViewModel().isReconnectDirectConfirmSkipped()) {
                             handleAction("quick_connect");
                             return;
                         }

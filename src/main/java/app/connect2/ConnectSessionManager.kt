@@ -49,12 +49,13 @@ class ConnectViewModel(
     }
 
     /**
-     * Anything other than a stored true counts as disabled.
+     * True once the dialog's "don't remind" box was ticked; anything other than a stored true
+     * keeps asking.
      */
-    fun isSwitchConfirmEnabled(): Boolean =
+    fun isSwitchConfirmSkipped(): Boolean =
         switchPrefs.preferences.storage.getBoolean("PREF_CONFIRM_SWITCH") == true
 
-    fun isReconnectDirectConfirmEnabled(): Boolean =
+    fun isReconnectDirectConfirmSkipped(): Boolean =
         reconnectPrefs.preferences.storage.getBoolean("PREF_CONFIRM_RECONNECT_DIRECT") == true
 
     /**

@@ -75,9 +75,9 @@ public final class ProxyListActions implements Function1 {
             }
             case 2: {
                 ProxyItem item2 = (ProxyItem) obj;
-                // Toggles at once when isConfirmFavoriteEnabled() is true or the item is not a
+                // Toggles at once when isConfirmFavoriteSkipped() is true or the item is not a
                 // favorite. Only unfavoriting, with that flag false, opens the dialog.
-                if (fragment.getFilterViewModel().isConfirmFavoriteEnabled() || !item2.isFavorite()) {
+                if (fragment.getFilterViewModel().isConfirmFavoriteSkipped() || !item2.isFavorite()) {
                     fragment.getFilterViewModel().toggleFavorite(item2);
                 } else {
                     // Kept so ConfirmUnfavoriteListener can toggle this item once the dialog

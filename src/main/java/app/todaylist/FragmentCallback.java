@@ -184,9 +184,9 @@ public final class FragmentCallback implements Function1<Object, Unit> {
                 ProxyItem pendingProxy = (ProxyItem) obj;
                 pendingProxy.getClass();
                 // The dialog opens only for an item that is already a favorite while
-                // isConfirmFavoriteEnabled() is false. pendingProxy is kept so the dialog result
+                // isConfirmFavoriteSkipped() is false. pendingProxy is kept so the dialog result
                 // can toggle that item later.
-                if (!fragment.getFilterViewModel().isConfirmFavoriteEnabled() && pendingProxy.isFavorite()) {
+                if (!fragment.getFilterViewModel().isConfirmFavoriteSkipped() && pendingProxy.isFavorite()) {
                     fragment.getFilterViewModel().pendingProxy = pendingProxy;
                     FragmentManager parentFragmentManager = fragment.getChildFragmentManager();
                     new FavoriteConfirmDialog().show(parentFragmentManager, "ConfirmUnfavoriteDialog");

@@ -173,10 +173,10 @@ implements Function1 {
             }
             case 1: {
                 ProxyItem proxyItem2 = (ProxyItem)object;
-                // Confirmation is asked only when unfavoriting with confirmation enabled. The item
+                // Confirmation is asked only when unfavoriting, unless the user skipped it. The item
                 // is kept in pendingProxy for ConfirmDialogListener.c to toggle once the dialog
                 // answers.
-                if (!this.fragment.getProxyViewModel().isConfirmFavoriteEnabled() && proxyItem2.isFavorite()) {
+                if (!this.fragment.getProxyViewModel().isConfirmFavoriteSkipped() && proxyItem2.isFavorite()) {
                     this.fragment.getProxyViewModel().pendingProxy = proxyItem2;
                     new FavoriteConfirmDialog().show(this.fragment.getChildFragmentManager(), "ConfirmUnfavoriteDialog");
                     break;

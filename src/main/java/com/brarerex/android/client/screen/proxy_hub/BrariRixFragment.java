@@ -116,7 +116,7 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
                 return;
             }
             // Removing a favorite is confirmed through a dialog first
-            if (!getFavoriteViewModel().isConfirmFavoriteEnabled() && cloudProxy.isFavorite()) {
+            if (!getFavoriteViewModel().isConfirmFavoriteSkipped() && cloudProxy.isFavorite()) {
                 favoriteViewModel = getFavoriteViewModel();
                 // Kept on the view model, which outlives the dialog, so the proxy is still known
                 // when the dialog's answer comes back.
@@ -124,7 +124,7 @@ public final class BrariRixFragment extends HiltFragmentBase<ConnectHomeBinding,
                 new FavoriteConfirmDialog().show(getChildFragmentManager(), "ConfirmUnfavoriteDialog");
                 return;
             }
-            // Reached when the proxy is not a favorite, or when isConfirmFavoriteEnabled() is
+            // Reached when the proxy is not a favorite, or when isConfirmFavoriteSkipped() is
             // true; the state flips without asking.
             favoriteViewModel = getFavoriteViewModel();
             favoriteViewModel.toggleFavorite(cloudProxy);
