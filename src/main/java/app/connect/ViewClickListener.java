@@ -56,8 +56,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stays 0 and is used as the start-row option index when the split-mode popup is built.
         int i = 0;
-        // Shared flag, starting false. Case 5 uses it for "currently masked" and case 6 for the
-        // new checked state.
+        // Shared flag, starting false. Case 6 uses it for the new checked state.
         boolean z = false;
         switch (this.id) {
             case 0:
