@@ -2,8 +2,10 @@ package com.brarerex.android.client.views;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -38,17 +40,15 @@ public final class OtpCodeView extends LinearLayout {
         super(context, attrs);
         this.codeLength = 6;
         this.digitViews = new ArrayList();
-        // 0 is HORIZONTAL; gravity 16 is CENTER_VERTICAL.
-        setOrientation(0);
-        setGravity(16);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
         EditText editText = new EditText(getContext());
         // 1x1 keeps the field laid out and focusable while it is in effect invisible.
         editText.setLayoutParams(new LayoutParams(1, 1));
         editText.setBackground(null);
-        // 2 is TYPE_CLASS_NUMBER, which asks for a numeric keyboard; nothing here limits the
-        // length to six.
-        editText.setInputType(0x00000002);
+        // A numeric keyboard; nothing here limits the length to six.
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setCursorVisible(false);
         this.editText = editText;
         addView(this.editText);
@@ -67,8 +67,7 @@ public final class OtpCodeView extends LinearLayout {
 
             textView.setLayoutParams(params);
             textView.setBackground(textView.getContext().getDrawable(R.drawable.bg_otp_normal));
-            // 17 is CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             int textSize = textView.getResources().getDimensionPixelSize(R.dimen.sp_16);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setTextColor(textView.getContext().getColor(R.color.colorWhite));
@@ -79,11 +78,8 @@ public final class OtpCodeView extends LinearLayout {
 
         this.editText.addTextChangedListener(new TextChangeListener(4, this));
         this.setOnClickListener(new ViewClickListener(8, this));
-        EditText editTextInput = this.editText;
-        editTextInput.requestFocus();
-        Object service = editTextInput.getContext().getSystemService("input_method");
-        service.getClass();
-        ((InputMethodManager)service).showSoftInput(editTextInput, 1);
+        this.editText.requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     // Kotlin default-argument bridge: bit 2 of the mask means attrs was omitted.
@@ -95,9 +91,7 @@ public final class OtpCodeView extends LinearLayout {
      * Returns the raw text, which can be shorter than six digits.
      */
     public final String getCode() {
-        EditText editTextInput = this.editText;
-        editTextInput.getClass();
-        return editTextInput.getText().toString();
+        return this.editText.getText().toString();
     }
 
     public final void setOnCompleteListener(Function1 listener) {
