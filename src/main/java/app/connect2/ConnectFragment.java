@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -30,7 +29,6 @@ import app.vpn.AlwaysOnDisconnectEvent;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.brarerex.android.client.R;
 import com.brarerex.android.client.screen.activity.MainActivity;
@@ -257,12 +255,7 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
 
     @Override
     public final List getClickableViews(HomeBinding binding) {
-        HomeBinding bind = (HomeBinding) binding;
-        MaterialButton buttonConnect = bind.buttonConnect;
-        buttonConnect.getClass();
-        ImageView imageFavorite = bind.imageFavorite;
-        imageFavorite.getClass();
-        return ArraysKt.asList(new View[]{buttonConnect, imageFavorite});
+        return ArraysKt.asList(new View[]{binding.buttonConnect, binding.imageFavorite});
     }
 
     @Override

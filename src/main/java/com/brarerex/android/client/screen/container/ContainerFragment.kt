@@ -43,7 +43,7 @@ class ContainerFragment : BaseContainerFragment<MainBinding>() {
     }
 
     override fun getClickableViews(binding: MainBinding) =
-        listOf((binding as MainBinding).depositButton)
+        listOf(binding.depositButton)
 
     override fun setupListeners() {
         // Posted so the menu is laid out first. Before layout the tab widths are 0.
