@@ -259,12 +259,12 @@ public final class ConnectFragment extends HiltBaseVmFragment<HomeBinding, Conne
     }
 
     @Override
-    public final void showMessage(UIMessage message, boolean showToast) {
+    public final void showMessage(UIMessage message, boolean isError) {
         message.getClass();
         Fragment parent = getParentFragment();
         ProxyFragment fragment = parent instanceof ProxyFragment ? (ProxyFragment) parent : null;
         if (fragment != null) {
-            fragment.showMessage(message, showToast);
+            fragment.showMessage(message, isError);
         }
     }
 
