@@ -19,7 +19,7 @@ class LifecycleCollector(
                 val flow = owner.flows().connectivity
                 // collectLatest cancels the running handler when a newer value arrives, so only
                 // the latest value is fully processed.
-                flow.collectLatest(ConnectivityProbe(owner, 0))
+                flow.collectLatest(ConnectivityProbe(owner, null, 0) as suspend (Boolean) -> Unit)
             }
             1 -> {
                 val flow = owner.flows().uiState

@@ -53,6 +53,7 @@ abstract class Tun2ProxyService : VpnService() {
     private val isRunning = AtomicBoolean(false)
 
     private val stopRequested = AtomicBoolean(false)
+    private val restartRequested = AtomicBoolean(false)
     private val lastNativeCallbackErrorAtMs = AtomicLong(0L)
 
     @Volatile
@@ -132,6 +133,7 @@ abstract class Tun2ProxyService : VpnService() {
         }
         lastNativeCallbackErrorAtMs.set(0L)
         stopRequested.set(false)
+        restartRequested.set(false)
 
         try {
             currentProxyUrl = proxyUrl
@@ -231,8 +233,9 @@ abstract class Tun2ProxyService : VpnService() {
                     enterFailClosedMode("Fatal VPN error: ${e.message ?: e.javaClass.simpleName}. Traffic remains blocked.")
                     return
                 }
-                // Reached only when a stop was requested while the engine was running.
-                performStopCleanup()
+                // Reached only when a stop was requested while the engine was running; a restart
+                // cleans up in stopVpnForRestart and keeps the service.
+                if (!restartRequested.get()) performStopCleanup()
     }
 
     private fun stopVpn() {
@@ -285,6 +288,7 @@ abstract class Tun2ProxyService : VpnService() {
     private fun stopVpnForRestart(): Boolean {
         if (!isRunning.get()) return true
         stopRequested.set(true)
+        restartRequested.set(true)
         Logger.d(TAG, "Stopping VPN for restart")
         try {
             nativeStopVpn()

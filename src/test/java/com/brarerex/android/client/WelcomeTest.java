@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +35,19 @@ public class WelcomeTest {
 
         assertTrue("Login shows its fields", AppLauncher.waitFor(activity,
                 a -> AppLauncher.destination(a) == R.id.login && AppLauncher.shows(a, R.id.editUsername), 10_000));
+    }
+
+    @Test
+    public void aDisabledLoginNowIgnoresATouch() throws Exception {
+        Activity activity = AppLauncher.launchToWelcome(server.url());
+        View button = activity.findViewById(R.id.buttonLoginNow);
+        button.setEnabled(false);
+
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppLauncher.passTime(1_000);
+
+        assertEquals(R.id.welcome, AppLauncher.destination(activity));
     }
 
     @Test

@@ -134,6 +134,10 @@ public final class GradientAccentButton extends AppCompatButton {
 
     @Override // android.view.View
     public final boolean onTouchEvent(MotionEvent event) {
+        // A disabled button takes the framework's way: no pressed state and no click.
+        if (!isEnabled()) {
+            return super.onTouchEvent(event);
+        }
         // The hotspot moves on every event, so the ripple starts where the finger is.
         getRipple().setHotspot(event.getX(), event.getY());
         int action = event.getActionMasked();
